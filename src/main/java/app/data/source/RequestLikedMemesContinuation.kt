@@ -1,0 +1,62 @@
+package app.data.source
+
+import app.core.ApiResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.talvelor.app.domain.entity.FeedItem
+import com.talvelor.app.domain.entity.Meme
+import com.talvelor.app.ui.profile.PagedMemesResponse
+import app.data.api.MemesQuery
+
+internal class RequestLikedMemesContinuation(private val refresh: Boolean, private val repository: MemesRepository) {
+    suspend operator fun invoke(): ApiResult<PagedMemesResponse<Meme>> {
+        var nextPageToken: String? = null
+        return try {
+            // A refresh ignores the stored cursor and starts from the first page; each page holds
+            // 10.
+            nextPageToken = if (refresh) null else repository.preferences.likedMemesCursor.get()
+            val response = repository.api.fetchLikedMemes(MemesQuery(nextPageToken, 10))
+            if (!response.isSuccessful) {
+                val error = repository.getApiError(response)
+                // Error code 103 clears the cursor and the cached liked memes, so the next request
+                // starts over.
+                if (error.code == 103) {
+                    repository.preferences.likedMemesCursor.set(null)
+                    repository.likedMemesDao.clear()
+                }
+                return error
+            }
+            val body = response.body() ?: return ApiResult.ApiError("Liked memes is EMPTY")
+            // A null token means the first page, so the cache is replaced rather than appended to.
+            if (nextPageToken == null) {
+                repository.likedMemesDao.clear()
+            }
+
+            val memes: List<FeedItem> = aa.l_2.s(body.memes).map { meme ->
+                val isLiked = repository.fetchLikeState(meme.memeId)
+                val item: FeedItem = if (isLiked != null) {
+                    // When a like state is stored locally, the cached likes count is lowered by
+                    // one.
+                    meme.copy(stats = meme.stats.copy(likes = meme.stats.likes - 1))
+                } else {
+                    meme
+                }
+                // likeTimeMs is set again on the item, including on the copy made above.
+                item.likeTimeMs = meme.likeTimeMs
+                item
+            }
+            repository.likedMemesDao.insertAll(memes)
+
+            repository.preferences.likedMemesCursor.set(body.nextPageToken)
+            ApiResult.ApiSuccess(
+                PagedMemesResponse(
+                    body.memes,
+                    body.nextPageToken,
+                    body.hasMore || nextPageToken == body.nextPageToken
+                )
+            )
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            ApiResult.ApiError("Failed to get liked memes", e)
+        }
+    }
+}

@@ -1,0 +1,1819 @@
+package app.di;
+
+import static app.internal.Checks.checkNotNull;
+import static app.internal.Checks.checkRequired;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import app.abtest.AbTestManager;
+import app.account.AccountRepository;
+import app.account.data.AccountRepositoryImpl;
+import app.analytics.AnalyticsTracker;
+import app.api.ApiService;
+import app.api.MemesApi;
+import app.auth.AuthRepository;
+import app.auth.ClearCacheUseCaseImpl;
+import app.auth.LogoutUseCaseImpl;
+import app.auth.RequestMyDataUseCaseImpl;
+import app.component.ActivityComponentBuilder;
+import app.component.ActivityRetainedComponentBuilder;
+import app.component.FragmentComponentBuilder;
+import app.component.ViewModelComponentBuilder;
+import app.context.ActivityContextProvider;
+import app.context.ApplicationContextModule;
+import app.context.ApplicationContextProvider;
+import app.data.source.AppPreferences;
+import app.data.source.AuthManager;
+import app.data.source.MemeFileManager;
+import app.data.source.RemoteConfigRepository;
+import app.db.LikedMemeDao;
+import app.db.MyMemeDao;
+import app.di2.AnalyticsFactory;
+import app.di2.AnalyticsRepositoryFactory;
+import app.di2.ApiServiceFactory;
+import app.di2.AuthRepositoryFactory;
+import app.di2.BookmarkDaoFactory;
+import app.di2.ConfigRepositoryFactory;
+import app.di2.DatabaseFactory;
+import app.di2.FeedDaoFactory;
+import app.di2.LocalSourceFactory;
+import app.di2.MemeFileManagerFactory;
+import app.di2.NetworkFactory;
+import app.di2.OkHttpBuilderFactory;
+import app.di2.PreferencesFactory;
+import app.di2.RemoteConfigFactory;
+import app.di2.RemoteSourceFactory;
+import app.di2.RetrofitBuilderFactory;
+import app.di2.RoomModule;
+import app.di2.SettingsFactory;
+import app.di2.SyncFactory;
+import app.di2.UiFactory;
+import app.feed.BaseFeedFieldInjectors;
+import app.gateway.AccountGateway;
+import app.gateway.FeedGateway;
+import app.gateway.MemeGateway;
+import app.gateway.ProfileGateway;
+import app.gateway.ReportGateway;
+import app.gateway.UserSettingsGateway;
+import app.internal.MapBuilder;
+import app.internal.Provider;
+import app.internal.ReentrantCache;
+import app.internal.SetBuilder;
+import app.internal.UninitializedSentinel;
+import app.lifecycle.ActivityRetainedLifecycle;
+import app.meme.MemeInteractor;
+import app.meme.MemeInteractorImpl;
+import app.meme.MemeUploader;
+import app.meme.MemeUploaderImpl;
+import app.memes.LikedFeedListener;
+import app.memes.LikedMemesViewModelKeyProvider;
+import app.memes.feed.MemesDetailFragment;
+import app.memes.feed.MemesFieldInjector;
+import app.memes.feed.MemesFragment;
+import app.memes.feed.MemesListener;
+import app.memes.feed.MyMemesViewModelKeyProvider;
+import app.profile.ProfileSettingsRepository;
+import app.profile.PublicProfileRepository;
+import app.profile.impl.ProfileSettingsRepositoryImpl;
+import app.profile.impl.PublicProfileRepositoryImpl;
+import app.network.AccountService;
+import app.profile.source.BlockSource;
+import app.profile.source.FeedbackSource;
+import app.profile.source.MemeStatusSource;
+import app.usecase.ObserveFlowUseCaseImpl;
+import app.profile.source.ProfileLikeSource;
+import app.profile.source.ProfileShareSource;
+import app.profile.source.PublicProfileSource;
+import app.profile.source.UserProfileSource;
+import app.receiver.ChooseBroadcastReceiverFieldInjectors;
+import app.report.ReportActionServiceImpl;
+import app.report.api.ReportActionService;
+import app.report.source.AppealSource;
+import app.report.source.FeedbackMessageSource;
+import app.report.source.ReportSource;
+import app.repository.FeedRepository;
+import app.repository.LikedMemesRepository;
+import app.repository.MyMemesRepository;
+import app.repository.impl.FeedRepositoryImpl;
+import app.repository.impl.LikedMemesRepositoryImpl;
+import app.repository.impl.MyMemesRepositoryImpl;
+import app.startup.StartupConfigurator;
+import app.usecase.GetFavoritesUseCaseImpl;
+import app.usecase.GetFeedUseCaseImpl;
+import app.usecase.GetMyMemesUseCaseImpl;
+import app.usecase.GetProfileRatingsUseCaseImpl;
+import app.usecase.GetSetResultUseCaseImpl;
+import app.usecase.MemeRatingSource;
+import app.usecase.ObserveRatingsUseCaseImpl;
+import app.usecase.ObserveVariantsUseCaseImpl;
+import app.usecase.UpdateProfileUseCaseImpl;
+import app.usecase.UpdateRatingUseCaseImpl;
+import app.usecase.UpdateStatusUseCaseImpl;
+import app.viewmodel.HiltViewModelFactories;
+import app.viewmodel.HiltViewModelFactory;
+import app.work.HiltWorkerFactory;
+import app.work.WorkerFactories;
+import app.work.WorkerProvider;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.talvelor.app.App;
+import com.talvelor.app.data.db.TalveLorDb;
+import com.talvelor.app.ui.MainActivity;
+import com.talvelor.app.ui.MainActivityFieldInjectors;
+import com.talvelor.app.ui.NetworkLiveData;
+import com.talvelor.app.ui.base.BaseFieldInjectors;
+import com.talvelor.app.ui.base.LocaleActivity;
+import com.talvelor.app.ui.common.MessageDialogFragment;
+import com.talvelor.app.ui.common.ProgressDialogFragment;
+import com.talvelor.app.ui.feed.ChooseBroadcastReceiver;
+import com.talvelor.app.ui.feed.main.FeedViewModel;
+import com.talvelor.app.ui.feed.main.FeedViewModelKey;
+import com.talvelor.app.ui.feed.main.MainFeedFragment;
+import com.talvelor.app.ui.feed.main.MainFeedFragmentFieldInjector;
+import com.talvelor.app.ui.login.LoginDialogFragment;
+import com.talvelor.app.ui.login.LoginFragment;
+import com.talvelor.app.ui.login.LoginStepFragment;
+import com.talvelor.app.ui.login.LoginViewModel;
+import com.talvelor.app.ui.login.LoginViewModelKey;
+import com.talvelor.app.ui.my_profile.ProfileFragment;
+import com.talvelor.app.ui.my_profile.ProfileViewModel;
+import com.talvelor.app.ui.my_profile.ProfileViewModelKeyProvider;
+import com.talvelor.app.ui.my_profile.edit.EditNicknameDialogFragment;
+import com.talvelor.app.ui.my_profile.edit.EditNicknameFragment;
+import com.talvelor.app.ui.my_profile.edit.EditNicknameViewModel;
+import com.talvelor.app.ui.my_profile.edit.EditNicknameViewModelKey;
+import com.talvelor.app.ui.my_profile.edit.EditProfileFragment;
+import com.talvelor.app.ui.my_profile.liked_memes.LikedFeedFragment;
+import com.talvelor.app.ui.my_profile.liked_memes.LikedMemesViewModel;
+import com.talvelor.app.ui.my_profile.my_memes.MyMemesFeedFragment;
+import com.talvelor.app.ui.my_profile.my_memes.MyMemesViewModel;
+import com.talvelor.app.ui.profile.PublicMemesFeedFragment;
+import com.talvelor.app.ui.profile.PublicProfileFragment;
+import com.talvelor.app.ui.profile.PublicProfileViewModel;
+import com.talvelor.app.ui.profile.PublicProfileViewModelKeyProvider;
+import com.talvelor.app.ui.reportmeme.ReportMemeFragment;
+import com.talvelor.app.ui.reportmeme.ReportMemeViewModel;
+import com.talvelor.app.ui.reportmeme.ReportMemeViewModelKey;
+import com.talvelor.app.ui.requestdata.RequestMyDataFragment;
+import com.talvelor.app.ui.requestdata.RequestMyDataViewModel;
+import com.talvelor.app.ui.requestdata.RequestMyDataViewModelKey;
+import com.talvelor.app.ui.sendmeme.SendMemeViewModel;
+import com.talvelor.app.ui.sendmeme.SendMemeViewModelKey;
+import com.talvelor.app.ui.sendmeme.SendMemeWorker;
+import com.talvelor.app.ui.sendmeme.SendMemeWorkerFactory;
+import com.talvelor.app.ui.sendmeme.dialog.SelectImageFragment;
+import com.talvelor.app.ui.sendmeme.dialog.SendMemeDialogFragment;
+import com.talvelor.app.ui.sendmeme.dialog.SendMemeDialogStateSetter;
+import com.talvelor.app.ui.sendmeme.dialog.SendMemeFragment;
+import com.talvelor.app.ui.settings.SelectAppLanguageFragment;
+import com.talvelor.app.ui.settings.SelectAppLanguageFragmentFieldInjectors;
+import com.talvelor.app.ui.settings.SettingsActivityFieldInjectors;
+import com.talvelor.app.ui.settings.SettingsDialog;
+import com.talvelor.app.ui.settings.SettingsFragment;
+import com.talvelor.app.ui.settings.SettingsFragmentFieldInjectors;
+import com.talvelor.app.ui.settings.feed_languages.FeedLanguagesViewModel;
+import com.talvelor.app.ui.settings.feed_languages.FeedLanguagesViewModelKey;
+import com.talvelor.app.ui.settings.feed_languages.SelectFeedLanguagesFragment;
+import com.talvelor.app.ui.settings.feed_languages.SelectFeedLanguagesFragmentFieldInjector;
+import com.talvelor.app.ui.support.feedback.SendFeedbackFragment;
+import com.talvelor.app.ui.support.feedback.SendFeedbackViewModel;
+import com.talvelor.app.ui.support.feedback.SendFeedbackViewModelKey;
+import com.talvelor.app.ui.support.rejection_appeal.RejectionAppealFragment;
+import com.talvelor.app.ui.support.rejection_appeal.RejectionAppealViewModel;
+import com.talvelor.app.ui.support.rejection_appeal.RejectionAppealViewModelKey;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.d0_2;
+
+/**
+ * Application-level component. Each Builder.build returns a new instance, and every singleton
+ * cached below belongs to that instance. The raw casts used for providers and maps need the
+ * suppressed warnings.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class AppComponent extends AppComponentBase {
+  private final ApplicationContextModule applicationContextModule;
+
+  private final RoomModule roomModule;
+
+  private final AppComponent selfComponent = this;
+
+  // Each cached singleton field holds an UninitializedSentinel until its getter first runs, and
+  // the built instance after that. The field is typed Object because it holds one or the other. It
+  // is volatile so that a thread reading it without the lock sees a fully constructed object. Each
+  // field needs its own sentinel instance, because the getters lock on it.
+  private volatile Object abTestManager = new UninitializedSentinel();
+
+  private volatile Object appPreferences = new UninitializedSentinel();
+
+  private volatile Object analyticsTracker = new UninitializedSentinel();
+
+  private volatile Object remoteConfigRepository = new UninitializedSentinel();
+
+  private volatile Object retrofitBuilder = new UninitializedSentinel();
+
+  private volatile Object okHttpBuilder = new UninitializedSentinel();
+
+  private volatile Object profileRepository = new UninitializedSentinel();
+
+  private volatile Object apiService = new UninitializedSentinel();
+
+  private volatile Object authManager = new UninitializedSentinel();
+
+  private volatile Object remoteDataSource = new UninitializedSentinel();
+
+  private volatile Object memesApi = new UninitializedSentinel();
+
+  private volatile Object database = new UninitializedSentinel();
+
+  private volatile Object authRepository = new UninitializedSentinel();
+
+  private volatile Object memeUploader = new UninitializedSentinel();
+
+  private volatile Object memeFileManager = new UninitializedSentinel();
+
+  private volatile Object networkLiveData = new UninitializedSentinel();
+
+  private volatile Object memeInteractor = new UninitializedSentinel();
+
+  private volatile Provider<SendMemeWorkerFactory> sendMemeWorkerFactoryProvider;
+
+  // Constructed only through Builder.build, which supplies both modules.
+  private AppComponent(ApplicationContextModule applicationContextModuleParam,
+      RoomModule roomModuleParam) {
+    this.applicationContextModule = applicationContextModuleParam;
+    this.roomModule = roomModuleParam;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Not cached; the factory is asked on every call. The only caller runs inside the
+  // analyticsTracker initialization, so it runs once per successful tracker creation.
+  private FirebaseAnalytics getFirebaseAnalytics() {
+    return AnalyticsFactory.provideAnalytics(ApplicationContextProvider.provide(applicationContextModule));
+  }
+
+  @SuppressWarnings("unchecked")
+  private AbTestManager getAbTestManager() {
+    // Read once into a local so that the check and the returned value come from the same read.
+    Object local = abTestManager;
+    if (local instanceof UninitializedSentinel) {
+      // The lock is the sentinel object itself. Every field starts with its own new
+      // UninitializedSentinel, so each singleton has a separate lock and building one never blocks
+      // a thread that is building an unrelated one. Once the field holds the built value, callers
+      // return from the unsynchronized read above and never take this lock again. Every cached
+      // getter in this file follows the same pattern.
+      synchronized (local) {
+        local = abTestManager;
+        // Re-checked under the lock because another thread may have built and stored the instance
+        // while this one waited.
+        if (local instanceof UninitializedSentinel) {
+          local = SettingsFactory.provideSettings(ApplicationContextProvider.provide(applicationContextModule));
+          // The field is written only after the factory returns. If the factory throws, the
+          // sentinel stays in place and the next call tries again. The caller receives the local
+          // value, not the re-read field.
+          abTestManager = ReentrantCache.reentrant(abTestManager, local);
+        }
+      }
+    }
+    return (AbTestManager) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private AppPreferences getAppPreferences() {
+    Object local = appPreferences;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = appPreferences;
+        if (local instanceof UninitializedSentinel) {
+          // This factory runs while this getter's lock is held, and getAbTestManager takes its own
+          // lock inside it. Locks are only ever nested from a dependent down to its dependency. If
+          // abTestManager were made to depend on AppPreferences, the two getters would form a
+          // cycle.
+          local = PreferencesFactory.providePreferences(ApplicationContextProvider.provide(applicationContextModule), getAbTestManager());
+          appPreferences = ReentrantCache.reentrant(appPreferences, local);
+        }
+      }
+    }
+    return (AppPreferences) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private AnalyticsTracker getAnalyticsTracker() {
+    Object local = analyticsTracker;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = analyticsTracker;
+        if (local instanceof UninitializedSentinel) {
+          local = AnalyticsRepositoryFactory.provideAnalyticsRepository(getAppPreferences(), getAbTestManager(), getFirebaseAnalytics());
+          analyticsTracker = ReentrantCache.reentrant(analyticsTracker, local);
+        }
+      }
+    }
+    return (AnalyticsTracker) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private RemoteConfigRepository getRemoteConfigRepository() {
+    Object local = remoteConfigRepository;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = remoteConfigRepository;
+        if (local instanceof UninitializedSentinel) {
+          // The remote config repository needs the analytics tracker. Its first call therefore
+          // builds abTestManager, appPreferences and analyticsTracker first.
+          local = ConfigRepositoryFactory.provideConfigRepository(RemoteConfigFactory.provideRemoteConfig(), getAnalyticsTracker());
+          remoteConfigRepository = ReentrantCache.reentrant(remoteConfigRepository, local);
+        }
+      }
+    }
+    return (RemoteConfigRepository) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private retrofit2.r_2.b_2 getRetrofitBuilder() {
+    Object local = retrofitBuilder;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = retrofitBuilder;
+        if (local instanceof UninitializedSentinel) {
+          local = RetrofitBuilderFactory.provideRetrofitBuilder();
+          retrofitBuilder = ReentrantCache.reentrant(retrofitBuilder, local);
+        }
+      }
+    }
+    return (retrofit2.r_2.b_2) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private d0_2.b_2 getOkHttpBuilder() {
+    Object local = okHttpBuilder;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = okHttpBuilder;
+        if (local instanceof UninitializedSentinel) {
+          local = OkHttpBuilderFactory.provideOkHttpBuilder();
+          okHttpBuilder = ReentrantCache.reentrant(okHttpBuilder, local);
+        }
+      }
+    }
+    return (d0_2.b_2) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private app.upload.ProfileRepository getProfileRepository() {
+    Object local = profileRepository;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = profileRepository;
+        if (local instanceof UninitializedSentinel) {
+          local = SyncFactory.provideSync(getAbTestManager(), getAnalyticsTracker());
+          profileRepository = ReentrantCache.reentrant(profileRepository, local);
+        }
+      }
+    }
+    return (app.upload.ProfileRepository) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private ApiService getApiService() {
+    Object local = apiService;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = apiService;
+        if (local instanceof UninitializedSentinel) {
+          // The same cached retrofit and OkHttp builder instances are handed to ApiServiceFactory,
+          // RemoteSourceFactory and NetworkFactory.
+          local = ApiServiceFactory.provideApiService(getRetrofitBuilder(), getOkHttpBuilder(), getProfileRepository());
+          apiService = ReentrantCache.reentrant(apiService, local);
+        }
+      }
+    }
+    return (ApiService) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private AuthManager getAuthManager() {
+    Object local = authManager;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = authManager;
+        if (local instanceof UninitializedSentinel) {
+          local = LocalSourceFactory.provideLocalSource(ApplicationContextProvider.provide(applicationContextModule), getAppPreferences(), getApiService(), getAnalyticsTracker());
+          authManager = ReentrantCache.reentrant(authManager, local);
+        }
+      }
+    }
+    return (AuthManager) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private app.upload.RemoteDataSource getRemoteDataSource() {
+    Object local = remoteDataSource;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = remoteDataSource;
+        if (local instanceof UninitializedSentinel) {
+          local = RemoteSourceFactory.provideRemoteSource(getRetrofitBuilder(), getOkHttpBuilder(), getAppPreferences(), getAuthManager(), ApplicationContextProvider.provide(applicationContextModule));
+          remoteDataSource = ReentrantCache.reentrant(remoteDataSource, local);
+        }
+      }
+    }
+    return (app.upload.RemoteDataSource) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private MemesApi getMemesApi() {
+    Object local = memesApi;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = memesApi;
+        if (local instanceof UninitializedSentinel) {
+          local = NetworkFactory.provideNetwork(getRetrofitBuilder(), getOkHttpBuilder(), getRemoteDataSource(), getProfileRepository());
+          memesApi = ReentrantCache.reentrant(memesApi, local);
+        }
+      }
+    }
+    return (MemesApi) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private TalveLorDb getTalveLorDatabase() {
+    Object local = database;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = database;
+        if (local instanceof UninitializedSentinel) {
+          // One database per component, built with the module given to the constructor.
+          local = DatabaseFactory.provideDatabase(roomModule, ApplicationContextProvider.provide(applicationContextModule));
+          database = ReentrantCache.reentrant(database, local);
+        }
+      }
+    }
+    return (TalveLorDb) local;
+  }
+
+  // DAOs are not cached here; the factory is asked on every call. Either way, the DAO always comes
+  // from the one cached database.
+  private LikedMemeDao getLikedMemeDao() {
+    return FeedDaoFactory.provideFeedDao(roomModule, getTalveLorDatabase());
+  }
+
+  private MyMemeDao getMyMemeDao() {
+    return BookmarkDaoFactory.provideBookmarkDao(roomModule, getTalveLorDatabase());
+  }
+
+  @SuppressWarnings("unchecked")
+  private AuthRepository getAuthRepository() {
+    Object local = authRepository;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = authRepository;
+        if (local instanceof UninitializedSentinel) {
+          // The first call on a fresh component builds twelve singletons in this order: retrofit
+          // builder, OkHttp builder, abTestManager, appPreferences, analyticsTracker,
+          // profileRepository, apiService, authManager, remoteDataSource, memesApi, database,
+          // authRepository. At the deepest point seven sentinel locks are held at once:
+          // authRepository, memesApi, remoteDataSource, authManager, apiService, profileRepository
+          // and analyticsTracker. Reordering the arguments changes the creation order but not the
+          // set of objects built.
+          local = AuthRepositoryFactory.provideAuthRepository(ApplicationContextProvider.provide(applicationContextModule), getMemesApi(), getAuthManager(), getAppPreferences(), getAnalyticsTracker(), getLikedMemeDao(), getMyMemeDao());
+          authRepository = ReentrantCache.reentrant(authRepository, local);
+        }
+      }
+    }
+    return (AuthRepository) local;
+  }
+
+  // Gateways are not cached, so each call builds a new one. All gateways wrap the one cached
+  // AuthRepository. For example, getMemeUploadModel alone creates six.
+  private AccountGateway getAccountGateway() {
+    return new AccountGateway(getAuthRepository());
+  }
+
+  private MemeGateway getMemeGateway() {
+    return new MemeGateway(getAuthRepository());
+  }
+
+  private FeedGateway getFeedGateway() {
+    return new FeedGateway(getAuthRepository());
+  }
+
+  private ReportGateway getReportGateway() {
+    return new ReportGateway(getAuthRepository());
+  }
+
+  private UserSettingsGateway getUserSettingsGateway() {
+    return new UserSettingsGateway(getAuthRepository());
+  }
+
+  // Caches the MemeUploaderImpl from getMemeUploadModel. Every SendMemeWorker therefore shares one
+  // uploader, and the six gateways behind it are created only once.
+  @SuppressWarnings("unchecked")
+  private MemeUploader getMemeRepositoryB() {
+    Object local = memeUploader;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = memeUploader;
+        if (local instanceof UninitializedSentinel) {
+          local = getMemeUploadModel();
+          memeUploader = ReentrantCache.reentrant(memeUploader, local);
+        }
+      }
+    }
+    return (MemeUploader) local;
+  }
+
+  // Fields are set in this order: remote config, preferences, worker factory. Building the worker
+  // factory here does not create the MemeUploader or its gateways. Those wait until the first
+  // SendMemeWorker is created.
+  private App injectApp(App app) {
+    AppFieldInjectors.setRemoteConfigRepository(app, getRemoteConfigRepository());
+    AppFieldInjectors.setAppPreferences(app, getAppPreferences());
+    // The worker factory looks workers up by class name in the map from getWorkerMap.
+    AppFieldInjectors.setWorkerFactory(app, getWorkerFactory());
+    return app;
+  }
+
+  private MemeInteractorImpl getMemeUploadUseCase() {
+    return new MemeInteractorImpl(getAccountGateway(), getFeedGateway(), getUserSettingsGateway());
+  }
+
+  private MemeUploaderImpl getMemeUploadModel() {
+    return new MemeUploaderImpl(getAccountGateway(), getFeedGateway(), getUserSettingsGateway(), getReportGateway(), getMemeGateway(), getProfileGateway());
+  }
+
+  @SuppressWarnings("unchecked")
+  private NetworkLiveData getNetworkLiveData() {
+    Object local = networkLiveData;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = networkLiveData;
+        if (local instanceof UninitializedSentinel) {
+          local = UiFactory.provideUi(ApplicationContextProvider.provide(applicationContextModule));
+          networkLiveData = ReentrantCache.reentrant(networkLiveData, local);
+        }
+      }
+    }
+    return (NetworkLiveData) local;
+  }
+
+  @Override
+  public void inject(App app) {
+    injectApp(app);
+  }
+
+  @Override
+  public void inject(ChooseBroadcastReceiver receiver) {
+    injectChooseBroadcastReceiver(receiver);
+  }
+
+  // Caches the MemeInteractorImpl from getMemeUploadUseCase, so its three gateways are created
+  // once per component. Only SendMemeViewModel uses it.
+  @SuppressWarnings("unchecked")
+  private MemeInteractor getMemeInteractor() {
+    Object local = memeInteractor;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = memeInteractor;
+        if (local instanceof UninitializedSentinel) {
+          local = getMemeUploadUseCase();
+          memeInteractor = ReentrantCache.reentrant(memeInteractor, local);
+        }
+      }
+    }
+    return (MemeInteractor) local;
+  }
+
+  @SuppressWarnings("unchecked")
+  private MemeFileManager getMemeFileManager() {
+    Object local = memeFileManager;
+    if (local instanceof UninitializedSentinel) {
+      synchronized (local) {
+        local = memeFileManager;
+        if (local instanceof UninitializedSentinel) {
+          local = MemeFileManagerFactory.provideMemeFileManager(getAnalyticsTracker(), getAppPreferences());
+          memeFileManager = ReentrantCache.reentrant(memeFileManager, local);
+        }
+      }
+    }
+    return (MemeFileManager) local;
+  }
+
+  // Each worker gets the shared, cached uploader.
+  private SendMemeWorker newSendMemeWorker(Context context, WorkerParameters workerParams) {
+    return new SendMemeWorker(context, workerParams, getMemeRepositoryB());
+  }
+
+  private Map<String, Provider<WorkerProvider<? extends ListenableWorker>>> getWorkerMap() {
+    // The map holds a single entry. Its key is the fully qualified name of the imported
+    // SendMemeWorker and must change if that class moves or is renamed. A second worker needs a
+    // different map, because singletonMap cannot take more entries. The raw cast is needed because
+    // Java generics are invariant: a Provider<SendMemeWorkerFactory> is never a
+    // Provider<WorkerProvider<...>>.
+    return Collections.<String, Provider<WorkerProvider<? extends ListenableWorker>>>singletonMap("com.talvelor.app.ui.sendmeme.SendMemeWorker", ((Provider) getSendMemeWorkerProvider()));
+  }
+
+  private ChooseBroadcastReceiver injectChooseBroadcastReceiver(ChooseBroadcastReceiver arg0) {
+    ChooseBroadcastReceiverFieldInjectors.setAnalytics(arg0, getAnalyticsTracker());
+    ChooseBroadcastReceiverFieldInjectors.setAppPreferences(arg0, getAppPreferences());
+    return arg0;
+  }
+
+  // Returns a new factory on every call, and each create builds a new SendMemeWorker. The uploader
+  // behind the workers is shared through getMemeRepositoryB.
+  private SendMemeWorkerFactory getSendMemeWorkerFactory() {
+    return new SendMemeWorkerFactory() {
+      @Override
+      public SendMemeWorker create(Context context, WorkerParameters workerParams) {
+        return selfComponent.newSendMemeWorker(context, workerParams);
+      }
+    };
+  }
+
+  // No lock here. Two threads may each create and publish a SwitchingProvider, but both hold this
+  // component and id 0, so either one works. The volatile field makes the stored provider visible
+  // to later readers.
+  private Provider<SendMemeWorkerFactory> getSendMemeWorkerProvider() {
+    Provider<SendMemeWorkerFactory> provider = sendMemeWorkerFactoryProvider;
+    if (provider == null) {
+      provider = new SwitchingProvider<>(selfComponent, 0);
+      this.sendMemeWorkerFactoryProvider = provider;
+    }
+    return provider;
+  }
+
+  private ProfileGateway getProfileGateway() {
+    return new ProfileGateway(getAuthRepository());
+  }
+
+  private HiltWorkerFactory getWorkerFactory() {
+    return WorkerFactories.create(getWorkerMap());
+  }
+
+  // Every call returns a new builder. Each retained component it builds shares only this
+  // component's singletons and holds its own lifecycle.
+  @Override
+  public ActivityRetainedComponentBuilder memeComponentBuilder() {
+    return new ActivityRetainedCBuilder(selfComponent);
+  }
+
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    private RoomModule roomModule;
+
+    private Builder() {
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    /**
+     * The context module has no default and must be set before build. This builder has no setter
+     * for the room module, so it is always created here.
+     */
+    public AppComponentBase build() {
+      checkRequired(applicationContextModule, ApplicationContextModule.class);
+      // The room module is created only when build runs, and each build gets its own.
+      if (roomModule == null) {
+        this.roomModule = new RoomModule();
+      }
+      return new AppComponent(applicationContextModule, roomModule);
+    }
+  }
+
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private final AppComponent appComponent;
+
+    private ActivityRetainedCBuilder(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedComponentImpl(appComponent);
+    }
+  }
+
+  // Holds only the retained lifecycle. View model repositories are kept in ViewModelCImpl, one set
+  // per ViewModel component.
+  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
+
+    private volatile Object lifecycle = new UninitializedSentinel();
+
+    private final AppComponent appComponent;
+
+    private ActivityRetainedComponentImpl(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    /**
+     * Same sentinel locking as the app-level getters, giving one lifecycle object per retained
+     * component instance.
+     */
+    private Object lifecycleHolder() {
+      Object local = lifecycle;
+      if (local instanceof UninitializedSentinel) {
+        synchronized (local) {
+          local = lifecycle;
+          if (local instanceof UninitializedSentinel) {
+            local = dagger.hilt.android.internal.managers.c_2.a();
+            lifecycle = ReentrantCache.reentrant(lifecycle, local);
+          }
+        }
+      }
+      return local;
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) lifecycleHolder();
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(appComponent, activityRetainedComponentImpl);
+    }
+
+    /**
+     * One instance exists per ViewModelCBuilder.build, bound to the SavedStateHandle given there.
+     * Repositories cached in this class are shared only by the view models this instance creates,
+     * not across instances. Sources and use cases are created anew on every call.
+     */
+    private static final class ViewModelCImpl extends ViewModelComponent {
+      private volatile Provider<EditNicknameViewModel> editNicknameViewModelProvider;
+
+      private volatile Provider<FeedLanguagesViewModel> feedLanguagesViewModelProvider;
+
+      private volatile Provider<FeedViewModel> feedViewModelProvider;
+
+      private volatile Provider<LikedMemesViewModel> likedMemesViewModelProvider;
+
+      private volatile Provider<LoginViewModel> loginViewModelProvider;
+
+      private volatile Provider<MyMemesViewModel> myMemesViewModelProvider;
+
+      private volatile Provider<ProfileViewModel> profileViewModelProvider;
+
+      private volatile Provider<PublicProfileViewModel> publicProfileViewModelProvider;
+
+      private volatile Provider<RejectionAppealViewModel> rejectionAppealViewModelProvider;
+
+      private volatile Provider<ReportMemeViewModel> reportMemeViewModelProvider;
+
+      private volatile Provider<RequestMyDataViewModel> requestMyDataViewModelProvider;
+
+      private volatile Provider<SendFeedbackViewModel> sendFeedbackViewModelProvider;
+
+      private volatile Provider<SendMemeViewModel> sendMemeViewModelProvider;
+
+      private final ViewModelCImpl viewModelCImpl = this;
+
+      /**
+       * These repositories are cached per ViewModelCImpl instance, not per application.
+       */
+      private volatile Object profileSettingsRepository = new UninitializedSentinel();
+
+      private volatile Object feedRepository = new UninitializedSentinel();
+
+      private volatile Object likedMemesRepository = new UninitializedSentinel();
+
+      private volatile Object accountRepository = new UninitializedSentinel();
+
+      private volatile Object myMemesRepository = new UninitializedSentinel();
+
+      private volatile Object publicProfileRepository = new UninitializedSentinel();
+
+      private volatile Object reportActionService = new UninitializedSentinel();
+
+      private final AppComponent appComponent;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+      private final SavedStateHandle savedStateHandle;
+
+      private ViewModelCImpl(AppComponent appComponent,
+          ActivityRetainedComponentImpl activityRetainedComponentImpl,
+          SavedStateHandle savedStateHandleParam) {
+        this.appComponent = appComponent;
+        this.activityRetainedComponent = activityRetainedComponentImpl;
+        this.savedStateHandle = savedStateHandleParam;
+      }
+
+      /**
+       * Cached by getReportActionService and shared by the RejectionAppeal, ReportMeme and
+       * SendFeedback view models of the same ViewModel component.
+       */
+      private ReportActionServiceImpl createReportActionService() {
+        return new ReportActionServiceImpl(createAppealSource(), createReportSource(), createFeedbackMessageSource());
+      }
+
+      private ProfileShareSource createProfileShareSource() {
+        return new ProfileShareSource(appComponent.getAuthRepository());
+      }
+
+      private MemeRatingSource createMemeRatingSource() {
+        return new MemeRatingSource(appComponent.getAuthRepository());
+      }
+
+      private FeedbackSource createFeedbackSource() {
+        return new FeedbackSource(appComponent.getAuthRepository());
+      }
+
+      private GetFavoritesUseCaseImpl createGetFavoritesUseCase() {
+        return new GetFavoritesUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private GetFeedUseCaseImpl createGetFeedUseCase() {
+        return new GetFeedUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private GetMyMemesUseCaseImpl createGetMyMemesUseCase() {
+        return new GetMyMemesUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private ObserveFlowUseCaseImpl createObserveFlowUseCase() {
+        return new ObserveFlowUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private UserProfileSource createUserProfileSource() {
+        return new UserProfileSource(appComponent.getAuthRepository());
+      }
+
+      @SuppressWarnings("unchecked")
+      private AccountRepository getAccountRepository() {
+        Object local = accountRepository;
+        if (local instanceof UninitializedSentinel) {
+          synchronized (local) {
+            local = accountRepository;
+            if (local instanceof UninitializedSentinel) {
+              local = createAccountRepository();
+              accountRepository = ReentrantCache.reentrant(accountRepository, local);
+            }
+          }
+        }
+        return (AccountRepository) local;
+      }
+
+      @SuppressWarnings("unchecked")
+      private ReportActionService getReportActionService() {
+        Object local = reportActionService;
+        if (local instanceof UninitializedSentinel) {
+          synchronized (local) {
+            local = reportActionService;
+            if (local instanceof UninitializedSentinel) {
+              local = createReportActionService();
+              reportActionService = ReentrantCache.reentrant(reportActionService, local);
+            }
+          }
+        }
+        return (ReportActionService) local;
+      }
+
+      @SuppressWarnings("unchecked")
+      private LikedMemesRepository getLikedMemesRepository() {
+        Object local = likedMemesRepository;
+        if (local instanceof UninitializedSentinel) {
+          synchronized (local) {
+            local = likedMemesRepository;
+            if (local instanceof UninitializedSentinel) {
+              local = createLikedMemesRepository();
+              likedMemesRepository = ReentrantCache.reentrant(likedMemesRepository, local);
+            }
+          }
+        }
+        return (LikedMemesRepository) local;
+      }
+
+      @SuppressWarnings("unchecked")
+      private FeedRepository getFeedRepository() {
+        Object local = feedRepository;
+        if (local instanceof UninitializedSentinel) {
+          synchronized (local) {
+            local = feedRepository;
+            if (local instanceof UninitializedSentinel) {
+              local = createFeedRepository();
+              feedRepository = ReentrantCache.reentrant(feedRepository, local);
+            }
+          }
+        }
+        return (FeedRepository) local;
+      }
+
+      @SuppressWarnings("unchecked")
+      private MyMemesRepository getMyMemesRepository() {
+        Object local = myMemesRepository;
+        if (local instanceof UninitializedSentinel) {
+          synchronized (local) {
+            local = myMemesRepository;
+            if (local instanceof UninitializedSentinel) {
+              local = createMyMemesRepository();
+              myMemesRepository = ReentrantCache.reentrant(myMemesRepository, local);
+            }
+          }
+        }
+        return (MyMemesRepository) local;
+      }
+
+      @SuppressWarnings("unchecked")
+      private ProfileSettingsRepository getProfileSettingsRepository() {
+        Object local = profileSettingsRepository;
+        if (local instanceof UninitializedSentinel) {
+          synchronized (local) {
+            local = profileSettingsRepository;
+            if (local instanceof UninitializedSentinel) {
+              local = createProfileSettingsRepository();
+              profileSettingsRepository = ReentrantCache.reentrant(profileSettingsRepository, local);
+            }
+          }
+        }
+        return (ProfileSettingsRepository) local;
+      }
+
+      @SuppressWarnings("unchecked")
+      private PublicProfileRepository getPublicProfileRepository() {
+        Object local = publicProfileRepository;
+        if (local instanceof UninitializedSentinel) {
+          synchronized (local) {
+            local = publicProfileRepository;
+            if (local instanceof UninitializedSentinel) {
+              local = createPublicProfileRepository();
+              publicProfileRepository = ReentrantCache.reentrant(publicProfileRepository, local);
+            }
+          }
+        }
+        return (PublicProfileRepository) local;
+      }
+
+      /**
+       * Cached by getLikedMemesRepository. Each of the six sources and use cases is created new
+       * but wraps the shared AuthRepository.
+       */
+      private LikedMemesRepositoryImpl createLikedMemesRepository() {
+        return new LikedMemesRepositoryImpl(createGetFavoritesUseCase(), createObserveRatingsUseCase(), createMemeRatingSource(), createUpdateStatusUseCase(), createUpdateProfileUseCase(), createUpdateRatingUseCase());
+      }
+
+      /**
+       * The Context comes from the application context module. The repository is the instance
+       * cached in this ViewModel component.
+       */
+      private LikedMemesViewModel createLikedMemesViewModel() {
+        return new LikedMemesViewModel(ApplicationContextProvider.provide(appComponent.applicationContextModule), appComponent.getAuthManager(), getLikedMemesRepository(), appComponent.getAppPreferences(), appComponent.getAnalyticsTracker());
+      }
+
+      /**
+       * The id passed here must match the case in the nested SwitchingProvider.get that builds
+       * this view model (3 builds LikedMemesViewModel). Like the other provider getters, this one
+       * is unlocked; a duplicate provider built by a racing thread behaves identically.
+       */
+      private Provider<LikedMemesViewModel> getLikedMemesViewModelProvider() {
+        Provider<LikedMemesViewModel> provider = likedMemesViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 3);
+          likedMemesViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private ObserveVariantsUseCaseImpl createObserveVariantsUseCase() {
+        return new ObserveVariantsUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private LoginViewModel createLoginViewModel() {
+        return new LoginViewModel(savedStateHandle, appComponent.getAnalyticsTracker(), appComponent.getAuthManager(), getAccountRepository());
+      }
+
+      private Provider<LoginViewModel> getLoginViewModelProvider() {
+        Provider<LoginViewModel> provider = loginViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 4);
+          loginViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private LogoutUseCaseImpl createLogoutUseCase() {
+        return new LogoutUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private FeedRepositoryImpl createFeedRepository() {
+        return new FeedRepositoryImpl(createGetFeedUseCase(), createObserveVariantsUseCase(), createMemeRatingSource(), createUpdateStatusUseCase(), createUpdateProfileUseCase(), createUpdateRatingUseCase());
+      }
+
+      private MyMemesRepositoryImpl createMyMemesRepository() {
+        return new MyMemesRepositoryImpl(createGetMyMemesUseCase(), createGetSetResultUseCase(), createGetProfileRatingsUseCase(), appComponent.getReportGateway(), createMemeRatingSource(), createUpdateStatusUseCase(), createUpdateProfileUseCase(), createUpdateRatingUseCase());
+      }
+
+      private MyMemesViewModel createMyMemesViewModel() {
+        return new MyMemesViewModel(ApplicationContextProvider.provide(appComponent.applicationContextModule), appComponent.getAuthManager(), getMyMemesRepository(), appComponent.getAppPreferences(), appComponent.getAnalyticsTracker());
+      }
+
+      private Provider<MyMemesViewModel> getMyMemesViewModelProvider() {
+        Provider<MyMemesViewModel> provider = myMemesViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 5);
+          myMemesViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private ProfileSettingsRepositoryImpl createProfileSettingsRepository() {
+        return new ProfileSettingsRepositoryImpl(createUserProfileSource(), createFeedbackSource(), createProfileLikeSource(), createProfileShareSource(), createBlockSource(), createLogoutUseCase(), createClearCacheUseCase(), createRequestMyDataUseCase());
+      }
+
+      private ProfileViewModel createProfileViewModel() {
+        return new ProfileViewModel(appComponent.getAuthManager(), getProfileSettingsRepository());
+      }
+
+      private Provider<ProfileViewModel> getProfileViewModelProvider() {
+        Provider<ProfileViewModel> provider = profileViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 6);
+          profileViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private PublicProfileRepositoryImpl createPublicProfileRepository() {
+        return new PublicProfileRepositoryImpl(createObserveFlowUseCase(), createPublicProfileSource(), createMemeStatusSource(), createAccountService(), createMemeRatingSource(), createUpdateStatusUseCase(), createUpdateProfileUseCase(), createUpdateRatingUseCase());
+      }
+
+      private PublicProfileViewModel createPublicProfileViewModel() {
+        return new PublicProfileViewModel(ApplicationContextProvider.provide(appComponent.applicationContextModule), appComponent.getAppPreferences(), appComponent.getAnalyticsTracker(), getPublicProfileRepository());
+      }
+
+      private Provider<PublicProfileViewModel> getPublicProfileViewModelProvider() {
+        Provider<PublicProfileViewModel> provider = publicProfileViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 7);
+          publicProfileViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private RejectionAppealViewModel createRejectionAppealViewModel() {
+        return new RejectionAppealViewModel(getReportActionService(), appComponent.getAnalyticsTracker(), appComponent.getAbTestManager());
+      }
+
+      private Provider<RejectionAppealViewModel> getRejectionAppealViewModelProvider() {
+        Provider<RejectionAppealViewModel> provider = rejectionAppealViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 8);
+          rejectionAppealViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private ReportMemeViewModel createReportMemeViewModel() {
+        return new ReportMemeViewModel(getReportActionService());
+      }
+
+      private Provider<ReportMemeViewModel> getReportMemeViewModelProvider() {
+        Provider<ReportMemeViewModel> provider = reportMemeViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 9);
+          reportMemeViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private MemeStatusSource createMemeStatusSource() {
+        return new MemeStatusSource(appComponent.getAuthRepository());
+      }
+
+      private RequestMyDataUseCaseImpl createRequestMyDataUseCase() {
+        return new RequestMyDataUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private RequestMyDataViewModel createRequestMyDataViewModel() {
+        return new RequestMyDataViewModel(getAccountRepository(), appComponent.getAnalyticsTracker(), appComponent.getAbTestManager());
+      }
+
+      private Provider<RequestMyDataViewModel> getRequestMyDataViewModelProvider() {
+        Provider<RequestMyDataViewModel> provider = requestMyDataViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 10);
+          requestMyDataViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private ObserveRatingsUseCaseImpl createObserveRatingsUseCase() {
+        return new ObserveRatingsUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private AccountRepositoryImpl createAccountRepository() {
+        return new AccountRepositoryImpl(createClearCacheUseCase(), createRequestMyDataUseCase(), createLogoutUseCase());
+      }
+
+      private GetSetResultUseCaseImpl createGetSetResultUseCase() {
+        return new GetSetResultUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private AccountService createAccountService() {
+        return new AccountService(appComponent.getAuthRepository());
+      }
+
+      private PublicProfileSource createPublicProfileSource() {
+        return new PublicProfileSource(appComponent.getAuthRepository());
+      }
+
+      private ClearCacheUseCaseImpl createClearCacheUseCase() {
+        return new ClearCacheUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private AppealSource createAppealSource() {
+        return new AppealSource(appComponent.getAuthRepository());
+      }
+
+      private ProfileLikeSource createProfileLikeSource() {
+        return new ProfileLikeSource(appComponent.getAuthRepository());
+      }
+
+      private SendFeedbackViewModel createSendFeedbackViewModel() {
+        return new SendFeedbackViewModel(getReportActionService(), appComponent.getAuthManager(), appComponent.getAnalyticsTracker(), appComponent.getAbTestManager());
+      }
+
+      private BlockSource createBlockSource() {
+        return new BlockSource(appComponent.getAuthRepository());
+      }
+
+      private Provider<SendFeedbackViewModel> getSendFeedbackViewModelProvider() {
+        Provider<SendFeedbackViewModel> provider = sendFeedbackViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 11);
+          sendFeedbackViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private GetProfileRatingsUseCaseImpl createGetProfileRatingsUseCase() {
+        return new GetProfileRatingsUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private UpdateStatusUseCaseImpl createUpdateStatusUseCase() {
+        return new UpdateStatusUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private EditNicknameViewModel createEditNicknameViewModel() {
+        return new EditNicknameViewModel(appComponent.getAuthManager(), getProfileSettingsRepository());
+      }
+
+      private UpdateRatingUseCaseImpl createUpdateRatingUseCase() {
+        return new UpdateRatingUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      private Provider<EditNicknameViewModel> getEditNicknameViewModelProvider() {
+        Provider<EditNicknameViewModel> provider = editNicknameViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 0);
+          editNicknameViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private ReportSource createReportSource() {
+        return new ReportSource(appComponent.getAuthRepository());
+      }
+
+      private FeedLanguagesViewModel createFeedLanguagesViewModel() {
+        return new
+            FeedLanguagesViewModel(savedStateHandle, appComponent.getAuthManager(), getProfileSettingsRepository());
+      }
+
+      private SendMemeViewModel createSendMemeViewModel() {
+        return new SendMemeViewModel(ApplicationContextProvider.provide(appComponent.applicationContextModule), savedStateHandle, appComponent.getAnalyticsTracker(), appComponent.getAuthManager(), appComponent.getAppPreferences(), appComponent.getMemeInteractor());
+      }
+
+      private Provider<FeedLanguagesViewModel> getFeedLanguagesViewModelProvider() {
+        Provider<FeedLanguagesViewModel> provider = feedLanguagesViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 1);
+          feedLanguagesViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private Provider<SendMemeViewModel> getSendMemeViewModelProvider() {
+        Provider<SendMemeViewModel> provider = sendMemeViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 12);
+          sendMemeViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private FeedViewModel createFeedViewModel() {
+        return new FeedViewModel(ApplicationContextProvider.provide(appComponent.applicationContextModule), appComponent.getAppPreferences(), getFeedRepository(), appComponent.getAnalyticsTracker(), appComponent.getNetworkLiveData(), appComponent.getAuthManager());
+      }
+
+      private FeedbackMessageSource createFeedbackMessageSource() {
+        return new FeedbackMessageSource(appComponent.getAuthRepository());
+      }
+
+      private Provider<FeedViewModel> getFeedViewModelProvider() {
+        Provider<FeedViewModel> provider = feedViewModelProvider;
+        if (provider == null) {
+          provider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelCImpl, 2);
+          feedViewModelProvider = (Provider)provider;
+        }
+        return (Provider)provider;
+      }
+
+      private UpdateProfileUseCaseImpl createUpdateProfileUseCase() {
+        return new UpdateProfileUseCaseImpl(appComponent.getAuthRepository());
+      }
+
+      /**
+       * Keys are fully qualified class names. Each key must be paired with the provider whose id
+       * selects the matching case in SwitchingProvider.get. The builder is sized for exactly these
+       * 13 entries. Adding a view model takes five changes: a provider field, a getter with an
+       * unused id, a case in SwitchingProvider.get, an entry here, and a key in
+       * ActivityCImpl.getViewModelKeys.
+       */
+      @Override
+      public Map<String, Provider<ViewModel>> getViewModelMap() {
+        return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(13)
+            .put("com.talvelor.app.ui.my_profile.edit.EditNicknameViewModel", (Provider) getEditNicknameViewModelProvider())
+            .put("com.talvelor.app.ui.settings.feed_languages.FeedLanguagesViewModel", (Provider) getFeedLanguagesViewModelProvider())
+            .put("com.talvelor.app.ui.feed.main.FeedViewModel", (Provider) getFeedViewModelProvider())
+            .put("com.talvelor.app.ui.my_profile.liked_memes.LikedMemesViewModel", (Provider) getLikedMemesViewModelProvider())
+            .put("com.talvelor.app.ui.login.LoginViewModel", (Provider) getLoginViewModelProvider())
+            .put("com.talvelor.app.ui.my_profile.my_memes.MyMemesViewModel", (Provider) getMyMemesViewModelProvider())
+            .put("com.talvelor.app.ui.my_profile.ProfileViewModel", (Provider) getProfileViewModelProvider())
+            .put("com.talvelor.app.ui.profile.PublicProfileViewModel", (Provider) getPublicProfileViewModelProvider())
+            .put("com.talvelor.app.ui.support.rejection_appeal.RejectionAppealViewModel", (Provider) getRejectionAppealViewModelProvider())
+            .put("com.talvelor.app.ui.reportmeme.ReportMemeViewModel", (Provider) getReportMemeViewModelProvider())
+            .put("com.talvelor.app.ui.requestdata.RequestMyDataViewModel", (Provider) getRequestMyDataViewModelProvider())
+            .put("com.talvelor.app.ui.support.feedback.SendFeedbackViewModel", (Provider) getSendFeedbackViewModelProvider())
+            .put("com.talvelor.app.ui.sendmeme.SendMemeViewModel", (Provider) getSendMemeViewModelProvider())
+            .build();
+      }
+
+      /**
+       * Keeps only the ViewModel component. The app and retained components passed to the
+       * constructor are accepted and ignored. Every get builds a new view model; only the
+       * dependencies behind it come from caches.
+       */
+      private static final class SwitchingProvider<T> implements Provider<T> {
+        private final ViewModelCImpl viewModelComponent;
+
+        private final int id;
+
+        SwitchingProvider(AppComponent appComponent,
+            ActivityRetainedComponentImpl activityRetainedComponentImpl, ViewModelCImpl viewModelCImpl,
+            int id) {
+          this.viewModelComponent = viewModelCImpl;
+          this.id = id;
+        }
+
+        @Override
+        public T get() {
+          switch (id) {
+            case 0: // com.talvelor.app.ui.my_profile.edit.EditNicknameViewModel
+            return (T) viewModelComponent.createEditNicknameViewModel();
+
+            case 1: // com.talvelor.app.ui.settings.feed_languages.FeedLanguagesViewModel
+            return (T) viewModelComponent.createFeedLanguagesViewModel();
+
+            case 2: // com.talvelor.app.ui.feed.main.FeedViewModel
+            return (T) viewModelComponent.createFeedViewModel();
+
+            case 3: // com.talvelor.app.ui.my_profile.liked_memes.LikedMemesViewModel
+            return (T) viewModelComponent.createLikedMemesViewModel();
+
+            case 4: // com.talvelor.app.ui.login.LoginViewModel
+            return (T) viewModelComponent.createLoginViewModel();
+
+            case 5: // com.talvelor.app.ui.my_profile.my_memes.MyMemesViewModel
+            return (T) viewModelComponent.createMyMemesViewModel();
+
+            case 6: // com.talvelor.app.ui.my_profile.ProfileViewModel
+            return (T) viewModelComponent.createProfileViewModel();
+
+            case 7: // com.talvelor.app.ui.profile.PublicProfileViewModel
+            return (T) viewModelComponent.createPublicProfileViewModel();
+
+            case 8: // com.talvelor.app.ui.support.rejection_appeal.RejectionAppealViewModel
+            return (T) viewModelComponent.createRejectionAppealViewModel();
+
+            case 9: // com.talvelor.app.ui.reportmeme.ReportMemeViewModel
+            return (T) viewModelComponent.createReportMemeViewModel();
+
+            case 10: // com.talvelor.app.ui.requestdata.RequestMyDataViewModel
+            return (T) viewModelComponent.createRequestMyDataViewModel();
+
+            case 11: // com.talvelor.app.ui.support.feedback.SendFeedbackViewModel
+            return (T) viewModelComponent.createSendFeedbackViewModel();
+
+            case 12: // com.talvelor.app.ui.sendmeme.SendMemeViewModel
+            return (T) viewModelComponent.createSendMemeViewModel();
+
+            // An id with no case fails here, on get, not when the provider is constructed.
+            default: throw new AssertionError(id);
+          }
+        }
+      }
+    }
+
+    /**
+     * savedStateHandle starts null. viewModelLifecycle must set it before build, or build fails
+     * the required check.
+     */
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+      private SavedStateHandle savedStateHandle;
+
+      private final AppComponent appComponent;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+      private ViewModelCBuilder(AppComponent appComponent,
+          ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+        this.appComponent = appComponent;
+        this.activityRetainedComponent = activityRetainedComponentImpl;
+      }
+
+      @Override
+      public ViewModelComponent build() {
+        checkRequired(savedStateHandle, SavedStateHandle.class);
+        return new ViewModelCImpl(appComponent, activityRetainedComponent, savedStateHandle);
+      }
+
+      @Override
+      public ViewModelCBuilder viewModelLifecycle(SavedStateHandle handle) {
+        this.savedStateHandle = checkNotNull(handle);
+        return this;
+      }
+    }
+
+    /**
+     * The activity argument is not stored. Only MainActivity gets fields here;
+     * inject(LocaleActivity) sets nothing.
+     */
+    private static final class ActivityCImpl extends ActivityComponent {
+      private final ActivityCImpl activityCImpl = this;
+
+      private final AppComponent appComponent;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+      private ActivityCImpl(AppComponent appComponent,
+          ActivityRetainedComponentImpl activityRetainedComponentImpl, Activity activityParam) {
+        this.appComponent = appComponent;
+        this.activityRetainedComponent = activityRetainedComponentImpl;
+      }
+
+      private MainActivity injectMainActivity(MainActivity arg0) {
+        MainActivityFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+        MainActivityFieldInjectors.setAbTestManager(arg0, appComponent.getAbTestManager());
+        return arg0;
+      }
+
+      /**
+       * Each call creates a new ViewModelCBuilder, so view model components built through
+       * different factories share no repositories. The context is taken from the application
+       * context module.
+       */
+      @Override
+      public HiltViewModelFactory.ViewModelFactoryBuilder getViewModelFactory() {
+        return HiltViewModelFactories.create(
+            ActivityContextProvider.provide(appComponent.applicationContextModule), getViewModelKeys(),
+            new ViewModelCBuilder(appComponent, activityRetainedComponent));
+      }
+
+      @Override
+      public void inject(MainActivity arg0) {
+        injectMainActivity(arg0);
+      }
+
+      /**
+       * Must name the same 13 view models as ViewModelCImpl.getViewModelMap. A key missing here or
+       * there leaves that view model without a working entry. The builder is sized for exactly 13.
+       */
+      public Set<String> getViewModelKeys() {
+        return SetBuilder.<String>newSetBuilder(13)
+            .add(EditNicknameViewModelKey.key())
+            .add(FeedLanguagesViewModelKey.key())
+            .add(FeedViewModelKey.key())
+            .add(LikedMemesViewModelKeyProvider.viewModelKey())
+            .add(LoginViewModelKey.key())
+            .add(MyMemesViewModelKeyProvider.getViewModelKey())
+            .add(ProfileViewModelKeyProvider.provideKey())
+            .add(PublicProfileViewModelKeyProvider.provideKey())
+            .add(RejectionAppealViewModelKey.key())
+            .add(ReportMemeViewModelKey.key())
+            .add(RequestMyDataViewModelKey.key())
+            .add(SendFeedbackViewModelKey.key())
+            .add(SendMemeViewModelKey.key())
+            .build();
+      }
+
+      @Override
+      public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(appComponent, activityRetainedComponent, activityCImpl);
+      }
+
+      @Override
+      public void inject(LocaleActivity localeActivity) {
+      }
+
+      /**
+       * The fragment argument is not stored. Fragment fields come from app-level singletons, apart
+       * from the StartupConfigurator.
+       */
+      private static final class FragmentCImpl extends FragmentComponent {
+        private final AppComponent appComponent;
+
+        private final ActivityCImpl activityComponent;
+
+        private FragmentCImpl(AppComponent appComponent,
+            ActivityRetainedComponentImpl activityRetainedComponentImpl,
+            ActivityCImpl activityCImpl, Fragment fragmentParam) {
+          this.appComponent = appComponent;
+          this.activityComponent = activityCImpl;
+        }
+
+        private SettingsDialog injectSettingsDialog(SettingsDialog arg0) {
+          SettingsActivityFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          return arg0;
+        }
+
+        private EditNicknameFragment injectEditNicknameFragment(EditNicknameFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          return arg0;
+        }
+
+        private EditProfileFragment injectEditProfileFragment(EditProfileFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          return arg0;
+        }
+
+        private LikedFeedFragment injectLikedFeedFragment(LikedFeedFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          BaseFeedFieldInjectors.setRemoteConfigManager(arg0, appComponent.getRemoteConfigRepository());
+          BaseFeedFieldInjectors.setAbTestManager(arg0, appComponent.getAbTestManager());
+          BaseFeedFieldInjectors.setAppPreferences(arg0, appComponent.getAppPreferences());
+          BaseFeedFieldInjectors.setMemeFileManager(arg0, appComponent.getMemeFileManager());
+          return arg0;
+        }
+
+        private LoginFragment injectLoginFragment(LoginFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          return arg0;
+        }
+
+        private MainFeedFragment injectMainFeedFragment(MainFeedFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          BaseFeedFieldInjectors.setRemoteConfigManager(arg0, appComponent.getRemoteConfigRepository());
+          BaseFeedFieldInjectors.setAbTestManager(arg0, appComponent.getAbTestManager());
+          BaseFeedFieldInjectors.setAppPreferences(arg0, appComponent.getAppPreferences());
+          BaseFeedFieldInjectors.setMemeFileManager(arg0, appComponent.getMemeFileManager());
+          // Only MainFeedFragment also receives a StartupConfigurator, and getFeedHelper creates a
+          // new one for each injection.
+          MainFeedFragmentFieldInjector.setFeedHelper(arg0, getFeedHelper());
+          return arg0;
+        }
+
+        private MyMemesFeedFragment injectMyMemesFeedFragment(MyMemesFeedFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          BaseFeedFieldInjectors.setRemoteConfigManager(arg0, appComponent.getRemoteConfigRepository());
+          BaseFeedFieldInjectors.setAbTestManager(arg0, appComponent.getAbTestManager());
+          BaseFeedFieldInjectors.setAppPreferences(arg0, appComponent.getAppPreferences());
+          BaseFeedFieldInjectors.setMemeFileManager(arg0, appComponent.getMemeFileManager());
+          return arg0;
+        }
+
+        private ProfileFragment injectProfileFragment(ProfileFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          return arg0;
+        }
+
+        private PublicMemesFeedFragment injectPublicMemesFeedFragment(PublicMemesFeedFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          BaseFeedFieldInjectors.setRemoteConfigManager(arg0, appComponent.getRemoteConfigRepository());
+          BaseFeedFieldInjectors.setAbTestManager(arg0, appComponent.getAbTestManager());
+          BaseFeedFieldInjectors.setAppPreferences(arg0, appComponent.getAppPreferences());
+          BaseFeedFieldInjectors.setMemeFileManager(arg0, appComponent.getMemeFileManager());
+          return arg0;
+        }
+
+        private MemesFragment injectMemesFragment(MemesFragment arg0) {
+          MemesFieldInjector.injectAnalytics(arg0, appComponent.getAnalyticsTracker());
+          return arg0;
+        }
+
+        private ReportMemeFragment injectReportMemeFragment(ReportMemeFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          return arg0;
+        }
+
+        private RequestMyDataFragment injectRequestMyDataFragment(RequestMyDataFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          return arg0;
+        }
+
+        private SelectAppLanguageFragment injectSelectAppLanguageFragment(SelectAppLanguageFragment arg0) {
+          SelectAppLanguageFragmentFieldInjectors.setAuthManager(arg0, appComponent.getAuthManager());
+          SelectAppLanguageFragmentFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          SelectAppLanguageFragmentFieldInjectors.setPreferences(arg0, appComponent.getAppPreferences());
+          return arg0;
+        }
+
+        private SelectFeedLanguagesFragment injectSelectFeedLanguagesFragment(SelectFeedLanguagesFragment arg0) {
+          SelectFeedLanguagesFragmentFieldInjector.injectAuthManager(arg0, appComponent.getAuthManager());
+          SelectFeedLanguagesFragmentFieldInjector.injectAnalytics(arg0, appComponent.getAnalyticsTracker());
+          return arg0;
+        }
+
+        private SendMemeDialogFragment injectSendMemeDialogFragment(SendMemeDialogFragment arg0) {
+          SendMemeDialogStateSetter.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          return arg0;
+        }
+
+        private SendMemeFragment injectSendMemeFragment(SendMemeFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          return arg0;
+        }
+
+        private SettingsFragment injectSettingsFragment(SettingsFragment arg0) {
+          BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          SettingsFragmentFieldInjectors.setRemoteConfigRepository(arg0, appComponent.getRemoteConfigRepository());
+          SettingsFragmentFieldInjectors.setPreferences(arg0, appComponent.getAppPreferences());
+          SettingsFragmentFieldInjectors.setAuthManager(arg0, appComponent.getAuthManager());
+          return arg0;
+        }
+
+        /**
+         * Not cached: each call returns a new configurator built over the app-level singletons.
+         */
+        private StartupConfigurator getFeedHelper() {
+          return new StartupConfigurator(appComponent.getAppPreferences(), appComponent.getRemoteConfigRepository(), appComponent.getAnalyticsTracker());
+        }
+
+        @Override
+        public void inject(ReportMemeFragment fragment) {
+          injectReportMemeFragment(fragment);
+        }
+
+        /**
+         * Fragments reuse the host activity component's factory, so their view model keys and
+         * builders are the activity's.
+         */
+        @Override
+        public HiltViewModelFactory.ViewModelFactoryBuilder getViewModelFactory() {
+          return activityComponent.getViewModelFactory();
+        }
+
+        @Override
+        public void inject(EditNicknameFragment fragment) {
+          injectEditNicknameFragment(fragment);
+        }
+
+        @Override
+        public void inject(SelectAppLanguageFragment fragment) {
+          injectSelectAppLanguageFragment(fragment);
+        }
+
+        @Override
+        public void inject(SendMemeDialogFragment fragment) {
+          injectSendMemeDialogFragment(fragment);
+        }
+
+        @Override
+        public void inject(EditProfileFragment fragment) {
+          injectEditProfileFragment(fragment);
+        }
+
+        @Override
+        public void inject(SettingsDialog dialog) {
+          injectSettingsDialog(dialog);
+        }
+
+        @Override
+        public void inject(MainFeedFragment fragment) {
+          injectMainFeedFragment(fragment);
+        }
+
+        @Override
+        public void inject(PublicMemesFeedFragment fragment) {
+          injectPublicMemesFeedFragment(fragment);
+        }
+
+        @Override
+        public void inject(LikedFeedFragment fragment) {
+          injectLikedFeedFragment(fragment);
+        }
+
+        @Override
+        public void inject(LoginFragment fragment) {
+          injectLoginFragment(fragment);
+        }
+
+        @Override
+        public void inject(SelectFeedLanguagesFragment fragment) {
+          injectSelectFeedLanguagesFragment(fragment);
+        }
+
+        @Override
+        public void inject(SettingsFragment fragment) {
+          injectSettingsFragment(fragment);
+        }
+
+        @Override
+        public void inject(MyMemesFeedFragment fragment) {
+          injectMyMemesFeedFragment(fragment);
+        }
+
+        @Override
+        public void inject(SendMemeFragment fragment) {
+          injectSendMemeFragment(fragment);
+        }
+
+        @Override
+        public void inject(ProfileFragment fragment) {
+          injectProfileFragment(fragment);
+        }
+
+        @Override
+        public void inject(MemesFragment fragment) {
+          injectMemesFragment(fragment);
+        }
+
+        @Override
+        public void inject(RequestMyDataFragment fragment) {
+          injectRequestMyDataFragment(fragment);
+        }
+
+        @Override
+        public void inject(EditNicknameDialogFragment fragment) {
+
+        }
+
+        @Override
+        public void inject(PublicProfileFragment fragment) {
+
+        }
+
+        @Override
+        public void inject(SendFeedbackFragment fragment) {
+
+        }
+
+        @Override
+        public void inject(MemesListener fragment) {
+
+        }
+
+        @Override
+        public void inject(LoginDialogFragment fragment) {
+
+        }
+
+        @Override
+        public void inject(SelectImageFragment fragment) {
+
+        }
+
+        @Override
+        public void inject(ProgressDialogFragment fragment) {
+
+        }
+
+        @Override
+        public void inject(MemesDetailFragment fragment) {
+
+        }
+
+        @Override
+        public void inject(RejectionAppealFragment fragment) {
+
+        }
+
+        @Override
+        public void inject(LikedFeedListener fragment) {
+
+        }
+
+        @Override
+        public void inject(MessageDialogFragment fragment) {
+
+        }
+
+        @Override
+        public void inject(LoginStepFragment fragment) {
+
+        }
+      }
+
+      /**
+       * The fragment must be set through fragment() before build. A builder reused for a second
+       * build keeps the last fragment it was given.
+       */
+      private static final class FragmentCBuilder implements FragmentComponentBuilder {
+        private Fragment fragment;
+
+        private final AppComponent appComponent;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+        private final ActivityCImpl activityComponent;
+
+        private FragmentCBuilder(AppComponent appComponent,
+            ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityCImpl activityCImpl) {
+          this.appComponent = appComponent;
+          this.activityRetainedComponent = activityRetainedComponentImpl;
+          this.activityComponent = activityCImpl;
+        }
+
+        @Override
+        public FragmentComponent build() {
+          checkRequired(fragment, Fragment.class);
+          return new FragmentCImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragmentParam) {
+          this.fragment = checkNotNull(fragmentParam);
+          return this;
+        }
+      }
+    }
+
+    /**
+     * The activity must be set through activity() before build, which checks it.
+     */
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
+      private Activity activity;
+
+      private final AppComponent appComponent;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+      private ActivityCBuilder(AppComponent appComponent,
+          ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+        this.appComponent = appComponent;
+        this.activityRetainedComponent = activityRetainedComponentImpl;
+      }
+
+      @Override
+      public ActivityCBuilder activity(Activity activityParam) {
+        this.activity = checkNotNull(activityParam);
+        return this;
+      }
+
+      @Override
+      public ActivityComponent build() {
+        checkRequired(activity, Activity.class);
+        return new ActivityCImpl(appComponent, activityRetainedComponent, activity);
+      }
+    }
+  }
+
+  // Serves only id 0, the SendMemeWorkerFactory. Each get returns a new factory.
+  private static final class SwitchingProvider<T> implements Provider<T> {
+    private final AppComponent appComponent;
+      private final int id;
+    SwitchingProvider(AppComponent appComponent, int id) {
+      this.appComponent = appComponent;
+        this.id = id;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T get() {
+
+        if(id == 0) {
+
+            return (T) appComponent.getSendMemeWorkerFactory();
+
+        }
+
+      else {
+            // Any other id fails on get, not when the provider is constructed.
+            throw new AssertionError(id);
+        }
+
+    }
+  }
+}

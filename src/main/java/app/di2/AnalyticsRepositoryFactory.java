@@ -1,0 +1,21 @@
+package app.di2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.abtest.AbTestManager;
+import app.analytics.AnalyticsTracker;
+import app.data.source.AppPreferences;
+
+import inject.Checks;
+import inject.Factory;
+
+/** Factory implementation used by dependency injection system. */
+public final class AnalyticsRepositoryFactory implements Factory<AnalyticsTracker> {
+  /**
+   * Passes prefs, settings and analytics to createAnalyticsRepository unchanged and in this order,
+   * then returns the result through Checks.checkNotNull.
+   */
+  public static AnalyticsTracker provideAnalyticsRepository(AppPreferences prefs, AbTestManager settings, FirebaseAnalytics analytics) {
+    return Checks.checkNotNull(Providers.instance.createAnalyticsRepository(prefs, settings, analytics));
+  }
+}

@@ -1,0 +1,21 @@
+package app.di2;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import upload.Sync;
+import api.ApiService;
+
+import inject.Checks;
+import inject.Factory;
+
+/** Factory implementation used by dependency injection system. */
+public final class ApiServiceFactory implements Factory<ApiService> {
+  /**
+   * The Sync value, named analytics here, goes to createApiService as the third argument.
+   */
+  public static ApiService provideApiService(Retrofit.Builder retrofit, OkHttpClient.Builder okHttp, Sync analytics) {
+    return Checks.checkNotNull(Providers.instance.createApiService(retrofit, okHttp, analytics));
+  }
+}

@@ -1,0 +1,18 @@
+package app.di2;
+
+import com.talvelor.app.data.db.TalveLorDb;
+
+import dao.MyMemeDao;
+
+import inject.Checks;
+import inject.Factory;
+
+/** Factory implementation used by dependency injection system. */
+public final class BookmarkDaoFactory implements Factory<MyMemeDao> {
+  /**
+   * Gets the MyMemeDao through the same module and database types as the liked-meme DAO.
+   */
+  public static MyMemeDao provideBookmarkDao(DatabaseModule instance, TalveLorDb db) {
+    return Checks.checkNotNull(instance.createBookmarkDao(db));
+  }
+}

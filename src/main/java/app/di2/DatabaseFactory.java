@@ -1,0 +1,19 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.talvelor.app.data.db.TalveLorDb;
+
+import inject.Checks;
+import inject.Factory;
+
+/** Factory implementation used by dependency injection system. */
+public final class DatabaseFactory implements Factory<TalveLorDb> {
+  /**
+   * Unlike the Providers-based factories, this one takes the module instance as a parameter, so
+   * the caller supplies it.
+   */
+  public static TalveLorDb provideDatabase(DatabaseModule instance, Context context) {
+    return Checks.checkNotNull(instance.createDatabase(context));
+  }
+}

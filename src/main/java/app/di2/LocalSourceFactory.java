@@ -1,0 +1,23 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.analytics.AnalyticsTracker;
+import app.data.source.AppPreferences;
+import app.data.source.AuthManager;
+
+import api.ApiService;
+
+import inject.Checks;
+import inject.Factory;
+
+/** Factory implementation used by dependency injection system. */
+public final class LocalSourceFactory implements Factory<AuthManager> {
+  /**
+   * Provides the AuthManager binding, so ApiService and AnalyticsTracker must be resolvable before
+   * this runs.
+   */
+  public static AuthManager provideLocalSource(Context context, AppPreferences prefs, ApiService api, AnalyticsTracker analytics) {
+    return Checks.checkNotNull(Providers.instance.createLocalSource(context, prefs, api, analytics));
+  }
+}

@@ -1,0 +1,23 @@
+package app.di2;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import upload.RemoteSource;
+import upload.Sync;
+import api.MemesApi;
+
+import inject.Checks;
+import inject.Factory;
+
+/** Factory implementation used by dependency injection system. */
+public final class NetworkFactory implements Factory<MemesApi> {
+  /**
+   * MemesApi uses the same builder types as ApiService plus RemoteSource; the Sync value is named
+   * analytics here.
+   */
+  public static MemesApi provideNetwork(Retrofit.Builder retrofit, OkHttpClient.Builder okHttp, RemoteSource remote, Sync analytics) {
+    return Checks.checkNotNull(Providers.instance.createNetwork(retrofit, okHttp, remote, analytics));
+  }
+}

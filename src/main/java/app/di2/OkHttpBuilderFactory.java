@@ -1,0 +1,17 @@
+package app.di2;
+
+import okhttp3.OkHttpClient;
+
+import inject.Checks;
+import inject.Factory;
+
+/** Factory implementation used by dependency injection system. */
+public final class OkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
+  /**
+   * Supplies the OkHttpClient.Builder that the ApiService, RemoteSource and MemesApi factories
+   * take.
+   */
+  public static OkHttpClient.Builder provideOkHttpBuilder() {
+    return Checks.checkNotNull(Providers.instance.createOkHttpBuilder());
+  }
+}

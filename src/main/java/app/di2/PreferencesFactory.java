@@ -1,0 +1,20 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.abtest.AbTestManager;
+import app.data.source.AppPreferences;
+
+import inject.Checks;
+import inject.Factory;
+
+/** Factory implementation used by dependency injection system. */
+public final class PreferencesFactory implements Factory<AppPreferences> {
+  /**
+   * AppPreferences depends on AbTestManager, so that binding must be available before preferences
+   * are built.
+   */
+  public static AppPreferences providePreferences(Context context, AbTestManager abTestManager) {
+    return Checks.checkNotNull(Providers.instance.createPreferences(context, abTestManager));
+  }
+}

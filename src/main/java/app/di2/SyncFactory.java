@@ -1,0 +1,18 @@
+package app.di2;
+
+import app.abtest.AbTestManager;
+import app.analytics.AnalyticsTracker;
+import upload.Sync;
+
+import inject.Checks;
+import inject.Factory;
+
+/** Factory implementation used by dependency injection system. */
+public final class SyncFactory implements Factory<Sync> {
+  /**
+   * Sync needs both AbTestManager and AnalyticsTracker, so those bindings are resolved first.
+   */
+  public static Sync provideSync(AbTestManager abTest, AnalyticsTracker analytics) {
+    return Checks.checkNotNull(Providers.instance.createSync(abTest, analytics));
+  }
+}

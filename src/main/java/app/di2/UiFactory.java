@@ -1,0 +1,18 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.talvelor.app.ui.NetworkLiveData;
+
+import inject.Checks;
+import inject.Factory;
+
+/** Factory implementation used by dependency injection system. */
+public final class UiFactory implements Factory<NetworkLiveData> {
+  /**
+   * Returns the NetworkLiveData that Providers.instance.createUi builds from the given Context.
+   */
+  public static NetworkLiveData provideUi(Context context) {
+    return Checks.checkNotNull(Providers.instance.createUi(context));
+  }
+}

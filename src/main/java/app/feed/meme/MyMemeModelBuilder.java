@@ -1,0 +1,29 @@
+package app.feed.meme;
+
+import com.talvelor.app.domain.entity.MyMeme;
+import com.talvelor.app.ui.Orientation;
+import com.talvelor.app.ui.feed.main.FeedEntryPoint;
+import com.talvelor.app.ui.view.BottomTab;
+import com.talvelor.app.ui.view.MemeStatus;
+
+import app.ui.menu.MemeFeedListener;
+
+/**
+ * Chainable setters for MyMemeModel. Each one returns the builder so calls can be strung together.
+ */
+public interface MyMemeModelBuilder {
+    MyMemeModelBuilder setMyMeme(MyMeme myMeme);
+
+    MyMemeModelBuilder setMemeViewSendState(MemeStatus sendState);
+
+    MyMemeModelBuilder setSpanSizeOverride(MemeFeedListener listener);
+
+    MyMemeModelBuilder idWithBuilder(long id);
+
+    MyMemeModelBuilder setCallbacks(FeedEntryPoint callbacks);
+
+    MyMemeModelBuilder setMemeViewType(BottomTab viewType);
+
+    MyMemeModelBuilder setFeedOrientation(Orientation orientation);
+
+}

@@ -1,0 +1,19 @@
+package app.like.usecase
+
+import app.common.result.ApiResult
+import app.common.usecase.UseCase
+import app.common.usecase.UseCase.UseCaseParams
+import com.talvelor.app.ui.profile.PagedMemesResponse
+import com.talvelor.app.domain.entity.Meme
+
+/**
+ * A success result can still carry a null page.
+ */
+interface GetProfileMemes : UseCase<ApiResult<PagedMemesResponse<Meme>?>, GetProfileMemes.Params> {
+    override suspend fun execute(params: Params): ApiResult<PagedMemesResponse<Meme>?>
+
+    /**
+     * shouldRefetch defaults to false, so Params() does not ask for a refetch.
+     */
+    data class Params(val shouldRefetch: Boolean = false) : UseCaseParams
+}

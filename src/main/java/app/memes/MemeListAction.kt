@@ -1,0 +1,52 @@
+package app.memes
+
+import androidx.lifecycle.LiveData
+import com.talvelor.app.domain.entity.Meme
+
+/**
+ * Each action builds the next view state from the previous one through reduce.
+ */
+sealed class MemeListAction {
+    sealed class Idle : MemeListAction() {
+        object Start : Idle()
+        object Stop : Idle()
+
+        /**
+         * Start and Stop return the state unchanged.
+         */
+        override fun reduce(viewState: MemeListViewState): MemeListViewState = when (this) {
+            is Start, is Stop -> viewState
+        }
+    }
+
+    data class OpenMeme(val meme: Meme) : MemeListAction() {
+        override fun reduce(viewState: MemeListViewState): MemeListViewState = viewState.copy(meme = meme)
+    }
+
+    sealed class RequestNextPageAction : MemeListAction() {
+        object RequestNextPageLoading : RequestNextPageAction()
+
+        data class RequestNextPageSuccess(
+            val memes: LiveData<List<Meme>>,
+            val reachedLastPage: Boolean = false
+        ) : RequestNextPageAction()
+
+        data class RequestNextPageFailure(
+            val memes: LiveData<List<Meme>>,
+            val message: Int,
+            val throwable: Throwable
+        ) : RequestNextPageAction()
+
+        /**
+         * Both success and failure replace memes. Only success sets reachedLastPage, so a failure
+         * keeps the earlier value.
+         */
+        override fun reduce(viewState: MemeListViewState): MemeListViewState = when (this) {
+            is RequestNextPageLoading -> viewState.copy(isLoading = true, isError = false)
+            is RequestNextPageSuccess -> viewState.copy(isLoading = false, isError = false, reachedLastPage = reachedLastPage, memes = memes)
+            is RequestNextPageFailure -> viewState.copy(isLoading = false, isError = true, memes = memes)
+        }
+    }
+
+    abstract fun reduce(viewState: MemeListViewState): MemeListViewState
+}

@@ -1,0 +1,25 @@
+package app.memes
+
+import android.widget.ImageView
+import app.image.MemeImageProvider
+import app.upload.BaseEpoxyHolder
+import com.facebook.shimmer.ShimmerFrameLayout
+import `fun`.tickle.app.R
+
+class ShimmerMemeHolder : BaseEpoxyHolder(), MemeImageProvider {
+    val memeImageView by bind<ImageView>(R.id.imageView)
+    val shimmer by bind<ShimmerFrameLayout>(R.id.imageShimmer)
+
+    /**
+     * The list is built once, on first access, and then reused.
+     */
+    override val memeImageViews by lazy { listOf(memeImageView) }
+
+    fun startShimmer() {
+        shimmer.a()
+    }
+
+    fun stopShimmer() {
+        shimmer.showShimmer(true)
+    }
+}

@@ -1,0 +1,8 @@
+package app.memes.feed;
+
+/**
+ * HiltBottomSheetInjectFragment.inject casts the generated component to this type.
+ */
+public interface BottomSheetInjector {
+    void injectBottomSheet(InjectableBottomSheet injectableBottomSheet);
+}

@@ -1,0 +1,119 @@
+package app.memes.feed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.q0_2;
+
+import app.di.ComponentFinder;
+import app.di.GeneratedComponentHolder;
+import app.di.HiltViewModelFactory;
+import app.di.PreconditionUtil;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+public abstract class HiltFragment extends Fragment implements GeneratedComponentHolder {
+    private volatile g_2 componentManager;
+    private ContextWrapper contextWrapper;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Package-private, so only classes in this package can subclass it.
+     */
+    HiltFragment() {
+    }
+
+    /**
+     * Built once and kept, so later getContext calls return the same wrapper.
+     */
+    private void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = g_2.b(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().f();
+    }
+
+    /**
+     * Returns null only before any host context or wrapper exists. Afterwards the kept wrapper is
+     * returned.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        if (super.getContext() == null && this.contextWrapper == null) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public q0_2.b_2 getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking on componentLock; the volatile field means one manager per fragment.
+     */
+    public final g_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    /**
+     * Called from both onAttach overloads. The flag, set first, limits injection to one attempt
+     * even if it throws. Mismatched types throw ClassCastException.
+     */
+    protected void inject() {
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((FragmentInjector) generatedComponent()).injectFragment((MemesFragment) ComponentFinder.find(this));
+    }
+
+    /**
+     * super first, so super.getContext() is available when the wrapper is built.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(g_2.c(super.onGetLayoutInflater(bundle), this));
+    }
+
+    /**
+     * Passes only when no wrapper exists yet or g_2.d of the kept wrapper is this activity.
+     */
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        PreconditionUtil.checkState(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+}

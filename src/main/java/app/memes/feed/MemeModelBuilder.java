@@ -1,0 +1,18 @@
+package app.memes.feed;
+
+import com.airbnb.epoxy.q0_2;
+import com.talvelor.app.domain.entity.MyMeme;
+import com.talvelor.app.ui.view.MemeStatus;
+
+/**
+ * Each setter returns a builder, so calls chain; MyMemeFeedModel returns itself.
+ */
+public interface MemeModelBuilder {
+    MemeModelBuilder id(long id);
+
+    MemeModelBuilder onBind(q0_2<MyMemeFeedModel, MemeFeedHolder> listener);
+
+    MemeModelBuilder setClickListener(MemeStatus memeStatus);
+
+    MemeModelBuilder setMeme(MyMeme myMeme);
+}

@@ -1,0 +1,8 @@
+package app.memes.feed;
+
+public interface MemesFragmentInjector {
+    /**
+     * HiltBottomSheetFragment.inject casts the generated component to this type.
+     */
+    void injectFragment(MemesBottomSheet memesBottomSheet);
+}

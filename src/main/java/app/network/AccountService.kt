@@ -1,0 +1,25 @@
+package app.network
+
+import app.actions.MemeActions
+import app.api.ApiResult
+import app.profile.PublicProfile
+import app.util.TrackingFlags
+import com.talvelor.app.domain.entity.Meme
+import com.talvelor.app.ui.profile.PagedMemesResponse
+
+/**
+ * Profile lookups return typed payloads, while changePassword and verifyEmail yield TrackingFlags.
+ */
+interface AccountService : MemeActions {
+    /**
+     * Returns a PagedMemesResponse of Meme rather than a single profile.
+     */
+    suspend fun loadUserProfile(
+        token: String,
+        requestInfo: String,
+    ): ApiResult<PagedMemesResponse<Meme>>
+
+    suspend fun fetchUserInfo(userId: String): ApiResult<PublicProfile>
+    suspend fun changePassword(newPassword: String): ApiResult<TrackingFlags>
+    suspend fun verifyEmail(code: String): ApiResult<TrackingFlags>
+}

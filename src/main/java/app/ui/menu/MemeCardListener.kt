@@ -1,0 +1,29 @@
+package app.ui.menu
+
+import com.talvelor.app.domain.entity.FeedItem
+import com.talvelor.app.ui.view.BottomTab
+import com.talvelor.app.ui.view.CardState
+import com.talvelor.app.ui.view.MemeStatus
+
+/**
+ * onCardStateChanged also receives a MemeFeedListener, along with the card state, tab and status.
+ */
+interface MemeCardListener {
+    fun onMemeLiked(meme: FeedItem, changed: Boolean)
+    fun onMemeClicked(meme: FeedItem)
+    fun onMemeShared(meme: FeedItem)
+    fun onMemeReported(meme: FeedItem)
+    fun onMemeDownloaded(meme: FeedItem)
+    fun onCardStateChanged(
+        meme: FeedItem,
+        state: CardState,
+        category: BottomTab,
+        status: MemeStatus,
+        listener: MemeFeedListener
+    )
+
+    fun onScrollToTop()
+    fun onEmpty()
+    fun onRefresh()
+    fun onFeedEnd()
+}

@@ -1,0 +1,13 @@
+package app.usecase
+
+import app.like.usecase.MemeCommand
+import repository.AuthRepository
+
+class CheckAbTestUseCaseImpl(
+    private val repo: AuthRepository
+) : MemeCommand {
+    /**
+     * Forwards params.meme to the repository; any exception propagates to the caller.
+     */
+    override suspend fun execute(params: MemeCommand.Params) = repo.checkAbTest(params.meme)
+}

@@ -1,0 +1,14 @@
+package app.usecase
+
+import app.common.usecase.UseCase
+import app.like.usecase.FetchMemeSet
+import repository.AuthRepository
+
+class GetSetResultUseCaseImpl(
+    private val repo: AuthRepository
+) : FetchMemeSet {
+    /**
+     * Takes no input; each call fetches again through the repository.
+     */
+    override suspend fun execute(params: UseCase.NoParams) = repo.fetchMemeSet()
+}

@@ -1,0 +1,29 @@
+package com.dorberel.kit.sdk.bitmoji;
+
+import com.dorberel.kit.sdk.bitmoji.search.StickerIndexingTask;
+
+/**
+ * The listener returned is the BitmojiFragment itself, the same object the visibility-change
+ * provider hands out.
+ */
+public final class ProvideIndexCompleteListenerFactory
+    implements x9.d_2<StickerIndexingTask.OnIndexCompleteListener> {
+  private final BitmojiFragmentModule module;
+
+  private ProvideIndexCompleteListenerFactory(BitmojiFragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public StickerIndexingTask.OnIndexCompleteListener get() {
+    // The module's result is passed along with a message saying this provider must not return
+    // null.
+    return (StickerIndexingTask.OnIndexCompleteListener) x9.g_2.c(
+        module.provideIndexCompleteListener(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static x9.d_2<StickerIndexingTask.OnIndexCompleteListener> create(BitmojiFragmentModule module) {
+    return new ProvideIndexCompleteListenerFactory(module);
+  }
+}

@@ -1,0 +1,28 @@
+package com.dorberel.kit.sdk.bitmoji;
+
+/**
+ * Returns the focus listener the module was constructed with. That field is final, so every call
+ * yields the same object.
+ */
+public final class ProvideSearchFocusChangeListenerFactory
+    implements x9.d_2<OnBitmojiSearchFocusChangeListener> {
+  private final BitmojiFragmentModule module;
+
+  private ProvideSearchFocusChangeListenerFactory(BitmojiFragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public OnBitmojiSearchFocusChangeListener get() {
+    // The module's result is passed along with a message saying this provider must not return
+    // null.
+    return (OnBitmojiSearchFocusChangeListener) x9.g_2.c(
+        module.provideSearchFocusChangeListener(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static x9.d_2<OnBitmojiSearchFocusChangeListener> create(
+      BitmojiFragmentModule module) {
+    return new ProvideSearchFocusChangeListenerFactory(module);
+  }
+}

@@ -1,0 +1,28 @@
+package com.dorberel.kit.sdk.bitmoji;
+
+/**
+ * Returns the tag-select listener the module was constructed with. That field is final, so every
+ * call yields the same object.
+ */
+public final class ProvideSearchTagSelectListenerFactory
+    implements x9.d_2<OnBitmojiSearchTagSelectListener> {
+  private final BitmojiFragmentModule module;
+
+  private ProvideSearchTagSelectListenerFactory(BitmojiFragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public OnBitmojiSearchTagSelectListener get() {
+    // The module's result is passed along with a message saying this provider must not return
+    // null.
+    return (OnBitmojiSearchTagSelectListener) x9.g_2.c(
+        module.provideSearchTagSelectListener(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static x9.d_2<OnBitmojiSearchTagSelectListener> create(
+      BitmojiFragmentModule module) {
+    return new ProvideSearchTagSelectListenerFactory(module);
+  }
+}

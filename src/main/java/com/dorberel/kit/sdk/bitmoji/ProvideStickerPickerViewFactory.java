@@ -1,0 +1,26 @@
+package com.dorberel.kit.sdk.bitmoji;
+
+import com.dorberel.kit.sdk.bitmoji.ui.view.PickerContainerView;
+
+/**
+ * Each get wraps the sticker-picker ViewStub from the module's root view in a new
+ * PickerContainerView.
+ */
+public final class ProvideStickerPickerViewFactory implements x9.d_2<PickerContainerView> {
+  private final BitmojiFragmentModule module;
+
+  private ProvideStickerPickerViewFactory(BitmojiFragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PickerContainerView get() {
+    // No caching here, so every call creates a new wrapper around the same stub.
+    return (PickerContainerView) x9.g_2.c(
+        module.provideStickerPickerView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static x9.d_2<PickerContainerView> create(BitmojiFragmentModule module) {
+    return new ProvideStickerPickerViewFactory(module);
+  }
+}

@@ -1,0 +1,10 @@
+package com.talvelor.app.domain.entity
+
+/**
+ * Declaration order fixes ordinal and values() order; reordering changes both.
+ */
+enum class UserRole {
+    USER,
+    ADMIN,
+    ANONYMOUS
+}

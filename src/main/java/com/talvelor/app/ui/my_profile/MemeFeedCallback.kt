@@ -1,0 +1,11 @@
+package com.talvelor.app.ui.my_profile
+
+import android.view.View
+import com.talvelor.app.domain.entity.FeedItem
+
+/**
+ * Reports a tapped feed item with its position and view.
+ */
+interface MemeFeedCallback<MS : FeedItem> {
+    fun onItemClick(position: Int, item: MS, view: View)
+}

@@ -1,0 +1,15 @@
+package com.talvelor.app.ui.my_profile.my_memes
+
+import app.memes.feed.MemeAction
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FilterDismissEventCollector constructor(
+    private val collector: FlowCollector<Any?>,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Only LikeMeme values pass, unchanged; null and everything else are discarded silently.
+        if (value is MemeAction.LikeMeme) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.talvelor.app.ui.profile
+
+import androidx.lifecycle.LiveData
+import com.talvelor.app.domain.entity.Meme
+
+/**
+ * This mirrors RequestNextPage but has no reachedLastPage. Success carries only the memes
+ * LiveData.
+ */
+sealed class RequestNextPageState {
+    object RequestNextPageStartedState: RequestNextPageState()
+    data class RequestNextPageSuccess(
+        val memes: LiveData<List<Meme>>
+    ): RequestNextPageState()
+
+    data class RequestNextPageFailure(val message: Int, val throwable: Throwable): RequestNextPageState()
+}

@@ -1,0 +1,131 @@
+package com.talvelor.app.ui.settings;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.talvelor.app.ui.base.AnalyticsFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import viewmodels.HiltViewModelFactory;
+
+import injection.ComponentFinder;
+import injection.GeneratedComponentHolder;
+import injection.PreconditionUtil;
+
+/**
+ * Base Fragment class for views that require field injection.
+ */
+public abstract class HiltBaseFragment extends AnalyticsFragment implements
+    GeneratedComponentHolder {
+
+    /**
+     * volatile lets the double-checked creation in componentManager publish a fully built manager
+     * to other threads.
+     */
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private ContextWrapper componentContext;
+
+    private boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+  @Override
+  public Context getContext() {
+    // Returns null only before the first attach. After that the stored wrapper is returned, even
+    // once the host is gone.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    injectIfNecessary();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory for injected view models.
+    return HiltViewModelFactory.createFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Returns this fragment's component manager, creating it on first use.
+   */
+  public final FragmentComponentManager componentManager() {
+    // Checked once without the lock and again inside it, so at most one manager is created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Builds the context wrapper only once. Later calls keep the first wrapper, even after a detach.
+   */
+  private void injectIfNecessary() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public void onAttach(android.content.Context context) {
+    super.onAttach(context);
+    injectIfNecessary();
+    inject();
+  }
+
+  @Override
+  public android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return
+        android.view.LayoutInflater.from(
+            FragmentComponentManager
+                .createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+  }
+
+    /**
+     * Creates the component manager for this fragment.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /** Injects the fragment if necessary. */
+    protected void inject() {
+        // The flag is set first, so repeated attaches inject only once and a failure is not
+        // retried. The target is the SettingsFragment found for this fragment.
+        if (!injected) {
+            injected = true;
+            ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) ComponentFinder.find(this));
+        }
+    }
+
+    @Override
+    public void onAttach(android.app.Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedActivity = componentContext;
+
+    // A later attach must be to the same activity the existing wrapper was built on.
+    PreconditionUtil.checkState(
+        wrappedActivity == null
+            || FragmentComponentManager.findActivity(wrappedActivity)
+            == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    injectIfNecessary();
+    inject();
+  }
+}
