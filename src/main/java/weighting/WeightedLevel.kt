@@ -20,6 +20,8 @@ enum class WeightedLevel(val value: Int, private val weight: Int = 50) : AbTestV
     G11(11),
     ;
 
+    override fun getOrdinal(): Int = ordinal
+
     override fun weight(): Int = weight
 
     companion object {
