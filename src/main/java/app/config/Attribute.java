@@ -1,14 +1,14 @@
 package app.config;
 
-import com.explorestack.protobuf.CodedOutputStream;
-import com.explorestack.protobuf.Descriptors;
-import com.explorestack.protobuf.InvalidProtocolBufferException;
-import com.explorestack.protobuf.c0_2;
-import com.explorestack.protobuf.e0_2;
-import com.explorestack.protobuf.l0_2;
-import com.explorestack.protobuf.o_2;
-import com.explorestack.protobuf.q_2;
-import com.explorestack.protobuf.z_2;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -17,10 +17,10 @@ import java.util.Objects;
  * Protobuf message with a key, a value and a priority.
  */
 public final class Attribute extends
-        q_2 implements
-        c0_2 {
+        GeneratedMessageV3 implements
+        MessageOrBuilder {
     // Use Attribute.newBuilder() to construct.
-    private Attribute(q_2.b_2<?> builder) {
+    private Attribute(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -34,9 +34,9 @@ public final class Attribute extends
     }
 
     @Override
-    public final l0_2
-    n() {
-        return this.c;
+    public final UnknownFieldSet
+    getUnknownFields() {
+        return this.unknownFields;
     }
 
     /**
@@ -44,43 +44,43 @@ public final class Attribute extends
      * number shifted left by 3, plus the wire type.
      */
     private Attribute(
-            com.explorestack.protobuf.h_2 input,
-            o_2 extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this();
         Objects.requireNonNull(extensionRegistry);
-        l0_2.b_2 unknownFields =
-                l0_2.u();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.C();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     // 10 = (1 << 3) | 2, so field 1, length-delimited.
                     case 10: {
-                        key = input.B();
+                        key = input.readStringRequireUtf8();
                         break;
                     }
                     // 18 = (2 << 3) | 2, so field 2. This is the same tag number Profile uses for
                     // detail, but here it carries a string.
                     case 18: {
-                        value = input.B();
+                        value = input.readStringRequireUtf8();
                         break;
                     }
                     // 24 = (3 << 3) | 0, so field 3 as a varint. If priority appears more than
                     // once, the last value is kept.
                     case 24: {
 
-                        priority = input.r();
+                        priority = input.readInt32();
                         break;
                     }
-                    // Any other tag is passed to g0 with unknownFields, and a false result ends
+                    // Any other tag is passed to parseUnknownField with unknownFields, and a false result ends
                     // the loop.
                     default: {
-                        if (!g0(
+                        if (!parseUnknownField(
                                 input, unknownFields,
                                 extensionRegistry, tag)) {
                             done = true;
@@ -90,29 +90,29 @@ public final class Attribute extends
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            throw e.i(this);
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
             throw
                     new InvalidProtocolBufferException(
-                            e).i(this);
+                            e).setUnfinishedMessage(this);
         } finally {
             // Runs on success and on failure, so the unknown fields read so far are attached
             // either way.
-            this.c = unknownFields.build();
-            c0();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
     }
 
-    public static final Descriptors.b_2
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return ProtoDescriptors.attributeDescriptor;
     }
 
     @Override
-    protected q_2.f_2
-    Z() {
+    protected GeneratedMessageV3.FieldAccessorTable
+    internalGetFieldAccessorTable() {
         return ProtoDescriptors.attributeFieldAccessorTable
-                .e(
+                .ensureFieldAccessorsInitialized(
                         Attribute.class,
                         AttributeBuilder.class);
     }
@@ -135,9 +135,9 @@ public final class Attribute extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.explorestack.protobuf.g_2 bs =
-                    (com.explorestack.protobuf.g_2) ref;
-            String s = ((com.explorestack.protobuf.g_2) bs).P();
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = ((com.google.protobuf.ByteString) bs).toStringUtf8();
             key = s;
             return s;
         }
@@ -149,17 +149,17 @@ public final class Attribute extends
      * @return The bytes for key.
      */
     @Deprecated
-    public com.explorestack.protobuf.g_2
+    public com.google.protobuf.ByteString
     getKeyBytes() {
         Object ref = key;
         if (ref instanceof String) {
-            com.explorestack.protobuf.g_2 b =
-                    com.explorestack.protobuf.g_2.p(
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
             key = b;
             return b;
         } else {
-            return (com.explorestack.protobuf.g_2) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -179,9 +179,9 @@ public final class Attribute extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.explorestack.protobuf.g_2 bs =
-                    (com.explorestack.protobuf.g_2) ref;
-            String s = ((com.explorestack.protobuf.g_2) bs).P();
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = ((com.google.protobuf.ByteString) bs).toStringUtf8();
             value = s;
             return s;
         }
@@ -192,17 +192,17 @@ public final class Attribute extends
      *
      * @return The bytes for value.
      */
-    public com.explorestack.protobuf.g_2
+    public com.google.protobuf.ByteString
     getValueBytes() {
         Object ref = value;
         if (ref instanceof String) {
-            com.explorestack.protobuf.g_2 b =
-                    com.explorestack.protobuf.g_2.p(
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
             value = b;
             return b;
         } else {
-            return (com.explorestack.protobuf.g_2) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -238,48 +238,48 @@ public final class Attribute extends
     }
 
     @Override
-    public void o(
+    public void writeTo(
             CodedOutputStream output)
             throws IOException {
         // Empty strings and a priority of 0 are not written, so on the wire they cannot be told
         // apart from absent fields.
         if (!getKeyBytes().isEmpty()) {
-            q_2.i0(output, 1, key);
+            GeneratedMessageV3.writeString(output, 1, key);
         }
         if (!getValueBytes().isEmpty()) {
-            q_2.i0(output, 2, value);
+            GeneratedMessageV3.writeString(output, 2, value);
         }
         // Only 0 is skipped, so negative priorities are written.
         if (priority != 0) {
-            output.r0(3, priority);
+            output.writeInt32(3, priority);
         }
-        c.o(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    public int g() {
+    public int getSerializedSize() {
         // A value other than -1 left by an earlier call is returned as is.
-        int size = b;
+        int size = memoizedSize;
         if (size != -1) {
             return size;
         }
 
-        // These conditions must skip exactly the fields o() skips. Under the int32 encoding,
+        // These conditions must skip exactly the fields writeTo() skips. Under the int32 encoding,
         // priority 1 costs 2 bytes (tag plus value), while -1 is sign-extended and costs 11 bytes
         // (tag plus 10).
         size = 0;
         if (!getKeyBytes().isEmpty()) {
-            size += q_2.K(1, key);
+            size += GeneratedMessageV3.computeStringSize(1, key);
         }
         if (!getValueBytes().isEmpty()) {
-            size += q_2.K(2, value);
+            size += GeneratedMessageV3.computeStringSize(2, value);
         }
         if (priority != 0) {
             size += CodedOutputStream
-                    .u(3, priority);
+                    .computeInt32Size(3, priority);
         }
-        size += c.g();
-        b = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
         return size;
     }
 
@@ -307,7 +307,7 @@ public final class Attribute extends
                 != other.getPriority()) {
             return false;
         }
-        if (!c.equals(other.c)) {
+        if (!unknownFields.equals(other.unknownFields)) {
             return false;
         }
         return true;
@@ -316,8 +316,8 @@ public final class Attribute extends
     @Override
     public int hashCode() {
         // A nonzero value from an earlier call is reused. A hash of 0 is recomputed on every call.
-        if (a != 0) {
-            return a;
+        if (memoizedHashCode != 0) {
+            return memoizedHashCode;
         }
         int hash = 41;
         hash = (19 * hash) + getDescriptor().hashCode();
@@ -328,29 +328,29 @@ public final class Attribute extends
         hash = (37 * hash) + 3;
         // Priority is mixed in directly as its int value.
         hash = (53 * hash) + getPriority();
-        hash = (29 * hash) + c.hashCode();
-        a = hash;
+        hash = (29 * hash) + unknownFields.hashCode();
+        memoizedHashCode = hash;
         return hash;
     }
 
     @Override
-    public AttributeBuilder h() {
+    public AttributeBuilder newBuilderForType() {
         return newBuilder();
     }
 
     public static AttributeBuilder newBuilder() {
-        return defaultInstance.d();
+        return defaultInstance.toBuilder();
     }
 
     public static AttributeBuilder newBuilder(
             Attribute prototype) {
-        return defaultInstance.d()
+        return defaultInstance.toBuilder()
                 .mergeFromAttribute(prototype);
     }
 
 
     @Override
-    public AttributeBuilder d() {
+    public AttributeBuilder toBuilder() {
         // The default instance hands out an empty builder. Any other instance hands out one
         // already merged from itself.
         return this == defaultInstance
@@ -358,8 +358,8 @@ public final class Attribute extends
     }
 
     @Override
-    protected AttributeBuilder e0(
-            q_2.c_2 parent) {
+    protected AttributeBuilder newBuilderForType(
+            GeneratedMessageV3.BuilderParent parent) {
         AttributeBuilder builder = new AttributeBuilder(parent);
         return builder;
     }
@@ -368,14 +368,14 @@ public final class Attribute extends
      * Builder for {@link Attribute}.
      */
     public static final class AttributeBuilder extends
-            q_2.b_2<
+            GeneratedMessageV3.Builder<
                     AttributeBuilder> implements
-            c0_2 {
+            MessageOrBuilder {
         @Override
-        protected q_2.f_2
-        P() {
+        protected GeneratedMessageV3.FieldAccessorTable
+        internalGetFieldAccessorTable() {
             return ProtoDescriptors.attributeFieldAccessorTable
-                    .e(
+                    .ensureFieldAccessorsInitialized(
                             Attribute.class,
                             AttributeBuilder.class);
         }
@@ -386,47 +386,47 @@ public final class Attribute extends
         }
 
         private AttributeBuilder(
-                q_2.c_2 parent) {
+                GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
 
         // Only reads the library's eager field builder flag; this message has no nested builders
         private void maybeForceBuilderInitialization() {
-            if (q_2.d) {
+            if (GeneratedMessageV3.alwaysUseFieldBuilders) {
             }
         }
 
         @Override
-        public Descriptors.b_2
-        i() {
+        public Descriptors.Descriptor
+        getDescriptorForType() {
             return ProtoDescriptors.attributeDescriptor;
         }
 
         @Override
-        public Attribute a() {
+        public Attribute getDefaultInstanceForType() {
             return Attribute.getDefaultInstance();
         }
 
         @Override
         public Attribute build() {
-            Attribute result = m();
+            Attribute result = buildPartial();
             if (!result.isInitialized()) {
-                throw com.explorestack.protobuf.a_2.a_3
-                        .F(result);
+                throw com.google.protobuf.AbstractMessage.Builder
+                        .newUninitializedMessageException(result);
             }
             return result;
         }
 
         @Override
-        public Attribute m() {
+        public Attribute buildPartial() {
             // The fields are copied in whichever form the builder holds them. This message has no
             // nested builder.
             Attribute result = new Attribute(this);
             result.key = key;
             result.value = value;
             result.priority = priority;
-            V();
+            onBuilt();
             return result;
         }
 
@@ -437,37 +437,37 @@ public final class Attribute extends
 
 
         @Override
-        public AttributeBuilder j(
-                Descriptors.f_2 field,
+        public AttributeBuilder addRepeatedField(
+                Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.j(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public AttributeBuilder p(
-                Descriptors.f_2 field,
+        public AttributeBuilder setField(
+                Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.p(field, value);
+            return super.setField(field, value);
         }
 
         @Override
-        public final AttributeBuilder A0(
-                l0_2 unknownFields) {
-            return super.A0(unknownFields);
+        public final AttributeBuilder setUnknownFields(
+                UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public final AttributeBuilder E(
-                l0_2 unknownFields) {
-            return super.E(unknownFields);
+        public final AttributeBuilder mergeUnknownFields(
+                UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public AttributeBuilder T(z_2 other) {
+        public AttributeBuilder mergeFrom(Message other) {
             if (other instanceof Attribute) {
                 return mergeFromAttribute((Attribute) other);
             }
-            super.T(other);
+            super.mergeFrom(other);
             return this;
         }
 
@@ -483,31 +483,31 @@ public final class Attribute extends
             }
             if (!other.getKey().isEmpty()) {
                 key = other.key;
-                W();
+                onChanged();
             }
             if (!other.getValue().isEmpty()) {
                 value = other.value;
-                W();
+                onChanged();
             }
             if (other.getPriority() != 0) {
                 setPriority(other.getPriority());
             }
-            E(other.c);
-            W();
+            mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
         @Override
-        public AttributeBuilder B0(
-                com.explorestack.protobuf.h_2 input,
-                o_2 extensionRegistry)
+        public AttributeBuilder mergeFrom(
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             Attribute parsedMessage = null;
             try {
-                parsedMessage = parser.c(input, extensionRegistry);
+                parsedMessage = parser.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                parsedMessage = (Attribute) e.a();
-                throw e.k();
+                parsedMessage = (Attribute) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             } finally {
                 // Runs even when the exception is rethrown, so a message taken from the exception
                 // is still merged into this builder.
@@ -518,13 +518,6 @@ public final class Attribute extends
             return this;
         }
 
-        @Override
-        public com.explorestack.protobuf.b_2.a_2 u(
-                com.explorestack.protobuf.h_2 input,
-                o_2 extensionRegistry)
-                throws IOException {
-            return B0(input, extensionRegistry);
-        }
 
         private Object key = "";
 
@@ -542,7 +535,7 @@ public final class Attribute extends
                 throw new NullPointerException();
             }
             key = value;
-            W();
+            onChanged();
             return this;
         }
 
@@ -562,7 +555,7 @@ public final class Attribute extends
                 throw new NullPointerException();
             }
             this.value = value;
-            W();
+            onChanged();
             return this;
         }
 
@@ -575,14 +568,14 @@ public final class Attribute extends
         public AttributeBuilder setPriority(int value) {
 
             priority = value;
-            W();
+            onChanged();
             return this;
         }
 
     }
 
     /**
-     * Every field is at its default. mergeFromAttribute and d() compare against this instance by
+     * Every field is at its default. mergeFromAttribute and toBuilder() compare against this instance by
      * identity.
      */
     private static final Attribute
@@ -594,32 +587,32 @@ public final class Attribute extends
     }
 
     /**
-     * Every parse goes through the parsing constructor. parser() and k() both return this one
+     * Every parse goes through the parsing constructor. parser() and getParserForType() both return this one
      * instance.
      */
-    private static final e0_2<Attribute>
+    private static final Parser<Attribute>
             parser =
-            new com.explorestack.protobuf.c_2<Attribute>() {
+            new com.google.protobuf.AbstractParser<Attribute>() {
                 @Override
-                public Attribute c(
-                        com.explorestack.protobuf.h_2 input,
-                        o_2 extensionRegistry)
+                public Attribute parsePartialFrom(
+                        com.google.protobuf.CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
                     return new Attribute(input, extensionRegistry);
                 }
             };
 
-    public static e0_2<Attribute> parser() {
+    public static Parser<Attribute> parser() {
         return parser;
     }
 
     @Override
-    public e0_2<Attribute> k() {
+    public Parser<Attribute> getParserForType() {
         return parser;
     }
 
     @Override
-    public Attribute a() {
+    public Attribute getDefaultInstanceForType() {
         return defaultInstance;
     }
 

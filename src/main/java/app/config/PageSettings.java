@@ -1,17 +1,17 @@
 package app.config;
 
-import com.explorestack.protobuf.AbstractParser;
-import com.explorestack.protobuf.CodedOutputStream;
-import com.explorestack.protobuf.Descriptors;
-import com.explorestack.protobuf.ExtensionRegistryLite;
-import com.explorestack.protobuf.GeneratedMessageV3;
-import com.explorestack.protobuf.Internal;
-import com.explorestack.protobuf.InvalidProtocolBufferException;
-import com.explorestack.protobuf.Message;
-import com.explorestack.protobuf.MessageOrBuilder;
-import com.explorestack.protobuf.Parser;
-import com.explorestack.protobuf.SingleFieldBuilderV3;
-import com.explorestack.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -44,7 +44,7 @@ public final class PageSettings extends
     }
 
     private PageSettings(
-            com.explorestack.protobuf.CodedInputStream input,
+            com.google.protobuf.CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Starts from an empty title and path, so fields absent from the input read as empty
@@ -173,13 +173,13 @@ public final class PageSettings extends
                     // 66 is (8 << 3) | 2, field 8 with the length-delimited wire type. Unlike the
                     // message cases, a later occurrence overwrites the earlier one.
                     case 66: {
-                        title_ = input.B();
+                        title_ = input.readStringRequireUtf8();
 
                         break;
                     }
                     // 74 is (9 << 3) | 2, field 9. A later occurrence overwrites the earlier one.
                     case 74: {
-                        path_ = input.B();
+                        path_ = input.readStringRequireUtf8();
 
                         break;
                     }
@@ -228,7 +228,7 @@ public final class PageSettings extends
                     // 104 is (13 << 3) | 0, field 13 with the varint wire type, so it carries no
                     // length prefix.
                     case 104: {
-                        timestamp_ = input.s();
+                        timestamp_ = input.readInt64();
 
                         break;
                     }
@@ -383,8 +383,8 @@ public final class PageSettings extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.explorestack.protobuf.ByteString bs =
-                    (com.explorestack.protobuf.ByteString) ref;
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
             String s = bs.toStringUtf8();
             title_ = s;
             return s;
@@ -395,16 +395,16 @@ public final class PageSettings extends
      * Encodes the String as UTF-8 once and caches the bytes. writeTo and getSerializedSize call
      * this to test whether the title is empty.
      */
-    public com.explorestack.protobuf.ByteString
+    public com.google.protobuf.ByteString
     getTitleBytes() {
         Object ref = title_;
         if (ref instanceof String) {
-            com.explorestack.protobuf.ByteString b =
-                    com.explorestack.protobuf.ByteString.copyFromUtf8((String) ref);
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             title_ = b;
             return b;
         } else {
-            return (com.explorestack.protobuf.ByteString) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -419,24 +419,24 @@ public final class PageSettings extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.explorestack.protobuf.ByteString bs =
-                    (com.explorestack.protobuf.ByteString) ref;
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
             String s = bs.toStringUtf8();
             path_ = s;
             return s;
         }
     }
 
-    public com.explorestack.protobuf.ByteString
+    public com.google.protobuf.ByteString
     getPathBytes() {
         Object ref = path_;
         if (ref instanceof String) {
-            com.explorestack.protobuf.ByteString b =
-                    com.explorestack.protobuf.ByteString.copyFromUtf8((String) ref);
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             path_ = b;
             return b;
         } else {
-            return (com.explorestack.protobuf.ByteString) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -551,7 +551,7 @@ public final class PageSettings extends
         // A timestamp of 0 cannot be told apart from an unset one. It is never written and reads
         // back as 0.
         if (timestamp_ != 0L) {
-            output.t0(13, timestamp_);
+            output.writeInt64(13, timestamp_);
         }
         unknownFields.writeTo(output);
     }
@@ -615,10 +615,10 @@ public final class PageSettings extends
             size += CodedOutputStream
                     .computeMessageSize(12, getSummary());
         }
-        // The size counted for field 13 must equal the bytes t0 writes for it in writeTo.
+        // The size counted for field 13 must equal the bytes writeInt64 writes for it in writeTo.
         if (timestamp_ != 0L) {
             size += CodedOutputStream
-                    .w(13, timestamp_);
+                    .computeInt64Size(13, timestamp_);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -987,18 +987,18 @@ public final class PageSettings extends
         }
 
         @Override
-        public Builder p(
+        public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.p(
+            return super.setField(
                     field, value);
         }
 
         @Override
-        public Builder j(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.j(
+            return super.addRepeatedField(
                     field, value);
         }
 
@@ -1084,7 +1084,7 @@ public final class PageSettings extends
          */
         @Override
         public Builder mergeFrom(
-                com.explorestack.protobuf.CodedInputStream input,
+                com.google.protobuf.CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             PageSettings parsedMessage = null;
@@ -1133,7 +1133,7 @@ public final class PageSettings extends
             if (configBuilder == null) {
                 if (config != null) {
                     config =
-                            Config.newBuilderFrom(config)
+                            Config.newBuilder(config)
                                     .mergeFrom(value)
                                     .buildPartial();
                 } else {
@@ -1168,7 +1168,7 @@ public final class PageSettings extends
             if (headerBuilder == null) {
                 if (header != null) {
                     header =
-                            Settings.newBuilderFrom(header)
+                            Settings.newBuilder(header)
                                     .mergeFrom(value)
                                     .buildPartial();
                 } else {
@@ -1203,7 +1203,7 @@ public final class PageSettings extends
             if (optionsBuilder == null) {
                 if (options != null) {
                     options =
-                            Options.newBuilderFrom(options)
+                            Options.newBuilder(options)
                                     .mergeFrom(value)
                                     .buildPartial();
                 } else {
@@ -1238,7 +1238,7 @@ public final class PageSettings extends
             if (metadataBuilder == null) {
                 if (metadata != null) {
                     // Profile is merged through newBuilder and mergeFromProfile, unlike the
-                    // newBuilderFrom and mergeFrom pair used for the other fields.
+                    // newBuilder and mergeFrom pair used for the other fields.
                     metadata = Profile.newBuilder(metadata).mergeFromProfile(value).buildPartial();
                 } else {
                     metadata = value;
@@ -1272,7 +1272,7 @@ public final class PageSettings extends
             if (layoutBuilder == null) {
                 if (layout != null) {
                     layout =
-                            Toggle.newBuilderFrom(layout)
+                            Toggle.newBuilder(layout)
                                     .mergeFrom(value)
                                     .buildPartial();
                 } else {
@@ -1307,7 +1307,7 @@ public final class PageSettings extends
             if (sourceBuilder == null) {
                 if (source != null) {
                     source =
-                            Source.newBuilderFrom(source)
+                            Source.newBuilder(source)
                                     .mergeFrom(value)
                                     .buildPartial();
                 } else {
@@ -1342,7 +1342,7 @@ public final class PageSettings extends
             if (limitsBuilder == null) {
                 if (limits != null) {
                     limits =
-                            Limits.newBuilderFrom(limits)
+                            Limits.newBuilder(limits)
                                     .mergeFrom(value)
                                     .buildPartial();
                 } else {
@@ -1393,7 +1393,7 @@ public final class PageSettings extends
             if (themeBuilder == null) {
                 if (theme != null) {
                     theme =
-                            Theme.newBuilderFrom(theme)
+                            Theme.newBuilder(theme)
                                     .mergeFrom(value)
                                     .buildPartial();
                 } else {
@@ -1416,7 +1416,7 @@ public final class PageSettings extends
             if (extrasBuilder == null) {
                 if (extras != null) {
                     extras =
-                            Extras.newBuilderFrom(extras)
+                            Extras.newBuilder(extras)
                                     .mergeFrom(value)
                                     .buildPartial();
                 } else {
@@ -1454,7 +1454,7 @@ public final class PageSettings extends
             if (summaryBuilder == null) {
                 if (summary != null) {
                     summary =
-                            Summary.newBuilderFrom(summary)
+                            Summary.newBuilder(summary)
                                     .mergeFrom(value)
                                     .buildPartial();
                 } else {
@@ -1516,7 +1516,7 @@ public final class PageSettings extends
             PARSER = new AbstractParser<PageSettings>() {
         @Override
         public PageSettings parsePartialFrom(
-                com.explorestack.protobuf.CodedInputStream input,
+                com.google.protobuf.CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return

@@ -1,16 +1,16 @@
 package app.config;
 
-import com.explorestack.protobuf.CodedOutputStream;
-import com.explorestack.protobuf.Descriptors;
-import com.explorestack.protobuf.InvalidProtocolBufferException;
-import com.explorestack.protobuf.c0_2;
-import com.explorestack.protobuf.e0_2;
-import com.explorestack.protobuf.h0_2;
-import com.explorestack.protobuf.l0_2;
-import com.explorestack.protobuf.o_2;
-import com.explorestack.protobuf.q_2;
-import com.explorestack.protobuf.s_2;
-import com.explorestack.protobuf.z_2;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -19,10 +19,10 @@ import java.util.Objects;
  * Protobuf message with an enabled flag, a detail attribute, a name and a description.
  */
 public final class Profile extends
-        q_2 implements
-        c0_2 {
+        GeneratedMessageV3 implements
+        MessageOrBuilder {
     // Use Profile.newBuilder() to construct.
-    private Profile(q_2.b_2<?> builder) {
+    private Profile(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -36,9 +36,9 @@ public final class Profile extends
     }
 
     @Override
-    public final l0_2
-    n() {
-        return this.c;
+    public final UnknownFieldSet
+    getUnknownFields() {
+        return this.unknownFields;
     }
 
     /**
@@ -46,17 +46,17 @@ public final class Profile extends
      * number shifted left by 3, plus the wire type.
      */
     private Profile(
-            com.explorestack.protobuf.h_2 input,
-            o_2 extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this();
         Objects.requireNonNull(extensionRegistry);
-        l0_2.b_2 unknownFields =
-                l0_2.u();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.C();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -64,7 +64,7 @@ public final class Profile extends
                     // 8 = (1 << 3) | 0, so field 1 as a varint.
                     case 8: {
 
-                        enabled_ = input.j();
+                        enabled_ = input.readBool();
                         break;
                     }
                     // 18 = (2 << 3) | 2, so field 2, length-delimited.
@@ -72,15 +72,15 @@ public final class Profile extends
                         // An already read detail is merged with the new one
                         Attribute.AttributeBuilder subBuilder = null;
                         if (detail_ != null) {
-                            subBuilder = detail_.d();
+                            subBuilder = detail_.toBuilder();
                         }
-                        detail_ = input.t(
+                        detail_ = input.readMessage(
                                 Attribute.parser(), extensionRegistry);
                         // After the merge, a key set only in the first occurrence of detail
                         // survives, while a non-empty key in the later occurrence wins.
                         if (subBuilder != null) {
                             subBuilder.mergeFromAttribute(detail_);
-                            detail_ = subBuilder.m();
+                            detail_ = subBuilder.buildPartial();
                         }
 
                         break;
@@ -88,18 +88,18 @@ public final class Profile extends
                     // 26 = (3 << 3) | 2, so field 3. If name appears more than once, the last
                     // value is kept.
                     case 26: {
-                        name = input.B();
+                        name = input.readStringRequireUtf8();
                         break;
                     }
                     // 34 = (4 << 3) | 2, so field 4.
                     case 34: {
-                        description = input.B();
+                        description = input.readStringRequireUtf8();
                         break;
                     }
-                    // Any other tag is passed to g0 with unknownFields, and a false result ends
+                    // Any other tag is passed to parseUnknownField with unknownFields, and a false result ends
                     // the loop.
                     default: {
-                        if (!g0(
+                        if (!parseUnknownField(
                                 input, unknownFields,
                                 extensionRegistry, tag)) {
                             done = true;
@@ -109,29 +109,29 @@ public final class Profile extends
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            throw e.i(this);
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
             throw
                     new InvalidProtocolBufferException(
-                            e).i(this);
+                            e).setUnfinishedMessage(this);
         } finally {
             // Runs on success and on failure, so the unknown fields read so far are attached to
             // this instance either way.
-            this.c = unknownFields.build();
-            c0();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
     }
 
-    public static final Descriptors.b_2
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return ProtoDescriptors.profileDescriptor;
     }
 
     @Override
-    protected q_2.f_2
-    Z() {
+    protected GeneratedMessageV3.FieldAccessorTable
+    internalGetFieldAccessorTable() {
         return ProtoDescriptors.profileFieldAccessorTable
-                .e(
+                .ensureFieldAccessorsInitialized(
                         Profile.class,
                         ProfileBuilder.class);
     }
@@ -185,9 +185,9 @@ public final class Profile extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.explorestack.protobuf.g_2 bs =
-                    (com.explorestack.protobuf.g_2) ref;
-            String s = ((com.explorestack.protobuf.g_2) bs).P();
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = ((com.google.protobuf.ByteString) bs).toStringUtf8();
             name = s;
             return s;
         }
@@ -198,17 +198,17 @@ public final class Profile extends
      *
      * @return The bytes for name.
      */
-    public com.explorestack.protobuf.g_2
+    public com.google.protobuf.ByteString
     getNameBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            com.explorestack.protobuf.g_2 b =
-                    com.explorestack.protobuf.g_2.p(
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
             name = b;
             return b;
         } else {
-            return (com.explorestack.protobuf.g_2) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -225,9 +225,9 @@ public final class Profile extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.explorestack.protobuf.g_2 bs =
-                    (com.explorestack.protobuf.g_2) ref;
-            String s = ((com.explorestack.protobuf.g_2) bs).P();
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = ((com.google.protobuf.ByteString) bs).toStringUtf8();
             description = s;
             return s;
         }
@@ -238,17 +238,17 @@ public final class Profile extends
      *
      * @return The bytes for description.
      */
-    public com.explorestack.protobuf.g_2
+    public com.google.protobuf.ByteString
     getDescriptionBytes() {
         Object ref = description;
         if (ref instanceof String) {
-            com.explorestack.protobuf.g_2 b =
-                    com.explorestack.protobuf.g_2.p(
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
             description = b;
             return b;
         } else {
-            return (com.explorestack.protobuf.g_2) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -273,54 +273,54 @@ public final class Profile extends
     }
 
     @Override
-    public void o(
+    public void writeTo(
             CodedOutputStream output)
             throws IOException {
         // Fields at their default (false, unset, empty) are not written. The rest are written in
         // field-number order.
         if (enabled_) {
-            output.Z(1, enabled_);
+            output.writeBool(1, enabled_);
         }
         if (detail_ != null) {
-            output.v0(2, getDetail());
+            output.writeMessage(2, getDetail());
         }
         if (!getNameBytes().isEmpty()) {
-            q_2.i0(output, 3, name);
+            GeneratedMessageV3.writeString(output, 3, name);
         }
         if (!getDescriptionBytes().isEmpty()) {
-            q_2.i0(output, 4, description);
+            GeneratedMessageV3.writeString(output, 4, description);
         }
-        c.o(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    public int g() {
+    public int getSerializedSize() {
         // A value other than -1 left by an earlier call is returned as is.
-        int size = b;
+        int size = memoizedSize;
         if (size != -1) {
             return size;
         }
 
-        // These conditions must skip exactly the fields o() skips, or the size will not match the
+        // These conditions must skip exactly the fields writeTo() skips, or the size will not match the
         // bytes written. For example, enabled = true adds 2 bytes: a 1-byte tag and a 1-byte
         // value.
         size = 0;
         if (enabled_) {
             size += CodedOutputStream
-                    .d(1, enabled_);
+                    .computeBoolSize(1, enabled_);
         }
         if (detail_ != null) {
             size += CodedOutputStream
-                    .D(2, getDetail());
+                    .computeMessageSize(2, getDetail());
         }
         if (!getNameBytes().isEmpty()) {
-            size += q_2.K(3, name);
+            size += GeneratedMessageV3.computeStringSize(3, name);
         }
         if (!getDescriptionBytes().isEmpty()) {
-            size += q_2.K(4, description);
+            size += GeneratedMessageV3.computeStringSize(4, description);
         }
-        size += c.g();
-        b = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
         return size;
     }
 
@@ -358,7 +358,7 @@ public final class Profile extends
                 .equals(other.getDescription())) {
             return false;
         }
-        if (!c.equals(other.c)) {
+        if (!unknownFields.equals(other.unknownFields)) {
             return false;
         }
         return true;
@@ -368,15 +368,15 @@ public final class Profile extends
     public int hashCode() {
         // A nonzero value from an earlier call is reused. A hash that comes out as 0 is recomputed
         // on every call.
-        if (a != 0) {
-            return a;
+        if (memoizedHashCode != 0) {
+            return memoizedHashCode;
         }
         int hash = 41;
         hash = (19 * hash) + getDescriptor().hashCode();
         // Each field mixes in its number (37 *) before its value (53 *). Detail is included only
         // when present, mirroring equals.
         hash = (37 * hash) + 1;
-        hash = (53 * hash) + s_2.b(
+        hash = (53 * hash) + Internal.hashBoolean(
                 getEnabled());
         if (hasDetail()) {
             hash = (37 * hash) + 2;
@@ -386,29 +386,29 @@ public final class Profile extends
         hash = (53 * hash) + getName().hashCode();
         hash = (37 * hash) + 4;
         hash = (53 * hash) + getDescription().hashCode();
-        hash = (29 * hash) + c.hashCode();
-        a = hash;
+        hash = (29 * hash) + unknownFields.hashCode();
+        memoizedHashCode = hash;
         return hash;
     }
 
     @Override
-    public ProfileBuilder h() {
+    public ProfileBuilder newBuilderForType() {
         return newBuilder();
     }
 
     public static ProfileBuilder newBuilder() {
-        return defaultInstance.d();
+        return defaultInstance.toBuilder();
     }
 
     public static ProfileBuilder newBuilder(
             Profile prototype) {
-        return defaultInstance.d()
+        return defaultInstance.toBuilder()
                 .mergeFromProfile(prototype);
     }
 
 
     @Override
-    public ProfileBuilder d() {
+    public ProfileBuilder toBuilder() {
         // The default instance hands out an empty builder. Any other instance hands out a builder
         // already merged from itself.
         return this == defaultInstance
@@ -416,8 +416,8 @@ public final class Profile extends
     }
 
     @Override
-    protected ProfileBuilder e0(
-            q_2.c_2 parent) {
+    protected ProfileBuilder newBuilderForType(
+            GeneratedMessageV3.BuilderParent parent) {
         ProfileBuilder builder = new ProfileBuilder(parent);
         return builder;
     }
@@ -426,14 +426,14 @@ public final class Profile extends
      * Builder for {@link Profile}.
      */
     public static final class ProfileBuilder extends
-            q_2.b_2<
+            GeneratedMessageV3.Builder<
                     ProfileBuilder> implements
-            c0_2 {
+            MessageOrBuilder {
         @Override
-        protected q_2.f_2
-        P() {
+        protected GeneratedMessageV3.FieldAccessorTable
+        internalGetFieldAccessorTable() {
             return ProtoDescriptors.profileFieldAccessorTable
-                    .e(
+                    .ensureFieldAccessorsInitialized(
                             Profile.class,
                             ProfileBuilder.class);
         }
@@ -444,50 +444,50 @@ public final class Profile extends
         }
 
         private ProfileBuilder(
-                q_2.c_2 parent) {
+                GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
 
         // Only reads the library's eager field builder flag; no field builder is created here
         private void maybeForceBuilderInitialization() {
-            if (q_2.d) {
+            if (GeneratedMessageV3.alwaysUseFieldBuilders) {
             }
         }
 
         @Override
-        public Descriptors.b_2
-        i() {
+        public Descriptors.Descriptor
+        getDescriptorForType() {
             return ProtoDescriptors.profileDescriptor;
         }
 
         @Override
-        public Profile a() {
+        public Profile getDefaultInstanceForType() {
             return Profile.getDefaultInstance();
         }
 
         @Override
         public Profile build() {
-            Profile result = m();
+            Profile result = buildPartial();
             if (!result.isInitialized()) {
-                throw com.explorestack.protobuf.a_2.a_3
-                        .F(result);
+                throw com.google.protobuf.AbstractMessage.Builder
+                        .newUninitializedMessageException(result);
             }
             return result;
         }
 
         @Override
-        public Profile m() {
+        public Profile buildPartial() {
             // The string fields are copied in whichever form the builder holds them. When
             // detailBuilder exists, detail is taken from it instead of detail_.
             Profile result = new Profile(this);
             result.enabled_ = enabled_;
             result.detail_ = detailBuilder == null
                     ? detail_
-                    : detailBuilder.b();
+                    : detailBuilder.build();
             result.name = name;
             result.description = description;
-            V();
+            onBuilt();
             return result;
         }
 
@@ -498,37 +498,37 @@ public final class Profile extends
 
 
         @Override
-        public ProfileBuilder j(
-                Descriptors.f_2 field,
+        public ProfileBuilder addRepeatedField(
+                Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.j(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public ProfileBuilder p(
-                Descriptors.f_2 field,
+        public ProfileBuilder setField(
+                Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.p(field, value);
+            return super.setField(field, value);
         }
 
         @Override
-        public final ProfileBuilder A0(
-                l0_2 unknownFields) {
-            return super.A0(unknownFields);
+        public final ProfileBuilder setUnknownFields(
+                UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public final ProfileBuilder E(
-                l0_2 unknownFields) {
-            return super.E(unknownFields);
+        public final ProfileBuilder mergeUnknownFields(
+                UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public ProfileBuilder T(z_2 other) {
+        public ProfileBuilder mergeFrom(Message other) {
             if (other instanceof Profile) {
                 return mergeFromProfile((Profile) other);
             }
-            super.T(other);
+            super.mergeFrom(other);
             return this;
         }
 
@@ -550,28 +550,28 @@ public final class Profile extends
             }
             if (!other.getName().isEmpty()) {
                 name = other.name;
-                W();
+                onChanged();
             }
             if (!other.getDescription().isEmpty()) {
                 description = other.description;
-                W();
+                onChanged();
             }
-            E(other.c);
-            W();
+            mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
         @Override
-        public ProfileBuilder B0(
-                com.explorestack.protobuf.h_2 input,
-                o_2 extensionRegistry)
+        public ProfileBuilder mergeFrom(
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             Profile parsedMessage = null;
             try {
-                parsedMessage = parser.c(input, extensionRegistry);
+                parsedMessage = parser.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                parsedMessage = (Profile) e.a();
-                throw e.k();
+                parsedMessage = (Profile) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             } finally {
                 // Runs even when the exception is rethrown, so a message taken from the exception
                 // is still merged into this builder before the caller sees the failure.
@@ -582,26 +582,19 @@ public final class Profile extends
             return this;
         }
 
-        @Override
-        public com.explorestack.protobuf.b_2.a_2 u(
-                com.explorestack.protobuf.h_2 input,
-                o_2 extensionRegistry)
-                throws IOException {
-            return B0(input, extensionRegistry);
-        }
 
         private boolean enabled_;
 
         public ProfileBuilder setEnabled(boolean value) {
 
             enabled_ = value;
-            W();
+            onChanged();
             return this;
         }
 
         private Attribute detail_;
-        private h0_2<
-                Attribute, Attribute.AttributeBuilder, Object> detailBuilder;
+        private SingleFieldBuilderV3<
+                Attribute, Attribute.AttributeBuilder, MessageOrBuilder> detailBuilder;
 
         /**
          * Null is rejected only on the detail_ path. When detailBuilder exists, the value goes to
@@ -611,9 +604,9 @@ public final class Profile extends
             if (detailBuilder == null) {
                 Objects.requireNonNull(value);
                 detail_ = value;
-                W();
+                onChanged();
             } else {
-                detailBuilder.g(value);
+                detailBuilder.setMessage(value);
             }
             return this;
         }
@@ -624,13 +617,13 @@ public final class Profile extends
             // With none, value is stored as is.
             if (detailBuilder == null) {
                 if (detail_ != null) {
-                    detail_ = Attribute.newBuilder(detail_).mergeFromAttribute(value).m();
+                    detail_ = Attribute.newBuilder(detail_).mergeFromAttribute(value).buildPartial();
                 } else {
                     detail_ = value;
                 }
-                W();
+                onChanged();
             } else {
-                detailBuilder.e(value);
+                detailBuilder.mergeFrom(value);
             }
             return this;
         }
@@ -651,7 +644,7 @@ public final class Profile extends
                 throw new NullPointerException();
             }
             name = value;
-            W();
+            onChanged();
             return this;
         }
 
@@ -668,14 +661,14 @@ public final class Profile extends
       // Same rule as setName: null throws, and an empty string counts as unset.
       if (value == null) { throw new NullPointerException(); }
       description = value;
-      W();
+      onChanged();
       return this;
     }
 
     }
 
     /**
-     * Every field is at its default. mergeFromProfile and d() compare against this instance by
+     * Every field is at its default. mergeFromProfile and toBuilder() compare against this instance by
      * identity.
      */
     private static final Profile
@@ -687,32 +680,32 @@ public final class Profile extends
     }
 
     /**
-     * Every parse goes through the parsing constructor. parser() and k() both return this one
+     * Every parse goes through the parsing constructor. parser() and getParserForType() both return this one
      * instance.
      */
-    private static final e0_2<Profile>
+    private static final Parser<Profile>
             parser =
-            new com.explorestack.protobuf.c_2<Profile>() {
+            new com.google.protobuf.AbstractParser<Profile>() {
                 @Override
-                public Profile c(
-                        com.explorestack.protobuf.h_2 input,
-                        o_2 extensionRegistry)
+                public Profile parsePartialFrom(
+                        com.google.protobuf.CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
                     return new Profile(input, extensionRegistry);
                 }
             };
 
-    public static e0_2<Profile> parser() {
+    public static Parser<Profile> parser() {
         return parser;
     }
 
     @Override
-    public e0_2<Profile> k() {
+    public Parser<Profile> getParserForType() {
         return parser;
     }
 
     @Override
-    public Profile a() {
+    public Profile getDefaultInstanceForType() {
         return defaultInstance;
     }
 

@@ -1,18 +1,18 @@
 package app.config;
 
-import com.explorestack.protobuf.CodedOutputStream;
-import com.explorestack.protobuf.Descriptors;
-import com.explorestack.protobuf.InvalidProtocolBufferException;
-import com.explorestack.protobuf.c0_2;
-import com.explorestack.protobuf.e0_2;
-import com.explorestack.protobuf.g_2;
-import com.explorestack.protobuf.h0_2;
-import com.explorestack.protobuf.h_2;
-import com.explorestack.protobuf.l0_2;
-import com.explorestack.protobuf.o_2;
-import com.explorestack.protobuf.q_2;
-import com.explorestack.protobuf.s_2;
-import com.explorestack.protobuf.z_2;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -21,9 +21,9 @@ import java.util.Objects;
  * Message with eleven fields numbered 1 to 11. offset (10) and rank (11) are deprecated, but they
  * are still written, read, compared and hashed like the others.
  */
-public final class Settings extends q_2 implements c0_2 {
+public final class Settings extends GeneratedMessageV3 implements MessageOrBuilder {
   public static Settings.SettingsBuilder newBuilder(Settings prototype) {
-    return getDefaultInstance().d().mergeFrom(prototype);
+    return getDefaultInstance().toBuilder().mergeFrom(prototype);
   }
   private static final Settings defaultInstance = new Settings();
   
@@ -31,7 +31,7 @@ public final class Settings extends q_2 implements c0_2 {
   private boolean enabled;
   private byte memoizedIsInitialized = -1;
   /**
-   * name, title and label each hold either a String or a g_2. The getters below convert between
+   * name, title and label each hold either a String or a ByteString. The getters below convert between
    * the two forms and store the result back.
    */
   private volatile Object name;
@@ -41,7 +41,7 @@ public final class Settings extends q_2 implements c0_2 {
   private long offset;
   
   @Override
-  public Settings a() { return defaultInstance; }
+  public Settings getDefaultInstanceForType() { return defaultInstance; }
   /**
    * null means detail was never set. getDetail then returns Detail's default instance, and
    * hasDetail is what tells the two apart.
@@ -51,7 +51,7 @@ public final class Settings extends q_2 implements c0_2 {
   private long total;
 
   @Override
-  public Settings.SettingsBuilder d() { return (this == defaultInstance) ? new Settings.SettingsBuilder() : (new Settings.SettingsBuilder()).mergeFrom(this); }
+  public Settings.SettingsBuilder toBuilder() { return (this == defaultInstance) ? new Settings.SettingsBuilder() : (new Settings.SettingsBuilder()).mergeFrom(this); }
   private long endTime; private long startTime;
   
   @Deprecated
@@ -71,7 +71,7 @@ public final class Settings extends q_2 implements c0_2 {
   
   public long getEndTime() { return this.endTime; }
   
-  public static Settings.SettingsBuilder newBuilder() { return getDefaultInstance().d(); }
+  public static Settings.SettingsBuilder newBuilder() { return getDefaultInstance().toBuilder(); }
   
   private Settings() {
     this.name = "";
@@ -80,73 +80,73 @@ public final class Settings extends q_2 implements c0_2 {
   }
 
   
-  public static e0_2<Settings> parser() { return parser; }
-  public static final com.explorestack.protobuf.Descriptors.b_2 getDescriptor() { return ProtoDescriptors.settingsDescriptor; }
+  public static Parser<Settings> parser() { return parser; }
+  public static final com.google.protobuf.Descriptors.Descriptor getDescriptor() { return ProtoDescriptors.settingsDescriptor; }
   public static Settings getDefaultInstance() { return defaultInstance; }
   /**
-   * Converts a g_2 value to a String once and stores it. Calling getName and getNameBytes in turn
+   * Converts a ByteString value to a String once and stores it. Calling getName and getNameBytes in turn
    * converts on every call, since each getter stores its own form.
    */
   public String getName() {
     Object ref = this.name;
     if (ref instanceof String)
       return (String)ref; 
-    g_2 bs = (g_2)ref;
-    String s = bs.P();
+    ByteString bs = (ByteString)ref;
+    String s = bs.toStringUtf8();
     this.name = s;
     return s;
   }
-  private Settings(q_2.b_2<?> builder) { super(builder); }
+  private Settings(GeneratedMessageV3.Builder<?> builder) { super(builder); }
   /**
-   * Counterpart of getName: stores the g_2 form, so that g() and o() reuse it.
+   * Counterpart of getName: stores the ByteString form, so that getSerializedSize() and writeTo() reuse it.
    */
-  public g_2 getNameBytes() {
+  public ByteString getNameBytes() {
     Object ref = this.name;
     if (ref instanceof String) {
-      g_2 b = g_2.p((String)ref);
+      ByteString b = ByteString.copyFromUtf8((String)ref);
       this.name = b;
       return b;
     } 
-    return (g_2)ref;
+    return (ByteString)ref;
   }
   public String getTitle() {
     Object ref = this.title;
     if (ref instanceof String)
       return (String)ref; 
-    g_2 bs = (g_2)ref;
-    String s = bs.P();
+    ByteString bs = (ByteString)ref;
+    String s = bs.toStringUtf8();
     this.title = s;
     return s;
   }
-  public g_2 getTitleBytes() {
+  public ByteString getTitleBytes() {
     Object ref = this.title;
     if (ref instanceof String) {
-      g_2 b = g_2.p((String)ref);
+      ByteString b = ByteString.copyFromUtf8((String)ref);
       this.title = b;
       return b;
     } 
-    return (g_2)ref;
+    return (ByteString)ref;
   }
   public String getLabel() {
     Object ref = this.label;
     if (ref instanceof String)
       return (String)ref; 
-    g_2 bs = (g_2)ref;
-    String s = bs.P();
+    ByteString bs = (ByteString)ref;
+    String s = bs.toStringUtf8();
     this.label = s;
     return s;
   }
-  public g_2 getLabelBytes() {
+  public ByteString getLabelBytes() {
     Object ref = this.label;
     if (ref instanceof String) {
-      g_2 b = g_2.p((String)ref);
+      ByteString b = ByteString.copyFromUtf8((String)ref);
       this.label = b;
       return b;
     } 
-    return (g_2)ref;
+    return (ByteString)ref;
   }
   @Override
-  protected q_2.f_2 Z() { return ProtoDescriptors.settingsFieldAccessorTable.e(Settings.class, Settings.SettingsBuilder.class); }
+  protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() { return ProtoDescriptors.settingsFieldAccessorTable.ensureFieldAccessorsInitialized(Settings.class, Settings.SettingsBuilder.class); }
   public boolean isEnabled() { return this.enabled; }
   
   @Override
@@ -168,27 +168,27 @@ public final class Settings extends q_2 implements c0_2 {
     if (getTotal() != other.getTotal()) return false; 
     if (getOffset() != other.getOffset()) return false; 
     if (getRank() != other.getRank()) return false; 
-    if (!this.c.equals(other.c)) return false; 
+    if (!this.unknownFields.equals(other.unknownFields)) return false; 
     return true;
   }
   @Override
   public int hashCode() {
     // 0 means not yet computed, so a hash of 0 is recomputed each call.
-    if (this.a != 0) return this.a; 
+    if (this.memoizedHashCode != 0) return this.memoizedHashCode; 
     int hash = 779;
     hash += getDescriptor().hashCode();
     hash = 37 * hash + 1;
-    hash = 53 * hash + s_2.b(isEnabled());
+    hash = 53 * hash + Internal.hashBoolean(isEnabled());
     hash = 37 * hash + 2;
     hash = 53 * hash + getName().hashCode();
     hash = 37 * hash + 3;
     hash = 53 * hash + getTitle().hashCode();
     hash = 37 * hash + 4;
-    hash = 53 * hash + s_2.g(getStartTime());
+    hash = 53 * hash + Internal.hashLong(getStartTime());
     hash = 37 * hash + 5;
     hash = 53 * hash + getLabel().hashCode();
     hash = 37 * hash + 6;
-    hash = 53 * hash + s_2.g(getEndTime());
+    hash = 53 * hash + Internal.hashLong(getEndTime());
     hash = 37 * hash + 7;
     hash = 53 * hash + getLevel();
     // Field 8 is mixed in only when present, matching equals, so equal messages hash alike.
@@ -197,20 +197,20 @@ public final class Settings extends q_2 implements c0_2 {
       hash = 53 * hash + getDetail().hashCode();
     } 
     hash = 37 * hash + 9;
-    hash = 53 * hash + s_2.g(getTotal());
+    hash = 53 * hash + Internal.hashLong(getTotal());
     hash = 37 * hash + 10;
-    hash = 53 * hash + s_2.g(getOffset());
+    hash = 53 * hash + Internal.hashLong(getOffset());
     hash = 37 * hash + 11;
     hash = 53 * hash + getRank();
-    hash = 29 * hash + this.c.hashCode();
-    this.a = hash;
+    hash = 29 * hash + this.unknownFields.hashCode();
+    this.memoizedHashCode = hash;
     return hash;
   }
-  private static final e0_2<Settings> parser = new com.explorestack.protobuf.c_2<Settings>()
+  private static final Parser<Settings> parser = new com.google.protobuf.AbstractParser<Settings>()
     {
 
       @Override
-      public Settings c(h_2 input, o_2 extensionRegistry) throws InvalidProtocolBufferException { return new Settings(input, extensionRegistry); }
+      public Settings parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return new Settings(input, extensionRegistry); }
     };
 
 
@@ -224,124 +224,124 @@ public final class Settings extends q_2 implements c0_2 {
   }
   
   @Override
-  public int g() {
-    // this.b caches the size, and -1 means it has not been computed.
-    int size = b;
+  public int getSerializedSize() {
+    // this.memoizedSize caches the size, and -1 means it has not been computed.
+    int size = memoizedSize;
     if (size != -1) return size; 
     size = 0;
     if (this.enabled) {
-      size += CodedOutputStream.d(1, this.enabled);
+      size += CodedOutputStream.computeBoolSize(1, this.enabled);
     }
     // Each field is counted only when it differs from its default (false, 0 or empty). The order
-    // and checks are the same as in o(), so the size matches the bytes written.
+    // and checks are the same as in writeTo(), so the size matches the bytes written.
     if (!getNameBytes().isEmpty()) {
-      size += q_2.K(2, this.name);
+      size += GeneratedMessageV3.computeStringSize(2, this.name);
     }
     if (!getTitleBytes().isEmpty()) {
-      size += q_2.K(3, this.title);
+      size += GeneratedMessageV3.computeStringSize(3, this.title);
     }
     if (this.startTime != 0L) {
-      size += CodedOutputStream.w(4, this.startTime);
+      size += CodedOutputStream.computeInt64Size(4, this.startTime);
     }
     if (!getLabelBytes().isEmpty()) {
-      size += q_2.K(5, this.label);
+      size += GeneratedMessageV3.computeStringSize(5, this.label);
     }
     if (this.endTime != 0L) {
-      size += CodedOutputStream.w(6, this.endTime);
+      size += CodedOutputStream.computeInt64Size(6, this.endTime);
     }
     if (this.level != 0) {
-      size += CodedOutputStream.u(7, this.level);
+      size += CodedOutputStream.computeInt32Size(7, this.level);
     }
     // Unlike the scalar fields, detail is counted whenever it is set, even if it holds only
     // defaults.
     if (this.detail != null) {
-      size += CodedOutputStream.D(8, getDetail());
+      size += CodedOutputStream.computeMessageSize(8, getDetail());
     }
     if (this.total != 0L) {
-      size += CodedOutputStream.w(9, this.total);
+      size += CodedOutputStream.computeInt64Size(9, this.total);
     }
     if (this.offset != 0L) {
-      size += CodedOutputStream.w(10, this.offset);
+      size += CodedOutputStream.computeInt64Size(10, this.offset);
     }
     if (this.rank != 0) {
-      size += CodedOutputStream.u(11, this.rank);
+      size += CodedOutputStream.computeInt32Size(11, this.rank);
     }
-    size += c.g();
-    this.b = size;
+    size += unknownFields.getSerializedSize();
+    this.memoizedSize = size;
     return size;
   }
 
   @Override
-  public void o(CodedOutputStream output) throws IOException {
+  public void writeTo(CodedOutputStream output) throws IOException {
     if (this.enabled) {
-      output.Z(1, this.enabled);
+      output.writeBool(1, this.enabled);
     }
     if (!getNameBytes().isEmpty()) {
-      q_2.i0(output, 2, this.name);
+      GeneratedMessageV3.writeString(output, 2, this.name);
     }
     if (!getTitleBytes().isEmpty()) {
-      q_2.i0(output, 3, this.title);
+      GeneratedMessageV3.writeString(output, 3, this.title);
     }
     if (this.startTime != 0L) {
-      output.t0(4, this.startTime);
+      output.writeInt64(4, this.startTime);
     }
     if (!getLabelBytes().isEmpty()) {
-      q_2.i0(output, 5, this.label);
+      GeneratedMessageV3.writeString(output, 5, this.label);
     }
     if (this.endTime != 0L) {
-      output.t0(6, this.endTime);
+      output.writeInt64(6, this.endTime);
     }
     if (this.level != 0) {
-      output.r0(7, this.level);
+      output.writeInt32(7, this.level);
     }
     if (this.detail != null) {
-      output.v0(8, getDetail());
+      output.writeMessage(8, getDetail());
     }
     if (this.total != 0L) {
-      output.t0(9, this.total);
+      output.writeInt64(9, this.total);
     }
     if (this.offset != 0L) {
-      output.t0(10, this.offset);
+      output.writeInt64(10, this.offset);
     }
     if (this.rank != 0) {
-      output.r0(11, this.rank);
+      output.writeInt32(11, this.rank);
     }
-    this.c.o(output);
+    this.unknownFields.writeTo(output);
   }
 
   
   @Override
-  public com.explorestack.protobuf.e0_2<Settings> k() { return parser; }
+  public com.google.protobuf.Parser<Settings> getParserForType() { return parser; }
 
   @Override
-  public final l0_2 n() { return this.c; }
+  public final UnknownFieldSet getUnknownFields() { return this.unknownFields; }
 
   @Override
-  public Settings.SettingsBuilder h() { return newBuilder(); }
+  public Settings.SettingsBuilder newBuilderForType() { return newBuilder(); }
 
   @Override
-  protected Settings.SettingsBuilder e0(q_2.c_2 parent) { return new Settings.SettingsBuilder(parent); }
+  protected Settings.SettingsBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) { return new Settings.SettingsBuilder(parent); }
 
 
   // Reads fields by tag until the end of input; unrecognised tags go to the unknown field set.
-  private Settings(h_2 input, o_2 extensionRegistry) throws InvalidProtocolBufferException {
+  private Settings(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     this();
     Objects.requireNonNull(extensionRegistry);
 
-    l0_2.b_2 unknownFields = l0_2.u();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
         Detail.DetailBuilder subBuilder;
-        int tag = input.C();
+        int tag = input.readTag();
         // A tag is the field number shifted left by 3 plus the wire type. For example, 18 = 2 << 3
         // | 2 for the length-delimited name, 32 = 4 << 3 | 0 for the varint startTime, and 66 = 8
         // << 3 | 2 for detail.
         switch (tag) {
           
           default:
-            // Besides tag 0, a false result from g0 also ends the loop.
-            if (!g0(input, unknownFields, extensionRegistry, tag))
+            // Besides tag 0, a false result from parseUnknownField also ends the loop.
+            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag))
               done = true; 
             continue;
           case 0:
@@ -349,66 +349,66 @@ public final class Settings extends q_2 implements c0_2 {
             continue;
           case 8:
             // A later occurrence of a scalar or string field replaces the earlier value.
-            this.enabled = input.j();
+            this.enabled = input.readBool();
             continue;
           case 18:
-            this.name = input.B();
+            this.name = input.readStringRequireUtf8();
             continue;
           case 26:
-            this.title = input.B();
+            this.title = input.readStringRequireUtf8();
             continue;
           case 32:
-            this.startTime = input.s();
+            this.startTime = input.readInt64();
             continue;
           case 42:
-            this.label = input.B();
+            this.label = input.readStringRequireUtf8();
             continue;
           case 48:
-            this.endTime = input.s();
+            this.endTime = input.readInt64();
             continue;
           case 56:
-            this.level = input.r();
+            this.level = input.readInt32();
             continue;
           case 66:
             // A second detail is merged into the first rather than replacing it. The builder is
             // taken from the earlier value before this.detail is overwritten.
             subBuilder = null;
             if (this.detail != null) {
-              subBuilder = this.detail.d();
+              subBuilder = this.detail.toBuilder();
             }
-            this.detail = (Detail)input.t(Detail.parser(), extensionRegistry);
+            this.detail = (Detail)input.readMessage(Detail.parser(), extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(this.detail);
-              this.detail = subBuilder.m();
+              this.detail = subBuilder.buildPartial();
             } 
             continue;
           case 72:
-            this.total = input.s();
+            this.total = input.readInt64();
             continue;
           case 80:
-            this.offset = input.s();
+            this.offset = input.readInt64();
             continue;
           case 88:
-            this.rank = input.r();
+            this.rank = input.readInt32();
             continue;
         } 
       } 
     } catch (InvalidProtocolBufferException e) {
-      throw e.i(this);
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw (new InvalidProtocolBufferException(e)).i(this);
+      throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
     } finally {
       // This runs on failure too, so the unknown fields read so far are kept before the exception
       // leaves.
-      this.c = unknownFields.build();
-      c0();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     } 
   }
 
   
   public static final class SettingsBuilder
-    extends q_2.b_2<Settings.SettingsBuilder>
-    implements c0_2
+    extends GeneratedMessageV3.Builder<Settings.SettingsBuilder>
+    implements MessageOrBuilder
   {
     private Object name = "";
     
@@ -417,7 +417,7 @@ public final class Settings extends q_2 implements c0_2 {
       // value stays. The same applies to title and label.
       if (value == null) throw null;
       this.name = value;
-      W();
+      onChanged();
       return this;
     }
     
@@ -426,7 +426,7 @@ public final class Settings extends q_2 implements c0_2 {
     public Settings.SettingsBuilder setTitle(String value) {
       if (value == null) throw null;
       this.title = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -454,77 +454,77 @@ public final class Settings extends q_2 implements c0_2 {
     
     private Detail detail;
     
-    private h0_2<Detail, Detail.DetailBuilder, Object> detailBuilder;
+    private SingleFieldBuilderV3<Detail, Detail.DetailBuilder, MessageOrBuilder> detailBuilder;
     
     private int rank;
 
     @Override
-    public final Settings.SettingsBuilder E(l0_2 unknownFields) { return (Settings.SettingsBuilder)super.E(unknownFields); }
+    public final Settings.SettingsBuilder mergeUnknownFields(UnknownFieldSet unknownFields) { return (Settings.SettingsBuilder)super.mergeUnknownFields(unknownFields); }
 
 
     
     public Settings.SettingsBuilder setLabel(String value) {
       if (value == null) throw null;
       this.label = value;
-      W();
+      onChanged();
       return this;
     }
     public Settings.SettingsBuilder setEnabled(boolean value) {
       this.enabled = value;
-      W();
+      onChanged();
       return this;
     }
     public Settings.SettingsBuilder setStartTime(long value) {
       this.startTime = value;
-      W();
+      onChanged();
       return this;
     }
     
     public Settings.SettingsBuilder setEndTime(long value) {
       this.endTime = value;
-      W();
+      onChanged();
       return this;
     }
 
     @Override
-    protected q_2.f_2 P() { return ProtoDescriptors.settingsFieldAccessorTable.e(Settings.class, Settings.SettingsBuilder.class); }
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() { return ProtoDescriptors.settingsFieldAccessorTable.ensureFieldAccessorsInitialized(Settings.class, Settings.SettingsBuilder.class); }
 
 
     
     public Settings.SettingsBuilder setLevel(int value) {
       this.level = value;
-      W();
+      onChanged();
       return this;
     }
 
 
     @Override
-    public Settings.SettingsBuilder p(Descriptors.f_2 field, Object value) { return (Settings.SettingsBuilder)super.p(field, value); }
+    public Settings.SettingsBuilder setField(Descriptors.FieldDescriptor field, Object value) { return (Settings.SettingsBuilder)super.setField(field, value); }
 
     
     private SettingsBuilder() { maybeForceBuilderInitialization(); }
 
     @Override
-    public Descriptors.b_2 i() { return ProtoDescriptors.settingsDescriptor; }
+    public Descriptors.Descriptor getDescriptorForType() { return ProtoDescriptors.settingsDescriptor; }
 
     @Deprecated
     public Settings.SettingsBuilder setRank(int value) {
       this.rank = value;
-      W();
+      onChanged();
       return this;
     }
 
 
 
     @Override
-    public final Settings.SettingsBuilder A0(l0_2 unknownFields) { return (Settings.SettingsBuilder)super.A0(unknownFields); }
+    public final Settings.SettingsBuilder setUnknownFields(UnknownFieldSet unknownFields) { return (Settings.SettingsBuilder)super.setUnknownFields(unknownFields); }
 
 
     
     @Deprecated
     public Settings.SettingsBuilder setOffset(long value) {
       this.offset = value;
-      W();
+      onChanged();
       return this;
     }
     
@@ -535,10 +535,10 @@ public final class Settings extends q_2 implements c0_2 {
         if (value == null)
           throw null; 
         this.detail = value;
-        W();
+        onChanged();
       } else {
         
-        this.detailBuilder.g(value);
+        this.detailBuilder.setMessage(value);
       } 
       return this;
     }
@@ -552,20 +552,20 @@ public final class Settings extends q_2 implements c0_2 {
         setEnabled(other.isEnabled());
       }
       if (!other.getName().isEmpty()) {
-        // The stored form, String or g_2, is copied as it is, without conversion.
+        // The stored form, String or ByteString, is copied as it is, without conversion.
         this.name = other.name;
-        W();
+        onChanged();
       } 
       if (!other.getTitle().isEmpty()) {
         this.title = other.title;
-        W();
+        onChanged();
       } 
       if (other.getStartTime() != 0L) {
         setStartTime(other.getStartTime());
       }
       if (!other.getLabel().isEmpty()) {
         this.label = other.label;
-        W();
+        onChanged();
       } 
       if (other.getEndTime() != 0L) {
         setEndTime(other.getEndTime());
@@ -587,8 +587,8 @@ public final class Settings extends q_2 implements c0_2 {
         setRank(other.getRank());
       }
       // Unknown fields of other are merged last.
-      E(other.c);
-      W();
+      mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -598,7 +598,7 @@ public final class Settings extends q_2 implements c0_2 {
     
     public Settings.SettingsBuilder setTotal(long value) {
       this.total = value;
-      W();
+      onChanged();
       return this;
     }
     
@@ -606,28 +606,28 @@ public final class Settings extends q_2 implements c0_2 {
 
 
     @Override
-    public Settings.SettingsBuilder j(Descriptors.f_2 field, Object value) { return (Settings.SettingsBuilder)super.j(field, value); }
+    public Settings.SettingsBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) { return (Settings.SettingsBuilder)super.addRepeatedField(field, value); }
 
     @Override
     public Settings.SettingsBuilder clone() { return (Settings.SettingsBuilder)super.clone(); }
 
     
-    private SettingsBuilder(q_2.c_2 parent) {
+    private SettingsBuilder(GeneratedMessageV3.BuilderParent parent) {
       super(parent);
       maybeForceBuilderInitialization();
     }
 
 
     @Override
-    public Settings a() { return Settings.getDefaultInstance(); }
+    public Settings getDefaultInstanceForType() { return Settings.getDefaultInstance(); }
 
 
     @Override
     public Settings build() {
       // Settings.isInitialized always returns true, so build never throws here.
-      Settings result = m();
+      Settings result = buildPartial();
       if (!result.isInitialized()) {
-        throw com.explorestack.protobuf.a_2.a_3.F(result);
+        throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -637,14 +637,14 @@ public final class Settings extends q_2 implements c0_2 {
         // value is stored as given.
         if (this.detail != null) {
           this.detail =
-            Detail.newBuilder(this.detail).mergeFrom(value).m();
+            Detail.newBuilder(this.detail).mergeFrom(value).buildPartial();
         } else {
           this.detail = value;
         } 
-        W();
+        onChanged();
       } else {
         
-        this.detailBuilder.e(value);
+        this.detailBuilder.mergeFrom(value);
       } 
       return this;
     }
@@ -656,7 +656,7 @@ public final class Settings extends q_2 implements c0_2 {
 
 
     @Override
-    public Settings m() {
+    public Settings buildPartial() {
       // Copies the builder's current values, without the isInitialized check that build adds.
       Settings result = new Settings(this);
       result.enabled = this.enabled;
@@ -672,12 +672,12 @@ public final class Settings extends q_2 implements c0_2 {
         result.detail = this.detail;
       } else {
         
-        result.detail = this.detailBuilder.b();
+        result.detail = this.detailBuilder.build();
       } 
       result.total = this.total;
       result.offset = this.offset;
       result.rank = this.rank;
-      V();
+      onBuilt();
       return result;
     }
 
@@ -685,25 +685,25 @@ public final class Settings extends q_2 implements c0_2 {
 
 
     @Override
-    public Settings.SettingsBuilder T(z_2 other) {
+    public Settings.SettingsBuilder mergeFrom(Message other) {
       if (other instanceof Settings) {
         return mergeFrom((Settings)other);
       }
-      super.T(other);
+      super.mergeFrom(other);
       return this;
     }
 
 
     @Override
-    public Settings.SettingsBuilder B0(h_2 input, o_2 extensionRegistry) throws IOException {
+    public Settings.SettingsBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       // If parsing fails, any message the exception carries is merged in the finally block, so
       // fields read before the failure still reach this builder.
       Settings parsedMessage = null;
       try {
-        parsedMessage = (Settings)Settings.parser.c(input, extensionRegistry);
+        parsedMessage = (Settings)Settings.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (Settings)e.a();
-        throw e.k();
+        parsedMessage = (Settings)e.getUnfinishedMessage();
+        throw e.unwrapIOException();
       } finally {
         if (parsedMessage != null)
           mergeFrom(parsedMessage); 
@@ -711,14 +711,10 @@ public final class Settings extends q_2 implements c0_2 {
       return this;
     }
 
-    @Override
-    public com.explorestack.protobuf.b_2.a_2 u(h_2 input, o_2 extensionRegistry) throws IOException {
-      return B0(input, extensionRegistry);
-    }
 
     // Only reads the library's field-builder flag; the detail field gets its builder lazily.
     private void maybeForceBuilderInitialization() {
-      if (Settings.d);
+      if (Settings.alwaysUseFieldBuilders);
     }
   }
 }

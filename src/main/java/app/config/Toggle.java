@@ -1,16 +1,16 @@
 package app.config;
 
-import com.explorestack.protobuf.CodedOutputStream;
-import com.explorestack.protobuf.Descriptors;
-import com.explorestack.protobuf.InvalidProtocolBufferException;
-import com.explorestack.protobuf.c0_2;
-import com.explorestack.protobuf.e0_2;
-import com.explorestack.protobuf.h_2;
-import com.explorestack.protobuf.l0_2;
-import com.explorestack.protobuf.o_2;
-import com.explorestack.protobuf.q_2;
-import com.explorestack.protobuf.s_2;
-import com.explorestack.protobuf.z_2;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -20,7 +20,7 @@ import java.util.Objects;
  * come from ToggleBuilder or the parser, and defaultInstance holds the all-default value shared by
  * every caller.
  */
-public final class Toggle extends q_2 implements c0_2 {
+public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder {
   private static final Toggle defaultInstance = new Toggle();
   private boolean enabled;
   /**
@@ -33,21 +33,21 @@ public final class Toggle extends q_2 implements c0_2 {
   public static Toggle.ToggleBuilder newBuilder(Toggle prototype) {
     // Starts from the defaults and merges the prototype. Because mergeFrom skips only fields that
     // are already default, the builder ends up holding the prototype's values.
-    return getDefaultInstance().d().mergeFrom(prototype);
+    return getDefaultInstance().toBuilder().mergeFrom(prototype);
   }
 
   @Override
-  protected q_2.f_2 Z() {
-    return ProtoDescriptors.toggleFieldAccessorTable.e(Toggle.class, Toggle.ToggleBuilder.class);
+  protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+    return ProtoDescriptors.toggleFieldAccessorTable.ensureFieldAccessorsInitialized(Toggle.class, Toggle.ToggleBuilder.class);
   }
 
-  private Toggle(q_2.b_2<?> builder) { super(builder); }
+  private Toggle(GeneratedMessageV3.Builder<?> builder) { super(builder); }
 
   @Override
-  public Toggle a() { return defaultInstance; }
+  public Toggle getDefaultInstanceForType() { return defaultInstance; }
 
   @Override
-  public Toggle.ToggleBuilder d() { return (this == defaultInstance) ? new Toggle.ToggleBuilder() : (new Toggle.ToggleBuilder()).mergeFrom(this); }
+  public Toggle.ToggleBuilder toBuilder() { return (this == defaultInstance) ? new Toggle.ToggleBuilder() : (new Toggle.ToggleBuilder()).mergeFrom(this); }
 
   @Override
   public boolean equals(Object obj) {
@@ -57,37 +57,37 @@ public final class Toggle extends q_2 implements c0_2 {
     if (getEnabled() != other.getEnabled()) return false;
     // Unknown fields take part in equality, so two messages with the same enabled value but
     // different unread fields are not equal.
-    if (!this.c.equals(other.c)) return false;
+    if (!this.unknownFields.equals(other.unknownFields)) return false;
     return true;
   }
 
   @Override
-  public int g() {
-    // this.b caches the size, and -1 means it has not been computed yet.
-    int size = this.b;
+  public int getSerializedSize() {
+    // this.memoizedSize caches the size, and -1 means it has not been computed yet.
+    int size = this.memoizedSize;
     if (size != -1) return size;
     size = 0;
-    // false is the default and is left out, exactly as in o(), so the size matches what is
+    // false is the default and is left out, exactly as in writeTo(), so the size matches what is
     // written. A default Toggle counts only its unknown fields.
     if (this.enabled) {
-      size += CodedOutputStream.d(1, this.enabled);
+      size += CodedOutputStream.computeBoolSize(1, this.enabled);
     }
-    size += this.c.g();
-    this.b = size;
+    size += this.unknownFields.getSerializedSize();
+    this.memoizedSize = size;
     return size;
   }
 
   @Override
   public int hashCode() {
     // 0 means not yet computed, so a hash that works out to 0 is recomputed on every call.
-    if (this.a != 0) return this.a;
+    if (this.memoizedHashCode != 0) return this.memoizedHashCode;
     int hash = 779;
     hash += getDescriptor().hashCode();
     // Field number 1 is mixed in with 37 and the value with 53, the same per-field scheme Settings
     // uses.
-    hash = 53 * (37 * hash + 1) + s_2.b(getEnabled());
-    hash = 29 * hash + this.c.hashCode();
-    this.a = hash;
+    hash = 53 * (37 * hash + 1) + Internal.hashBoolean(getEnabled());
+    hash = 29 * hash + this.unknownFields.hashCode();
+    this.memoizedHashCode = hash;
     return hash;
   }
 
@@ -103,103 +103,103 @@ public final class Toggle extends q_2 implements c0_2 {
   }
 
   @Override
-  public final l0_2 n() { return this.c; }
+  public final UnknownFieldSet getUnknownFields() { return this.unknownFields; }
 
   @Override
-  public void o(CodedOutputStream output) throws IOException {
+  public void writeTo(CodedOutputStream output) throws IOException {
     if (this.enabled) {
-      output.Z(1, this.enabled);
+      output.writeBool(1, this.enabled);
     }
-    this.c.o(output);
+    this.unknownFields.writeTo(output);
   }
 
-  public static final Descriptors.b_2 getDescriptor() { return ProtoDescriptors.toggleDescriptor; }
+  public static final Descriptors.Descriptor getDescriptor() { return ProtoDescriptors.toggleDescriptor; }
 
   public static Toggle getDefaultInstance() { return defaultInstance; }
 
-  public static Toggle.ToggleBuilder newBuilder() { return getDefaultInstance().d(); }
+  public static Toggle.ToggleBuilder newBuilder() { return getDefaultInstance().toBuilder(); }
 
   private Toggle() {}
 
-  public static e0_2<Toggle> parser() { return parser; }
+  public static Parser<Toggle> parser() { return parser; }
 
   @Override
-  public e0_2<Toggle> k() { return parser; }
+  public Parser<Toggle> getParserForType() { return parser; }
 
   @Override
-  public Toggle.ToggleBuilder h() { return newBuilder(); }
+  public Toggle.ToggleBuilder newBuilderForType() { return newBuilder(); }
 
   @Override
-  protected Toggle.ToggleBuilder e0(q_2.c_2 parent) { return new ToggleBuilder(parent); }
+  protected Toggle.ToggleBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) { return new ToggleBuilder(parent); }
 
   // Reads fields by tag until the end of input; unrecognised tags go to the unknown field set.
-  private Toggle(h_2 input, o_2 extensionRegistry) throws InvalidProtocolBufferException {
+  private Toggle(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     this();
     Objects.requireNonNull(extensionRegistry);
-    l0_2.b_2 unknownFields = l0_2.u();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.C();
+        int tag = input.readTag();
         if (tag != 0) {
           // Tag 8 is field 1 with wire type 0 (1 << 3 | 0 = 8), a varint boolean. A repeated
           // occurrence overwrites the earlier value.
           if (tag == 8) {
-            this.enabled = input.j();
+            this.enabled = input.readBool();
             continue;
           }
-          // Besides tag 0, a false result from g0 also ends the loop.
-          if (!g0(input, unknownFields, extensionRegistry, tag))
+          // Besides tag 0, a false result from parseUnknownField also ends the loop.
+          if (!parseUnknownField(input, unknownFields, extensionRegistry, tag))
             done = true; 
         } else {
           done = true;
         } 
       } 
     } catch (InvalidProtocolBufferException e) {
-      throw e.i(this);
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw (new InvalidProtocolBufferException(e)).i(this);
+      throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
     } finally {
       // This runs on failure too, so the unknown fields read so far are attached before the
       // exception leaves.
-      this.c = unknownFields.build();
-      c0();
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
     } 
   }
-  private static final e0_2<Toggle> parser = new com.explorestack.protobuf.c_2<Toggle>()
+  private static final Parser<Toggle> parser = new com.google.protobuf.AbstractParser<Toggle>()
   {
 
     @Override
-    public Toggle c(h_2 input, o_2 extensionRegistry) throws InvalidProtocolBufferException { return new Toggle(input, extensionRegistry); }
+    public Toggle parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return new Toggle(input, extensionRegistry); }
   };
 
   
   public static final class ToggleBuilder
-    extends q_2.b_2<Toggle.ToggleBuilder>
-    implements c0_2
+    extends GeneratedMessageV3.Builder<Toggle.ToggleBuilder>
+    implements MessageOrBuilder
   {
     private boolean enabled;
 
     @Override
-    public Descriptors.b_2 i() { return ProtoDescriptors.toggleDescriptor; }
+    public Descriptors.Descriptor getDescriptorForType() { return ProtoDescriptors.toggleDescriptor; }
 
 
     @Override
-    protected q_2.f_2 P() { return ProtoDescriptors.toggleFieldAccessorTable.e(Toggle.class, Toggle.ToggleBuilder.class); }
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() { return ProtoDescriptors.toggleFieldAccessorTable.ensureFieldAccessorsInitialized(Toggle.class, Toggle.ToggleBuilder.class); }
 
     
     private ToggleBuilder() { maybeForceBuilderInitialization(); }
 
     @Override
-    public Toggle a() { return Toggle.getDefaultInstance(); }
+    public Toggle getDefaultInstanceForType() { return Toggle.getDefaultInstance(); }
 
     @Override
     public Toggle build() {
-      Toggle result = m();
+      Toggle result = buildPartial();
       // isInitialized always returns true here, so build never throws and gives the same result as
-      // m().
+      // buildPartial().
       if (!result.isInitialized()) {
-        throw com.explorestack.protobuf.a_2.a_3.F(result);
+        throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -208,36 +208,36 @@ public final class Toggle extends q_2 implements c0_2 {
     public Toggle.ToggleBuilder clone() { return (Toggle.ToggleBuilder)super.clone(); }
 
     @Override
-    public Toggle m() {
+    public Toggle buildPartial() {
       Toggle result = new Toggle(this);
       result.enabled = this.enabled;
-      V();
+      onBuilt();
       return result;
     }
 
     @Override
-    public Toggle.ToggleBuilder T(z_2 other) {
+    public Toggle.ToggleBuilder mergeFrom(Message other) {
       if (other instanceof Toggle) {
         return mergeFrom((Toggle)other);
       }
-      super.T(other);
+      super.mergeFrom(other);
       return this;
     }
 
     
-    private ToggleBuilder(q_2.c_2 parent) {
+    private ToggleBuilder(GeneratedMessageV3.BuilderParent parent) {
       super(parent);
       maybeForceBuilderInitialization();
     }
     // Only reads the library's field-builder flag; this message has no nested builders.
     private void maybeForceBuilderInitialization() {
-      if (Toggle.d);
+      if (Toggle.alwaysUseFieldBuilders);
     }
     @Override
-    public Toggle.ToggleBuilder p(Descriptors.f_2 field, Object value) { return (Toggle.ToggleBuilder)super.p(field, value); }
+    public Toggle.ToggleBuilder setField(Descriptors.FieldDescriptor field, Object value) { return (Toggle.ToggleBuilder)super.setField(field, value); }
 
     @Override
-    public Toggle.ToggleBuilder j(Descriptors.f_2 field, Object value) { return (Toggle.ToggleBuilder)super.j(field, value); }
+    public Toggle.ToggleBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) { return (Toggle.ToggleBuilder)super.addRepeatedField(field, value); }
 
     
     public Toggle.ToggleBuilder mergeFrom(Toggle other) {
@@ -246,36 +246,36 @@ public final class Toggle extends q_2 implements c0_2 {
       if (other.getEnabled()) {
         setEnabled(other.getEnabled());
       }
-      E(other.c);
-      W();
+      mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
     @Override
-    public final Toggle.ToggleBuilder E(l0_2 unknownFields) { return (Toggle.ToggleBuilder)super.E(unknownFields); }
+    public final Toggle.ToggleBuilder mergeUnknownFields(UnknownFieldSet unknownFields) { return (Toggle.ToggleBuilder)super.mergeUnknownFields(unknownFields); }
 
 
     @Override
-    public final Toggle.ToggleBuilder A0(l0_2 unknownFields) { return (Toggle.ToggleBuilder)super.A0(unknownFields); }
+    public final Toggle.ToggleBuilder setUnknownFields(UnknownFieldSet unknownFields) { return (Toggle.ToggleBuilder)super.setUnknownFields(unknownFields); }
 
 
     
     public Toggle.ToggleBuilder setEnabled(boolean value) {
       this.enabled = value;
-      W();
+      onChanged();
       return this;
     }
 
     @Override
-    public Toggle.ToggleBuilder B0(h_2 input, o_2 extensionRegistry) throws IOException {
+    public Toggle.ToggleBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       Toggle parsedMessage = null;
       // If parsing fails, any message the exception carries is merged in the finally block. Fields
       // read before the failure still reach this builder even though the call throws.
       try {
-        parsedMessage = (Toggle)Toggle.parser.c(input, extensionRegistry);
+        parsedMessage = (Toggle)Toggle.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (Toggle)e.a();
-        throw e.k();
+        parsedMessage = (Toggle)e.getUnfinishedMessage();
+        throw e.unwrapIOException();
       } finally {
         if (parsedMessage != null) {
           mergeFrom(parsedMessage);
@@ -284,9 +284,5 @@ public final class Toggle extends q_2 implements c0_2 {
       return this;
     }
 
-    @Override
-    public com.explorestack.protobuf.b_2.a_2 u(h_2 input, o_2 extensionRegistry) throws IOException {
-      return B0(input, extensionRegistry);
-    }
   }
 }
