@@ -2,16 +2,20 @@ package app.signin;
 
 import android.content.Context;
 import android.os.Looper;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
-final class InternalSignInClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
+final class InternalSignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.a_2.f_2 a(Context context, Looper looper,
-            com.google.android.gms.common.internal.d_2 clientSettings, Object options,
-            com.google.android.gms.common.api.d_2.a_2 connectionCallbacks,
-            com.google.android.gms.common.api.d_2.b_2 connectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper,
+            ClientSettings clientSettings, Object options,
+            GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // Non-null options of another type throw ClassCastException; null passes the cast.
         NoSignInOptions noSignInOptions = (NoSignInOptions) options;
         // Passes false where SignInClientBuilder passes true, and a Bundle in place of options.
-        return new com.google.android.gms.signin.internal.a_2(context, looper, false, clientSettings, NoSignInOptions.getBundle(), connectionCallbacks, connectionFailedListener);
+        return new SignInClientImpl(context, looper, false, clientSettings, NoSignInOptions.getBundle(), connectionCallbacks, connectionFailedListener);
     }
 }

@@ -1,11 +1,12 @@
 package app.signin;
 
 import android.os.Bundle;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Every member throws NoSuchMethodError, so any call fails at run time.
  */
-public final class NoSignInOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class NoSignInOptions implements Api.ApiOptions {
     public static Bundle getBundle() {
         throw new NoSuchMethodError();
     }

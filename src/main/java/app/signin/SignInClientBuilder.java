@@ -2,17 +2,22 @@ package app.signin;
 
 import android.content.Context;
 import android.os.Looper;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
-final class SignInClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
+final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.a_2.f_2 a(Context context, Looper looper,
-            com.google.android.gms.common.internal.d_2 clientSettings, Object options,
-            com.google.android.gms.common.api.d_2.a_2 connectionCallbacks,
-            com.google.android.gms.common.api.d_2.b_2 connectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper,
+            ClientSettings clientSettings, Object options,
+            GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // Options of any other type throw ClassCastException here.
         SignInOptions signInOptions = (SignInOptions) options;
-        // Null options fall back to DEFAULT, so the client never receives null options.
+        // Null options fall back to DEFAULT. The client takes its sign-in settings as a Bundle made
+        // from clientSettings, which carries the options the client was asked for.
         SignInOptions resolvedOptions = signInOptions == null ? SignInOptions.DEFAULT : signInOptions;
-        return new com.google.android.gms.signin.internal.a_2(context, looper, true, clientSettings, resolvedOptions, connectionCallbacks, connectionFailedListener);
+        return new SignInClientImpl(context, looper, true, clientSettings, SignInClientImpl.createBundleFromClientSettings(clientSettings), connectionCallbacks, connectionFailedListener);
     }
 }

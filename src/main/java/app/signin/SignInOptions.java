@@ -2,12 +2,13 @@ package app.signin;
 
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Constructor arguments are dropped, so every instance, DEFAULT included, carries no state.
  */
-public final class SignInOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class SignInOptions implements Api.ApiOptions {
     @RecentlyNonNull
     public static final SignInOptions DEFAULT;
 
@@ -33,7 +34,7 @@ public final class SignInOptions implements com.google.android.gms.common.api.a_
             return false;
         }
         SignInOptions signInOptions = (SignInOptions) obj;
-        return l_2.a(null, null) && l_2.a(null, null) && l_2.a(null, null) && l_2.a(null, null) && l_2.a(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     /**
@@ -41,7 +42,7 @@ public final class SignInOptions implements com.google.android.gms.common.api.a_
      */
     @Override
     public final int hashCode() {
-        return l_2.b(Boolean.FALSE, Boolean.FALSE, null, Boolean.FALSE, Boolean.FALSE, null, null, null, null);
+        return Objects.hashCode(Boolean.FALSE, Boolean.FALSE, null, Boolean.FALSE, Boolean.FALSE, null, null, null, null);
     }
 
     public static final class Builder {

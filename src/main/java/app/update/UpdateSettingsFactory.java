@@ -1,6 +1,6 @@
 package app.update;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 public final class UpdateSettingsFactory implements Provider {
     public static UpdateSettingsFactory getInstance() {
