@@ -32,7 +32,7 @@ class Tls12SocketFactory(private val delegate: SSLSocketFactory) : SSLSocketFact
      */
     private fun enableTls12(socket: Socket): Socket = socket.let {
         (it as? SSLSocket)?.apply {
-            enabledProtocols = enabledProtocols + TlsVersion.TLS_1_2.javaName()
+            enabledProtocols = enabledProtocols + TlsVersion.TLS_1_2.javaName
         } ?: it
     }
 
@@ -71,7 +71,7 @@ class Tls12SocketFactory(private val delegate: SSLSocketFactory) : SSLSocketFact
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     try {
                         // Both getInstance and init can throw where TLS 1.2 is unavailable.
-                        val sc = SSLContext.getInstance(TlsVersion.TLS_1_2.javaName())
+                        val sc = SSLContext.getInstance(TlsVersion.TLS_1_2.javaName)
                         sc.init(null, arrayOf(defaultTrustManager), null)
 
                         sslSocketFactory(Tls12SocketFactory(sc.socketFactory), defaultTrustManager)
