@@ -15,6 +15,9 @@ for dir in "$aars"/*/; do
     libs+=(-R "$target/aapt/$name.zip")
   fi
 done
+# The avatar kit's stand-in resources (stubs/kit-res), linked like a library's, for the kit's own R.
+aapt2 compile --dir "$root/stubs/kit-res/res" -o "$target/aapt/kit-res.zip"
+libs+=(-R "$target/aapt/kit-res.zip"); pkgs+=(com.dorberel.kit.sdk.bitmoji)
 rm -f "$target/aapt/app.zip"
 aapt2 compile --dir "$root/src/main/res" -o "$target/aapt/app.zip"
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^fun\.tickle\.app$' | paste -sd: -)

@@ -11,23 +11,23 @@ import com.dorberel.kit.sdk.core.metrics.model.ServerEvent;
  * Builds BusinessMetrics from four injected providers plus the selected listener held by the
  * module.
  */
-public final class ProvideBusinessMetricsFactory implements x9.d_2<BusinessMetrics> {
+public final class ProvideBusinessMetricsFactory implements dagger.internal.Factory<BusinessMetrics> {
   private final BitmojiFragmentModule module;
 
-  private final y9.a_2<MetricQueue<ServerEvent>> queueProvider;
+  private final javax.inject.Provider<MetricQueue<ServerEvent>> queueProvider;
 
-  private final y9.a_2<BusinessEventFactory> eventFactoryProvider;
+  private final javax.inject.Provider<BusinessEventFactory> eventFactoryProvider;
 
-  private final y9.a_2<SearchSessionTracker> sessionTrackerProvider;
+  private final javax.inject.Provider<SearchSessionTracker> sessionTrackerProvider;
 
-  private final y9.a_2<BitmojiOpMetricsManager> managerProvider;
+  private final javax.inject.Provider<BitmojiOpMetricsManager> managerProvider;
 
   private ProvideBusinessMetricsFactory(
       BitmojiFragmentModule module,
-      y9.a_2<MetricQueue<ServerEvent>> queueProvider,
-      y9.a_2<BusinessEventFactory> eventFactoryProvider,
-      y9.a_2<SearchSessionTracker> sessionTrackerProvider,
-      y9.a_2<BitmojiOpMetricsManager> managerProvider) {
+      javax.inject.Provider<MetricQueue<ServerEvent>> queueProvider,
+      javax.inject.Provider<BusinessEventFactory> eventFactoryProvider,
+      javax.inject.Provider<SearchSessionTracker> sessionTrackerProvider,
+      javax.inject.Provider<BitmojiOpMetricsManager> managerProvider) {
     this.module = module;
     this.queueProvider = queueProvider;
     this.eventFactoryProvider = eventFactoryProvider;
@@ -40,18 +40,18 @@ public final class ProvideBusinessMetricsFactory implements x9.d_2<BusinessMetri
     // All four providers are queried on every call, in argument order. provideBusinessMetrics
     // constructs a new object each time, so repeated get calls give separate BusinessMetrics
     // instances.
-    return (BusinessMetrics) x9.g_2.c(
+    return (BusinessMetrics) dagger.internal.Preconditions.checkNotNull(
         module.provideBusinessMetrics(
             queueProvider.get(), eventFactoryProvider.get(), sessionTrackerProvider.get(), managerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static x9.d_2<BusinessMetrics> create(
+  public static dagger.internal.Factory<BusinessMetrics> create(
       BitmojiFragmentModule module,
-      y9.a_2<MetricQueue<ServerEvent>> queueProvider,
-      y9.a_2<BusinessEventFactory> eventFactoryProvider,
-      y9.a_2<SearchSessionTracker> sessionTrackerProvider,
-      y9.a_2<BitmojiOpMetricsManager> managerProvider) {
+      javax.inject.Provider<MetricQueue<ServerEvent>> queueProvider,
+      javax.inject.Provider<BusinessEventFactory> eventFactoryProvider,
+      javax.inject.Provider<SearchSessionTracker> sessionTrackerProvider,
+      javax.inject.Provider<BitmojiOpMetricsManager> managerProvider) {
     // Only stores the providers. None of them is called until get.
     return new ProvideBusinessMetricsFactory(module, queueProvider, eventFactoryProvider, sessionTrackerProvider, managerProvider);
   }

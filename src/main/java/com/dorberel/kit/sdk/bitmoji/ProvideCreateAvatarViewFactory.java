@@ -6,7 +6,7 @@ import com.dorberel.kit.sdk.bitmoji.ui.view.PickerContainerView;
  * Each get calls provideCreateAvatarView, which wraps the create-avatar ViewStub in a new
  * PickerContainerView.
  */
-public final class ProvideCreateAvatarViewFactory implements x9.d_2<PickerContainerView> {
+public final class ProvideCreateAvatarViewFactory implements dagger.internal.Factory<PickerContainerView> {
   private final BitmojiFragmentModule module;
 
   private ProvideCreateAvatarViewFactory(BitmojiFragmentModule module) {
@@ -16,11 +16,11 @@ public final class ProvideCreateAvatarViewFactory implements x9.d_2<PickerContai
   @Override
   public PickerContainerView get() {
     // Nothing here caches, so repeated calls build a new wrapper around the same stub.
-    return (PickerContainerView) x9.g_2.c(
+    return (PickerContainerView) dagger.internal.Preconditions.checkNotNull(
         module.provideCreateAvatarView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static x9.d_2<PickerContainerView> create(BitmojiFragmentModule module) {
+  public static dagger.internal.Factory<PickerContainerView> create(BitmojiFragmentModule module) {
     return new ProvideCreateAvatarViewFactory(module);
   }
 }

@@ -7,7 +7,7 @@ import com.dorberel.kit.sdk.bitmoji.search.StickerIndexingTask;
  * provider hands out.
  */
 public final class ProvideIndexCompleteListenerFactory
-    implements x9.d_2<StickerIndexingTask.OnIndexCompleteListener> {
+    implements dagger.internal.Factory<StickerIndexingTask.OnIndexCompleteListener> {
   private final BitmojiFragmentModule module;
 
   private ProvideIndexCompleteListenerFactory(BitmojiFragmentModule module) {
@@ -18,12 +18,12 @@ public final class ProvideIndexCompleteListenerFactory
   public StickerIndexingTask.OnIndexCompleteListener get() {
     // The module's result is passed along with a message saying this provider must not return
     // null.
-    return (StickerIndexingTask.OnIndexCompleteListener) x9.g_2.c(
+    return (StickerIndexingTask.OnIndexCompleteListener) dagger.internal.Preconditions.checkNotNull(
         module.provideIndexCompleteListener(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static x9.d_2<StickerIndexingTask.OnIndexCompleteListener> create(BitmojiFragmentModule module) {
+  public static dagger.internal.Factory<StickerIndexingTask.OnIndexCompleteListener> create(BitmojiFragmentModule module) {
     return new ProvideIndexCompleteListenerFactory(module);
   }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 /**
  * The module is stored, but the handler comes from a static method that does not use it.
  */
-public final class ProvideMainHandlerFactory implements x9.d_2<Handler> {
+public final class ProvideMainHandlerFactory implements dagger.internal.Factory<Handler> {
   private final BitmojiFragmentModule module;
 
   private ProvideMainHandlerFactory(BitmojiFragmentModule module) {
@@ -15,12 +15,12 @@ public final class ProvideMainHandlerFactory implements x9.d_2<Handler> {
   @Override
   public Handler get() {
     // Each call creates a new Handler bound to the main looper.
-    return (Handler) x9.g_2.c(
+    return (Handler) dagger.internal.Preconditions.checkNotNull(
         BitmojiFragmentModule.provideMainHandler(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static x9.d_2<Handler> create(BitmojiFragmentModule module) {
+  public static dagger.internal.Factory<Handler> create(BitmojiFragmentModule module) {
     return new ProvideMainHandlerFactory(module);
   }
 }

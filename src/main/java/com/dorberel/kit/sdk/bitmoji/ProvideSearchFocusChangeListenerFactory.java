@@ -5,7 +5,7 @@ package com.dorberel.kit.sdk.bitmoji;
  * yields the same object.
  */
 public final class ProvideSearchFocusChangeListenerFactory
-    implements x9.d_2<OnBitmojiSearchFocusChangeListener> {
+    implements dagger.internal.Factory<OnBitmojiSearchFocusChangeListener> {
   private final BitmojiFragmentModule module;
 
   private ProvideSearchFocusChangeListenerFactory(BitmojiFragmentModule module) {
@@ -16,12 +16,12 @@ public final class ProvideSearchFocusChangeListenerFactory
   public OnBitmojiSearchFocusChangeListener get() {
     // The module's result is passed along with a message saying this provider must not return
     // null.
-    return (OnBitmojiSearchFocusChangeListener) x9.g_2.c(
+    return (OnBitmojiSearchFocusChangeListener) dagger.internal.Preconditions.checkNotNull(
         module.provideSearchFocusChangeListener(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static x9.d_2<OnBitmojiSearchFocusChangeListener> create(
+  public static dagger.internal.Factory<OnBitmojiSearchFocusChangeListener> create(
       BitmojiFragmentModule module) {
     return new ProvideSearchFocusChangeListenerFactory(module);
   }

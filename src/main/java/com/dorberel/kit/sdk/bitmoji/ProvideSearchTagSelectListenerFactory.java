@@ -5,7 +5,7 @@ package com.dorberel.kit.sdk.bitmoji;
  * call yields the same object.
  */
 public final class ProvideSearchTagSelectListenerFactory
-    implements x9.d_2<OnBitmojiSearchTagSelectListener> {
+    implements dagger.internal.Factory<OnBitmojiSearchTagSelectListener> {
   private final BitmojiFragmentModule module;
 
   private ProvideSearchTagSelectListenerFactory(BitmojiFragmentModule module) {
@@ -16,12 +16,12 @@ public final class ProvideSearchTagSelectListenerFactory
   public OnBitmojiSearchTagSelectListener get() {
     // The module's result is passed along with a message saying this provider must not return
     // null.
-    return (OnBitmojiSearchTagSelectListener) x9.g_2.c(
+    return (OnBitmojiSearchTagSelectListener) dagger.internal.Preconditions.checkNotNull(
         module.provideSearchTagSelectListener(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static x9.d_2<OnBitmojiSearchTagSelectListener> create(
+  public static dagger.internal.Factory<OnBitmojiSearchTagSelectListener> create(
       BitmojiFragmentModule module) {
     return new ProvideSearchTagSelectListenerFactory(module);
   }

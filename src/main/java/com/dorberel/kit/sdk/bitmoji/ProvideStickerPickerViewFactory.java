@@ -6,7 +6,7 @@ import com.dorberel.kit.sdk.bitmoji.ui.view.PickerContainerView;
  * Each get wraps the sticker-picker ViewStub from the module's root view in a new
  * PickerContainerView.
  */
-public final class ProvideStickerPickerViewFactory implements x9.d_2<PickerContainerView> {
+public final class ProvideStickerPickerViewFactory implements dagger.internal.Factory<PickerContainerView> {
   private final BitmojiFragmentModule module;
 
   private ProvideStickerPickerViewFactory(BitmojiFragmentModule module) {
@@ -16,11 +16,11 @@ public final class ProvideStickerPickerViewFactory implements x9.d_2<PickerConta
   @Override
   public PickerContainerView get() {
     // No caching here, so every call creates a new wrapper around the same stub.
-    return (PickerContainerView) x9.g_2.c(
+    return (PickerContainerView) dagger.internal.Preconditions.checkNotNull(
         module.provideStickerPickerView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static x9.d_2<PickerContainerView> create(BitmojiFragmentModule module) {
+  public static dagger.internal.Factory<PickerContainerView> create(BitmojiFragmentModule module) {
     return new ProvideStickerPickerViewFactory(module);
   }
 }

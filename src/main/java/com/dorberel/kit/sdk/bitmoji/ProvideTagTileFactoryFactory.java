@@ -7,13 +7,13 @@ import com.dorberel.kit.sdk.bitmoji.models.TagTileFactory;
 /**
  * Needs a Context to read the picker theme's pill attributes before building the TagTileFactory.
  */
-public final class ProvideTagTileFactoryFactory implements x9.d_2<TagTileFactory> {
+public final class ProvideTagTileFactoryFactory implements dagger.internal.Factory<TagTileFactory> {
   private final BitmojiFragmentModule module;
 
-  private final y9.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   private ProvideTagTileFactoryFactory(
-      BitmojiFragmentModule module, y9.a_2<Context> contextProvider) {
+      BitmojiFragmentModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,13 +22,13 @@ public final class ProvideTagTileFactoryFactory implements x9.d_2<TagTileFactory
   public TagTileFactory get() {
     // The context is fetched on every call, so each get re-reads the theme attributes and builds a
     // new TagTileFactory.
-    return (TagTileFactory) x9.g_2.c(
+    return (TagTileFactory) dagger.internal.Preconditions.checkNotNull(
         module.provideTagTileFactory(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static x9.d_2<TagTileFactory> create(
-      BitmojiFragmentModule module, y9.a_2<Context> contextProvider) {
+  public static dagger.internal.Factory<TagTileFactory> create(
+      BitmojiFragmentModule module, javax.inject.Provider<Context> contextProvider) {
     return new ProvideTagTileFactoryFactory(module, contextProvider);
   }
 }
