@@ -1,7 +1,7 @@
 package app.network
 
 import app.actions.MemeActions
-import app.api.ApiResult
+import app.data.api.ApiResult
 import app.profile.PublicProfile
 import app.util.TrackingFlags
 import com.talvelor.app.domain.entity.Meme

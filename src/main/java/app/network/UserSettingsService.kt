@@ -1,6 +1,6 @@
 package app.network
 
-import app.api.ApiResult
+import app.data.api.ApiResult
 import app.profile.UserProfile
 import app.remote.MemeRemoteSource
 import app.util.TrackingFlags

@@ -20,7 +20,7 @@ import app.data.request.MemeActionRequest
 import app.data.request.UserReportRequest
 import app.data.request.UserUpdateRequest
 import app.data.response.MemeListPayload
-import app.domain.ApiResult
+import app.data.api.ApiResult
 import app.domain.AuthRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson

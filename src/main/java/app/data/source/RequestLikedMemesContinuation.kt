@@ -1,6 +1,6 @@
 package app.data.source
 
-import app.core.ApiResult
+import app.data.api.ApiResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talvelor.app.domain.entity.FeedItem
 import com.talvelor.app.domain.entity.Meme

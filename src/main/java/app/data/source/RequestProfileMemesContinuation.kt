@@ -1,7 +1,7 @@
 package app.data.source
 
 import app.data.remote.MemesQuery
-import app.domain.common.ApiResult
+import app.data.api.ApiResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talvelor.app.domain.entity.Meme
 import com.talvelor.app.ui.profile.PagedMemesResponse

@@ -1,6 +1,6 @@
 package app.like.usecase
 
-import app.common.result.ApiResult
+import app.data.api.ApiResult
 import app.common.usecase.UseCase
 import app.common.usecase.UseCase.UseCaseParams
 import com.talvelor.app.ui.profile.PagedMemesResponse

@@ -6,7 +6,7 @@ import app.like.usecase.ObserveMemeList
 import app.like.usecase.ObserveMemes
 import app.like.usecase.ReportMeme
 import app.like.usecase.TrackMemeEvent
-import app.result.ApiResult
+import app.data.api.ApiResult
 import com.talvelor.app.domain.entity.Meme
 import com.talvelor.app.ui.profile.PagedMemesResponse
 import app.memes.api.LikedMemesApi

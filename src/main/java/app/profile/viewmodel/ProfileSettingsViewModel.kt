@@ -1,6 +1,6 @@
 package app.profile.viewmodel
 
-import app.common.result.ApiResult
+import app.data.api.ApiResult
 import app.network.UserSettingsService
 import app.profile.UserProfile
 import app.profile.usecase.ConnectBitmojiAvatarUseCase

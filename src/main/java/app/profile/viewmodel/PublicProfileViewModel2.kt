@@ -1,6 +1,6 @@
 package app.profile.viewmodel
 
-import app.common.result.ApiResult
+import app.data.api.ApiResult
 import app.like.usecase.CheckMemeState
 import app.like.usecase.ObserveMemes
 import app.like.usecase.ReportMeme

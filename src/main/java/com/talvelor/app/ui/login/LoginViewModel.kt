@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import com.talvelor.app.api.ApiResult
+import app.data.api.ApiResult
 import app.data.source.AuthManager
 import app.data.source.AuthManager.AuthProvider
 import app.profile.UserProfile

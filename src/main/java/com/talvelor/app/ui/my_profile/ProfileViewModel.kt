@@ -1,6 +1,6 @@
 package com.talvelor.app.ui.my_profile
 
-import api.ApiResult
+import app.data.api.ApiResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import network.ApiResult
+import app.data.api.ApiResult
 import app.data.source.AppPreferences
 
 class PublicProfileViewModel(

@@ -13,7 +13,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import meme.MemeInteractor
-import network.ApiResult
+import app.data.api.ApiResult
 import util.failureResult
 import com.talvelor.app.ui.view.MemeStatus
 import `fun`.tickle.app.R

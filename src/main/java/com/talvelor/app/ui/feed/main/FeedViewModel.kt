@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiResult
+import app.data.api.ApiResult
 import app.injection.FeedState
 import state.isLoadingOrEnded
 import app.analytics.AnalyticsTracker

@@ -1,6 +1,6 @@
 package com.talvelor.app.ui.my_profile.liked_memes
 
-import api.ApiResult
+import app.data.api.ApiResult
 import app.memes.MemeListAction
 import com.talvelor.app.domain.entity.Meme
 import com.talvelor.app.ui.profile.PagedMemesResponse

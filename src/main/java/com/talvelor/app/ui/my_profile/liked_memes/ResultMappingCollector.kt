@@ -1,8 +1,8 @@
 package com.talvelor.app.ui.my_profile.liked_memes
 
-import api.ApiResult
-import api.ApiResult.ApiError
-import api.ApiResult.ApiSuccess
+import app.data.api.ApiResult
+import app.data.api.ApiResult.ApiError
+import app.data.api.ApiResult.ApiSuccess
 import app.memes.MemeListAction.RequestNextPageAction
 import app.memes.MemeListAction.RequestNextPageAction.RequestNextPageFailureAction
 import app.memes.MemeListAction.RequestNextPageAction.RequestNextPageSuccessAction

@@ -3,7 +3,7 @@ package com.talvelor.app.ui.my_profile.my_memes
 import app.memes.feed.MemesResult
 import app.memes.feed.MemesResult.RequestNextPageResult.RequestNextPageFailed
 import app.memes.feed.MemesResult.RequestNextPageResult.RequestNextPageSucceeded
-import network.ApiResult
+import app.data.api.ApiResult
 import com.talvelor.app.ui.profile.PagedMemesResponse
 import `fun`.tickle.app.R
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package com.talvelor.app.ui.my_profile.my_memes
 
 import app.memes.feed.MemesResult
-import network.ApiResult
+import app.data.api.ApiResult
 import com.talvelor.app.ui.profile.PagedMemesResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package com.talvelor.app.ui.my_profile.my_memes
 
 import android.content.Context
-import api.ApiResult
+import app.data.api.ApiResult
 import com.talvelor.app.domain.entity.Meme
 import com.talvelor.app.ui.sendmeme.SendMemeWorker
 import kotlinx.coroutines.flow.Flow

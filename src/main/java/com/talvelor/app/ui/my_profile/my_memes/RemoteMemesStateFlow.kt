@@ -1,6 +1,6 @@
 package com.talvelor.app.ui.my_profile.my_memes
 
-import api.ApiResult
+import app.data.api.ApiResult
 import app.memes.feed.MemesResult
 import com.talvelor.app.ui.profile.PagedMemesResponse
 import kotlinx.coroutines.flow.Flow
