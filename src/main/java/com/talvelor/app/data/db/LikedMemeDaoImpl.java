@@ -15,7 +15,7 @@ import com.talvelor.app.domain.entity.Meme;
 
 import converter.ProfileConverter;
 
-import da.d_2;
+import kotlin.coroutines.Continuation;
 
 import dao.LikedMemeDao;
 
@@ -28,11 +28,12 @@ import app.profile.MemeContent;
 import app.profile.MemeStats;
 import app.profile.PublicProfile;
 
-import x0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import y0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.util.r_2;
+import kotlin.Unit;
 
 public final class LikedMemeDaoImpl implements LikedMemeDao {
     /**
@@ -51,66 +52,66 @@ public final class LikedMemeDaoImpl implements LikedMemeDao {
         this.database = db;
         this.insertionAdapter = new EntityInsertionAdapter<Meme>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, inserting a meme whose id already exists overwrites that row,
                 // including its likeTime, instead of failing on the primary key.
                 return "INSERT OR REPLACE INTO `liked_memes` (`id`,`profile`,`content`,`stats`,`likeTime`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 statement, Meme value) {
+            public void bind(SupportSQLiteStatement statement, Meme value) {
                 // Bind positions 1 to 5 follow the column order of the INSERT above. A null id is
                 // bound as SQL NULL, and because id is NOT NULL with no default, that insert fails
                 // with a constraint error.
                 if (value.getMemeId() == null) {
-                    statement.n0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, value.getMemeId());
+                    statement.bindString(1, value.getMemeId());
                 }
                 String fromProfileToString = LikedMemeDaoImpl.this.profileConverter.toJson(value.getProfile());
                 if (fromProfileToString == null) {
-                    statement.n0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, fromProfileToString);
+                    statement.bindString(2, fromProfileToString);
                 }
                 // content and stats are NOT NULL columns, so a converter returning null here makes
                 // the insert fail.
                 String fromContentToString = LikedMemeDaoImpl.this.contentConverter.toJson2(value.getContent());
                 if (fromContentToString == null) {
-                    statement.n0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, fromContentToString);
+                    statement.bindString(3, fromContentToString);
                 }
                 String fromStatsToString = LikedMemeDaoImpl.this.statsConverter.toJson4(value.getStats());
                 if (fromStatsToString == null) {
-                    statement.n0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, fromStatsToString);
+                    statement.bindString(4, fromStatsToString);
                 }
                 // likeTime is the sort key used by getLikedMemes.
-                statement.S(5, value.getLikeTimeMs());
+                statement.bindLong(5, value.getLikeTimeMs());
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Meme>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Deletion matches on id alone, so every other field of the passed Meme is
                 // ignored.
                 return "DELETE FROM `liked_memes` WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 statement, Meme value) {
+            public void bind(SupportSQLiteStatement statement, Meme value) {
                 if (value.getMemeId() == null) {
-                    statement.n0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, value.getMemeId());
+                    statement.bindString(1, value.getMemeId());
                 }
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "delete from liked_memes";
             }
         };
@@ -121,96 +122,96 @@ public final class LikedMemeDaoImpl implements LikedMemeDao {
     }
 
     @Override
-    public Object insertMeme(final Meme meme, d_2<? super r_2> continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<r_2>() {
+    public Object insertMeme(final Meme meme, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
-                // e() comes before the try and i() sits in finally, so i() runs even when the
-                // adapter throws. B() is reached only when the write succeeds.
-                LikedMemeDaoImpl.this.database.e();
+            public Unit call() throws Exception {
+                // beginTransaction() comes before the try and endTransaction() sits in finally, so it runs even when the
+                // adapter throws. setTransactionSuccessful() is reached only when the write succeeds.
+                LikedMemeDaoImpl.this.database.beginTransaction();
                 try {
-                    LikedMemeDaoImpl.this.insertionAdapter.i(meme);
-                    LikedMemeDaoImpl.this.database.B();
-                    return r_2.a;
+                    LikedMemeDaoImpl.this.insertionAdapter.insert(meme);
+                    LikedMemeDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    LikedMemeDaoImpl.this.database.i();
+                    LikedMemeDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insertMemes(final List<Meme> memes, d_2<? super r_2> continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<r_2>() {
+    public Object insertMemes(final List<Meme> memes, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
-                LikedMemeDaoImpl.this.database.e();
+            public Unit call() throws Exception {
+                LikedMemeDaoImpl.this.database.beginTransaction();
                 try {
-                    LikedMemeDaoImpl.this.insertionAdapter.h(memes);
-                    LikedMemeDaoImpl.this.database.B();
-                    return r_2.a;
+                    LikedMemeDaoImpl.this.insertionAdapter.insert(memes);
+                    LikedMemeDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    LikedMemeDaoImpl.this.database.i();
+                    LikedMemeDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteMeme(final Meme meme, d_2<? super r_2> continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<r_2>() {
+    public Object deleteMeme(final Meme meme, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
-                LikedMemeDaoImpl.this.database.e();
+            public Unit call() throws Exception {
+                LikedMemeDaoImpl.this.database.beginTransaction();
                 try {
-                    LikedMemeDaoImpl.this.deletionAdapter.h(meme);
-                    LikedMemeDaoImpl.this.database.B();
-                    return r_2.a;
+                    LikedMemeDaoImpl.this.deletionAdapter.handle(meme);
+                    LikedMemeDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    LikedMemeDaoImpl.this.database.i();
+                    LikedMemeDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAllMemes(d_2<? super r_2> continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<r_2>() {
+    public Object deleteAllMemes(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
-                // The statement is taken before e() and handed back in finally after i(), so it is
+            public Unit call() throws Exception {
+                // The statement is taken before beginTransaction() and handed back in finally after endTransaction(), so it is
                 // returned even when executing it throws.
-                f_2 statement = LikedMemeDaoImpl.this.deleteAllStatement.a();
-                LikedMemeDaoImpl.this.database.e();
+                SupportSQLiteStatement statement = LikedMemeDaoImpl.this.deleteAllStatement.acquire();
+                LikedMemeDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.w();
-                    LikedMemeDaoImpl.this.database.B();
-                    return r_2.a;
+                    statement.executeUpdateDelete();
+                    LikedMemeDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    LikedMemeDaoImpl.this.database.i();
-                    LikedMemeDaoImpl.this.deleteAllStatement.f(statement);
+                    LikedMemeDaoImpl.this.database.endTransaction();
+                    LikedMemeDaoImpl.this.deleteAllStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object isMemeInDb(String memeId, d_2<? super Boolean> continuation) {
+    public Object isMemeInDb(String memeId, Continuation<? super Boolean> continuation) {
         // EXISTS always yields 0 or 1. A null memeId is bound as NULL, and id = NULL matches no
         // row, so the result is false rather than an error.
-        final RoomSQLiteQuery sql = RoomSQLiteQuery.i("SELECT EXISTS(SELECT * FROM liked_memes WHERE id = ?)", 1);
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM liked_memes WHERE id = ?)", 1);
         if (memeId == null) {
-            sql.n0(1);
+            sql.bindNull(1);
         } else {
-            sql.t(1, memeId);
+            sql.bindString(1, memeId);
         }
-        CancellationSignal signal = c_2.a();
-        return CoroutinesRoom.a(this.database, false, signal, new Callable<Boolean>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 // Stays null when the query returns no row or a NULL value
                 Boolean _result = null;
-                Cursor _cursor = c_2.c(LikedMemeDaoImpl.this.database, sql, false, null);
+                Cursor _cursor = DBUtil.query(LikedMemeDaoImpl.this.database, sql, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         Integer _tmp = null;
@@ -224,7 +225,7 @@ public final class LikedMemeDaoImpl implements LikedMemeDao {
                     }
                 } finally {
                     _cursor.close();
-                    sql.m();
+                    sql.release();
                 }
                 return _result;
             }
@@ -234,19 +235,19 @@ public final class LikedMemeDaoImpl implements LikedMemeDao {
     @Override
     public LiveData<List<Meme>> getLikedMemes() {
         // Rows come newest like first because they are sorted by likeTime descending.
-        final RoomSQLiteQuery sql = RoomSQLiteQuery.i("select * from liked_memes order by likeTime desc", 0);
-        return this.database.l().e(new String[]{"liked_memes"}, false, new Callable<List<Meme>>() {
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("select * from liked_memes order by likeTime desc", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"liked_memes"}, false, new Callable<List<Meme>>() {
             @Override
             public List<Meme> call() throws Exception {
-                Cursor c = c_2.c(LikedMemeDaoImpl.this.database, sql, false, null);
+                Cursor c = DBUtil.query(LikedMemeDaoImpl.this.database, sql, false, null);
                 try {
                     // Column indexes are looked up by name on each run, so the column order of
                     // SELECT * does not matter.
-                    int _cursorIndexOfId = x0.b_2.e(c, "id");
-                    int _cursorIndexOfProfile = x0.b_2.e(c, "profile");
-                    int _cursorIndexOfContent = x0.b_2.e(c, "content");
-                    int _cursorIndexOfStats = x0.b_2.e(c, "stats");
-                    int _cursorIndexOfLikeTime = x0.b_2.e(c, "likeTime");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
+                    int _cursorIndexOfProfile = CursorUtil.getColumnIndexOrThrow(c, "profile");
+                    int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(c, "content");
+                    int _cursorIndexOfStats = CursorUtil.getColumnIndexOrThrow(c, "stats");
+                    int _cursorIndexOfLikeTime = CursorUtil.getColumnIndexOrThrow(c, "likeTime");
                     List<Meme> _result = new ArrayList<>(c.getCount());
                     while (c.moveToNext()) {
                         String _tmpId = null;
@@ -282,9 +283,9 @@ public final class LikedMemeDaoImpl implements LikedMemeDao {
 
             @Override
             protected void finalize() {
-                // The same sql object serves every run of call(), so m() is deferred to finalize
+                // The same sql object serves every run of call(), so release() is deferred to finalize
                 // instead of a finally block as in isMemeInDb.
-                sql.m();
+                sql.release();
             }
         });
     }

@@ -28,7 +28,7 @@ abstract class TalveLorDb : RoomDatabase() {
         private fun buildDatabase(context: Context): TalveLorDb {
             return Room.databaseBuilder(
                     context, TalveLorDb::class.java, "TalveLorDb"
-            ).e().f(1).build()
+            ).fallbackToDestructiveMigration().fallbackToDestructiveMigrationFrom(1).build()
         }
     }
 }

@@ -9,18 +9,19 @@ import app.profile.PublicProfile
 abstract class FeedItem () {
     @SerializedName("likeTimeMs") var likeTimeMs: Long = 0
     abstract val stats : MemeStats
-    abstract val id : String
+    abstract val memeId : String
     /**
      * Transient, so Gson neither writes nor reads this flag.
      */
     @Transient private var seen: Boolean = false
     abstract val content : MemeContent
 
-    fun getViewCount(): Int {
+    val viewCount: Int
+        get() {
         return content.largeImageDimension.height
     }
 
-    fun getRepostCount(): Int { return content.largeImageDimension.width }
+    val repostCount: Int get() { return content.largeImageDimension.width }
 
     /**
      * A local like adds one on top of the server count.
@@ -29,23 +30,23 @@ abstract class FeedItem () {
         get() { return stats.likes + if(isLiked) { 1 } else { 0 } }
 
     // Stable 64-bit id hashed from the meme id
-    open fun getTimestamp() : Long { return IdUtils.hashString64Bit(id) }
+    open val timestamp : Long get() { return IdUtils.hashString64Bit(memeId) }
 
     open val imageUrl : String
         get() {
             return if (content.picture.isEmpty()) "" else if (content.picture.contains("file:")) content.picture else if (!content.picture.startsWith("https://", true)) "https://" + content.picture else content.picture
         }
 
-    fun isAdMeme(): Boolean {
-        return id.contains("AD_MEME_ID")
+    val isAdMeme: Boolean get() {
+        return memeId.contains("AD_MEME_ID")
     }
 
-    fun isAssetMeme(): Boolean {
+    val isAssetMeme: Boolean get() {
         return imageUrl.contains("file:///android_asset/")
     }
 
-    fun isNextDoseLoading(): Boolean {
-        return id == "NEXT_DOSE_LOADING_MEME_ID"
+    val isNextDoseLoading: Boolean get() {
+        return memeId == "NEXT_DOSE_LOADING_MEME_ID"
     }
 
     /**
@@ -87,9 +88,9 @@ abstract class FeedItem () {
     }
 
     override fun equals(other: Any?): Boolean =
-            if (other is Meme && other.id == id) true else super.equals(other)
+            if (other is Meme && other.memeId == memeId) true else super.equals(other)
     override fun toString(): String {
-        return String.format("id: %s", id)
+        return String.format("id: %s", memeId)
     }
 
     companion object

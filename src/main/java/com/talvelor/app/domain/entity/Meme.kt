@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 data class Meme (
 
-    @SerializedName("id") override val id : String,
+    @SerializedName("id") override val memeId : String,
     @SerializedName("profile") override val profile : PublicProfile?,
     @SerializedName("content") override val content : MemeContent,
     @SerializedName("stats") override val stats : MemeStats) : FeedItem() {
@@ -24,7 +24,7 @@ data class Meme (
         }
 
     private val isPreviewMeme: Boolean
-        get() = id == "preview_meme"
+        get() = memeId == "preview_meme"
 
     companion object MemeFactory {
 
@@ -48,7 +48,7 @@ data class Meme (
          * than a JSONException.
          */
         @Throws(JSONException::class)
-        fun fromJson3(data: JSONObject): Meme {
+        fun fromJson(data: JSONObject): Meme {
             return Gson().fromJson(data.toString(), Meme::class.java).copy()
         }
 

@@ -12,7 +12,7 @@ import java.util.UUID
 
 data class MyMeme(
         val internalId: String,
-        @SerializedName("id") override val id: String,
+        @SerializedName("id") override val memeId: String,
         @SerializedName("profile") override val profile: PublicProfile?,
         @SerializedName("content") override val content: MemeContent,
         @SerializedName("stats") override val stats: MemeStats,
@@ -27,7 +27,8 @@ data class MyMeme(
         /**
          * Hashed from internalId, the same field hashCode uses.
          */
-        override fun getTimestamp(): Long {
+        override val timestamp: Long
+                get() {
                 return IdUtils.hashString64Bit(internalId)
         }
 
@@ -52,10 +53,9 @@ data class MyMeme(
         override fun equals(other: Any?): Boolean {
                 if (this === other) return true
                 if (javaClass != other?.javaClass) return false
-                if (!super.equals(other)) return false
                 other as MyMeme
                 if (internalId != other.internalId) return false
-                if (id != other.id) return false
+                if (memeId != other.memeId) return false
                 if (profile != other.profile) return false
                 if (content != other.content) return false
                 if (stats != other.stats) return false
