@@ -1,10 +1,10 @@
 package la2
 
-import ta.c_2
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * a() returns the Java class behind this object, as n_2 does with its jClass.
  */
-interface d_2 : c_2 {
+interface d_2 : KDeclarationContainer {
     fun a(): Class<*>
 }

@@ -11,6 +11,9 @@ class n_2(jClass: Class<*>, moduleName: String) : d_2 {
         return a
     }
 
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     override fun equals(other: Any?): Boolean {
         return other is n_2 && a() == other.a()
     }

@@ -1,8 +1,9 @@
 package app.util;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-
-import la.Callback0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory methods for lazily initialized values.
@@ -16,10 +17,10 @@ public final class LazyFactory extends LazyFactoryBase {
      * @param <T> The type of object being held by the view.
      * @return A view object with a config based on the provided mode.
      */
-    public static <T> LazyView<T> createLazy(final LazyThreadSafetyMode mode, Callback0<? extends T> initializer) {
-        // The mode is passed on unchanged; LazyImpl.create decides how each mode synchronizes
+    public static <T> Lazy<T> createLazy(final LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        // The mode is passed on unchanged; LazyKt.lazy decides how each mode synchronizes
         // initialization.
-        return LazyImpl.create(mode, initializer);
+        return LazyKt.lazy(mode, initializer);
     }
 
     /**
@@ -29,8 +30,8 @@ public final class LazyFactory extends LazyFactoryBase {
      * @param <T> The type of object being held by the view.
      * @return A view object with a default config.
      */
-    public static <T> LazyView<T> createLazyDefault(Callback0<? extends T> initializer) {
-        // No mode is chosen here; the default behavior is whatever LazyImpl.createDefault applies.
-        return LazyImpl.createDefault(initializer);
+    public static <T> Lazy<T> createLazyDefault(Function0<? extends T> initializer) {
+        // No mode is chosen here; the default behavior is whatever LazyKt.lazy applies.
+        return LazyKt.lazy(initializer);
     }
 }
