@@ -14,7 +14,7 @@ private fun searchBackStack(fm: FragmentManager, name: String): Boolean {
     val backStackCount = fm.backStackEntryCount
     // Scans from the bottom entry upward, and an empty back stack returns false.
     for (i in 0 until backStackCount) {
-        if (fm.getBackStackEntryAt(i).a() == name) {
+        if (fm.getBackStackEntryAt(i).name == name) {
             return true
         }
     }

@@ -1,12 +1,12 @@
 package app.permission
 
-import permissions.Permission
-import permissions.PermissionResult
+import com.afollestad.assent.Permission
+import com.afollestad.assent.AssentResult
 
 internal data class PendingRequest(
         val permissions: Set<Permission>,
         var requestCode: Int,
-        val callbacks: MutableList<(PermissionResult) -> Unit>) {
+        val callbacks: MutableList<(AssentResult) -> Unit>) {
 
     /**
      * Only permissions count for equality, so requests for the same set match despite differing

@@ -1,10 +1,10 @@
 package app.permission2
 
-import la.Callback1
-import app.permission.Permission
+import com.afollestad.assent.Callback
+import com.afollestad.assent.Permission
 
 abstract class PermissionRequester {
-    fun requestPermissions(permissions: Array<Permission>, requestCode: Int, requestHandler: Callback1) {
+    fun requestPermissions(permissions: Array<Permission>, requestCode: Int, requestHandler: Callback) {
         throw NullPointerException()
     }
     fun withTag(tag: Any): PermissionRequester {

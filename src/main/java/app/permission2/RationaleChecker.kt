@@ -1,6 +1,6 @@
 package app.permission2
 
-import app.permission.Permission
+import com.afollestad.assent.Permission
 
 /**
  * Answers per-permission rationale questions; RationaleTracker implements it from system state

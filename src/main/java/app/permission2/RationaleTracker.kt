@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.permission.Permission
+import com.afollestad.assent.Permission
 import app.permission.PreferenceStore
 
 /**

@@ -25,7 +25,7 @@ class BadgeWorker(private val context: Context, params: WorkerParameters) :
         val additionToBadgeValue = 3 + random.nextInt(4)
         val newBadgeValue = badgeValue + additionToBadgeValue
         sharedPreferences.edit().putInt(BADGE_SHARED_PREFERENCE_VALUE_KEY, newBadgeValue).apply()
-        ShortcutBadger.a(context, newBadgeValue)
+        ShortcutBadger.applyCount(context, newBadgeValue)
         // Success is always returned, so work is never retried here.
         return Result.success()
     }
