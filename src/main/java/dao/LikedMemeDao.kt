@@ -12,5 +12,5 @@ interface LikedMemeDao {
     suspend fun deleteMeme(meme: Meme)
     suspend fun deleteAllMemes()
     suspend fun isMemeInDb(memeId: String): Boolean?
-    fun getLikedMemes(): LiveData<List<Meme>>
+    fun getLikedMemes(): LiveData<List<Meme?>?>
 }

@@ -15,6 +15,6 @@ interface MyMemeDao {
     suspend fun deleteAll()
     suspend fun insertIgnoreAll(items: List<MyMeme>)
     suspend fun getMemeById(memeId: String): MyMeme?
-    fun observeAll(): LiveData<List<MyMeme>>
+    fun observeAll(): LiveData<List<MyMeme>?>
     fun observeByLocalTag(localTag: String): LiveData<MyMeme>
 }

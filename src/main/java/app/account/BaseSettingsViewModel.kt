@@ -1,5 +1,9 @@
 package app.account
 
+import app.domain.contracts.RequestMyDataContract
+import app.domain.usecases.auth.ClearCacheUseCase
+import app.domain.usecases.auth.LogoutUseCase
+import app.domain.usecases.auth.RequestMyDataUseCase
 import app.profile.RequestMyData
 import app.remote.MemeRemoteSource
 
@@ -17,7 +21,7 @@ open class BaseSettingsViewModel(
     override suspend fun loadMemes(requestMyDataUseCase: RequestMyData) {
         // The parameter shadows the property of the same name, so this is needed to call the use
         // case.
-        this.requestMyDataUseCase(RequestMyDataUseCase.RequestMyDataParams(requestMyDataUseCase))
+        this.requestMyDataUseCase(RequestMyDataContract.RequestMyDataParams(requestMyDataUseCase))
     }
 
     override suspend fun refresh() {

@@ -1,9 +1,9 @@
 package app.network
 
-import app.actions.MemeActions
+import app.memes.api.MemeActions
 import app.data.api.ApiResult
 import app.profile.PublicProfile
-import app.util.TrackingFlags
+
 import com.talvelor.app.domain.entity.Meme
 import com.talvelor.app.ui.profile.PagedMemesResponse
 
@@ -16,10 +16,10 @@ interface AccountService : MemeActions {
      */
     suspend fun loadUserProfile(
         token: String,
-        requestInfo: String,
+        requestInfo: String?,
     ): ApiResult<PagedMemesResponse<Meme>>
 
     suspend fun fetchUserInfo(userId: String): ApiResult<PublicProfile>
-    suspend fun changePassword(newPassword: String): ApiResult<TrackingFlags>
-    suspend fun verifyEmail(code: String): ApiResult<TrackingFlags>
+    suspend fun changePassword(newPassword: String): ApiResult<Unit>
+    suspend fun verifyEmail(code: String): ApiResult<Unit>
 }

@@ -3,7 +3,7 @@ package app.network
 import app.data.api.ApiResult
 import app.profile.UserProfile
 import app.remote.MemeRemoteSource
-import app.util.TrackingFlags
+
 import com.talvelor.app.domain.entity.Language
 
 /**
@@ -11,9 +11,9 @@ import com.talvelor.app.domain.entity.Language
  * fetchProfile, which yields UserProfile.
  */
 interface UserSettingsService : MemeRemoteSource {
-    suspend fun updateDisplayName(displayName: String): ApiResult<TrackingFlags>
-    suspend fun updateLanguages(languages: List<Language>): ApiResult<TrackingFlags>
+    suspend fun updateDisplayName(displayName: String): ApiResult<Unit>
+    suspend fun updateLanguages(languages: List<Language>): ApiResult<Unit>
     suspend fun fetchProfile(): ApiResult<UserProfile>
-    suspend fun refreshSettings(): ApiResult<TrackingFlags>
-    suspend fun deleteAccount(): ApiResult<TrackingFlags>
+    suspend fun refreshSettings(): ApiResult<Unit>
+    suspend fun deleteAccount(): ApiResult<Unit>
 }

@@ -2,7 +2,7 @@ package app.profile
 
 import com.google.gson.annotations.SerializedName
 
-data class Feedback(
+data class FeedbackRequest(
     @SerializedName("analyticsId") val analyticsId: String,
     @SerializedName("email") val email: String,
     @SerializedName("text") val text: String,

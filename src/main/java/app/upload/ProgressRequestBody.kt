@@ -5,7 +5,7 @@ import java.io.FileInputStream
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
-import la.l_2
+
 
 /**
  * Streams the file as the request body and reports upload progress in percent through
@@ -14,7 +14,7 @@ import la.l_2
 class ProgressRequestBody(
         private val body: MediaType?,
         private val file: File,
-        private val onProgressUpdate: l_2<in Int, Unit>
+        private val onProgressUpdate: (Int) -> Unit
 ) : RequestBody() {
 
     override fun contentLength(): Long {
@@ -41,7 +41,7 @@ class ProgressRequestBody(
                     total += read
                     sink.write(buffer, 0, read)
                     // progress in percent of the file length
-                    onProgressUpdate.k((total.toDouble() / fileLength * 100).toInt())
+                    onProgressUpdate((total.toDouble() / fileLength * 100).toInt())
                 }
 
             } catch (ex: Exception) {

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.like.usecase.MemeCommand
-import repository.AuthRepository
+import app.domain.AuthRepository
 
 class CheckAbTestUseCaseImpl(
     private val repo: AuthRepository
@@ -9,5 +9,5 @@ class CheckAbTestUseCaseImpl(
     /**
      * Forwards params.meme to the repository; any exception propagates to the caller.
      */
-    override suspend fun execute(params: MemeCommand.Params) = repo.checkAbTest(params.meme)
+    override suspend fun execute(params: MemeCommand.Params) = repo.deleteMyMeme(params.meme)
 }

@@ -2,7 +2,7 @@ package app.usecase
 
 import app.common.usecase.UseCase
 import app.like.usecase.GetMemeSet
-import repository.AuthRepository
+import app.domain.AuthRepository
 
 class GetFavoritesUseCaseImpl(
     private val repo: AuthRepository
@@ -10,5 +10,5 @@ class GetFavoritesUseCaseImpl(
     /**
      * Takes no input and returns the repository's meme set without caching it.
      */
-    override suspend fun execute(params: UseCase.NoParams) = repo.getMemeSet()
+    override suspend fun execute(params: UseCase.NoParams) = repo.getMemes()
 }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.like.usecase.GetProfileMemes
-import repository.AuthRepository
+import app.domain.AuthRepository
 
 class GetProfileItemsUseCaseImpl(
     private val repo: AuthRepository
@@ -9,5 +9,5 @@ class GetProfileItemsUseCaseImpl(
     /**
      * The repository decides what shouldRefetch does; this call only forwards it.
      */
-    override suspend fun execute(params: GetProfileMemes.Params) = repo.getProfileMemes(params.shouldRefetch)
+    override suspend fun execute(params: GetProfileMemes.Params) = repo.requestLikedMemes(params.shouldRefetch)
 }

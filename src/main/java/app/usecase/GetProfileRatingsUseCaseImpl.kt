@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.like.usecase.GetProfileCategories
-import repository.AuthRepository
+import app.domain.AuthRepository
 
 class GetProfileRatingsUseCaseImpl(
     private val repo: AuthRepository
@@ -9,5 +9,5 @@ class GetProfileRatingsUseCaseImpl(
     /**
      * Forwards shouldRefetch unchanged, leaving the refetch decision to the repository.
      */
-    override suspend fun execute(params: GetProfileCategories.Params) = repo.getProfileCategories(params.shouldRefetch)
+    override suspend fun execute(params: GetProfileCategories.Params) = repo.requestMyMemes(params.shouldRefetch)
 }

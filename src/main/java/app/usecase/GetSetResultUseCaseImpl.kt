@@ -2,7 +2,7 @@ package app.usecase
 
 import app.common.usecase.UseCase
 import app.like.usecase.FetchMemeSet
-import repository.AuthRepository
+import app.domain.AuthRepository
 
 class GetSetResultUseCaseImpl(
     private val repo: AuthRepository
@@ -10,5 +10,5 @@ class GetSetResultUseCaseImpl(
     /**
      * Takes no input; each call fetches again through the repository.
      */
-    override suspend fun execute(params: UseCase.NoParams) = repo.fetchMemeSet()
+    override suspend fun execute(params: UseCase.NoParams) = repo.loadNextDose()
 }

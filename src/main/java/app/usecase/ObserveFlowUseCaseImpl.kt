@@ -2,7 +2,7 @@ package app.usecase
 
 import app.common.usecase.UseCase
 import app.like.usecase.ObserveMemes
-import repository.AuthRepository
+import app.domain.AuthRepository
 
 class ObserveFlowUseCaseImpl(
     private val repo: AuthRepository
@@ -10,5 +10,5 @@ class ObserveFlowUseCaseImpl(
     /**
      * Takes no input and returns the repository's result unchanged, adding no logic.
      */
-    override suspend fun execute(params: UseCase.NoParams) = repo.observeFeedItems()
+    override suspend fun execute(params: UseCase.NoParams) = repo.observeMemeUpdates()
 }

@@ -2,7 +2,7 @@ package app.usecase
 
 import app.common.usecase.UseCase
 import app.like.usecase.ObserveMemeCategories
-import repository.AuthRepository
+import app.domain.AuthRepository
 
 class ObserveRatingsUseCaseImpl(
     private val repo: AuthRepository
@@ -10,5 +10,5 @@ class ObserveRatingsUseCaseImpl(
     /**
      * Takes no input and forwards to observeMyMemes, returning its result as is.
      */
-    override suspend fun execute(params: UseCase.NoParams) = repo.observeMyMemes()
+    override suspend fun execute(params: UseCase.NoParams) = repo.getMyMemes()
 }

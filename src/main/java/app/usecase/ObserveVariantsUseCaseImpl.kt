@@ -2,7 +2,7 @@ package app.usecase
 
 import app.common.usecase.UseCase
 import app.like.usecase.ObserveMemeList
-import repository.AuthRepository
+import app.domain.AuthRepository
 
 class ObserveVariantsUseCaseImpl(
     private val repo: AuthRepository
@@ -10,5 +10,5 @@ class ObserveVariantsUseCaseImpl(
     /**
      * Takes no input and passes the repository result straight through, keeping no state.
      */
-    override suspend fun execute(params: UseCase.NoParams) = repo.observeMemeList()
+    override suspend fun execute(params: UseCase.NoParams) = repo.getLikedMemes()
 }

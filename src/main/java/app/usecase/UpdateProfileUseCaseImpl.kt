@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.like.usecase.TrackMemeEvent
-import repository.AuthRepository
+import app.domain.AuthRepository
 
 class UpdateProfileUseCaseImpl(
     private val repo: AuthRepository
@@ -9,5 +9,5 @@ class UpdateProfileUseCaseImpl(
     /**
      * Passes meme, event and screenSource through and returns the repository's Boolean.
      */
-    override suspend fun execute(params: TrackMemeEvent.Params): Boolean = repo.trackMemeEvent(params.meme, params.event, params.screenSource)
+    override suspend fun execute(params: TrackMemeEvent.Params): Boolean = repo.sendMemeEvent(params.meme, params.event, params.screenSource)
 }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.like.usecase.ReportMeme
-import repository.AuthRepository
+import app.domain.AuthRepository
 
 class UpdateRatingUseCaseImpl(
     private val repo: AuthRepository
@@ -9,5 +9,5 @@ class UpdateRatingUseCaseImpl(
     /**
      * Returns the repository's Boolean as is; nothing here retries or catches.
      */
-    override suspend fun execute(params: ReportMeme.Params): Boolean = repo.reportMeme(params.meme, params.screenSource)
+    override suspend fun execute(params: ReportMeme.Params): Boolean = repo.sendUnlike(params.meme, params.screenSource)
 }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.like.usecase.CheckMemeState
-import repository.AuthRepository
+import app.domain.AuthRepository
 
 class UpdateStatusUseCaseImpl(
     private val repo: AuthRepository
@@ -9,5 +9,5 @@ class UpdateStatusUseCaseImpl(
     /**
      * Returns the repository's Boolean unchanged; exceptions propagate to the caller.
      */
-    override suspend fun execute(params: CheckMemeState.Params): Boolean = repo.checkMemeState(params.meme, params.screenSource)
+    override suspend fun execute(params: CheckMemeState.Params): Boolean = repo.sendLike(params.meme, params.screenSource)
 }

@@ -8,7 +8,9 @@ interface UseCase<out Result,
      * with NoParams.
      */
     @Suppress("UNCHECKED_CAST")
-    suspend operator fun invoke(params: Params = NoParams() as Params): Result
+    suspend operator fun invoke(params: Params = NoParams() as Params): Result = execute(params)
+
+    suspend fun execute(params: Params): Result
 
     class NoParams: UseCaseParams
 

@@ -8,7 +8,7 @@ internal class DeleteMyMemeContinuation(private val meme: MyMeme, private val re
     suspend operator fun invoke(): ApiResult<Boolean> {
         // Local-only memes are removed from the database without calling the API
         if (meme.isLocal) {
-            repository.myMemesDao.delete(meme)
+            repository.myMemesDao.deleteMeme(meme)
             return ApiResult.ApiSuccess(true)
         }
         return try {
@@ -19,7 +19,7 @@ internal class DeleteMyMemeContinuation(private val meme: MyMeme, private val re
             }
             // The row is deleted only after the server confirms, so a failed call leaves it
             // cached.
-            repository.myMemesDao.delete(meme)
+            repository.myMemesDao.deleteMeme(meme)
             ApiResult.ApiSuccess(true)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

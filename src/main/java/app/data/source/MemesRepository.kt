@@ -5,15 +5,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import app.analytics.AnalyticsTracker
 import app.data.api.MemesApi
-import app.data.db.LikedMemeDao
-import app.data.db.MyMemeDao
+import dao.LikedMemeDao
+import dao.MyMemeDao
 import app.profile.FeedbackRequest
 import app.profile.MyMemeState
 import app.profile.PublicProfile
 import app.profile.RejectionAppeal
 import app.profile.RequestMyData
 import app.profile.UserProfile
-import app.data.model.toEntity
+import app.profile.toEntity
 import app.data.request.ExperienceRequest
 import app.data.request.MemeAction
 import app.data.request.MemeActionRequest
@@ -22,6 +22,10 @@ import app.data.request.UserUpdateRequest
 import app.data.response.MemeListPayload
 import app.data.api.ApiResult
 import app.domain.AuthRepository
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.talvelor.app.domain.entity.FeedItem
@@ -52,12 +56,12 @@ import java.util.Locale
 
 class MemesRepository(
     private val context: Context,
-    private val api: MemesApi,
+    internal val api: MemesApi,
     private val authManager: AuthManager,
-    private val preferences: AppPreferences,
-    private val analytics: AnalyticsTracker,
-    private val likedMemesDao: LikedMemeDao,
-    private val myMemesDao: MyMemeDao
+    internal val preferences: AppPreferences,
+    internal val analytics: AnalyticsTracker,
+    internal val likedMemesDao: LikedMemeDao,
+    internal val myMemesDao: MyMemeDao
 ) : AuthRepository {
 
     private val job = SupervisorJob()
@@ -77,7 +81,7 @@ class MemesRepository(
     private var languages: List<Language> = authManager.userLiveData.value?.feedLanguages ?: emptyList()
     private val blockedUsers = mutableSetOf<String>()
 
-    private val memeUpdates = MutableSharedFlow<FeedItem>()
+    internal val memeUpdates = MutableSharedFlow<FeedItem>()
     override fun observeMemeUpdates(): Flow<FeedItem> = memeUpdates
 
     init {
@@ -108,9 +112,9 @@ class MemesRepository(
             .launchIn(scope)
     }
 
-    override fun getMyMemeByLocalTag(localTag: String): LiveData<MyMeme> = myMemesDao.getByLocalTag(localTag)
+    override fun getMyMemeByLocalTag(localTag: String): LiveData<MyMeme> = myMemesDao.observeByLocalTag(localTag)
 
-    override suspend fun updateMyMemeState(internalId: String, memeId: String, status: MyMemeState) {
+    override suspend fun updateMyMemeState(internalId: String, memeId: String, status: MyMemeState?) {
         myMemesDao.updateState(internalId, memeId, status)
     }
 
@@ -167,8 +171,8 @@ class MemesRepository(
                 val meme = Meme.fromJson(listJson.getJSONObject(mIndex))
                 // The liked flag is not part of the feed payload, so it is restored from the local
                 // liked table.
-                if (likedMemesDao.isLiked(meme.memeId)) {
-                    meme.markLiked()
+                if (likedMemesDao.isMemeInDb(meme.memeId) == true) {
+                    meme.markLikedNow()
                 }
                 memeList.add(meme)
             } catch (e: JSONException) {
@@ -202,8 +206,8 @@ class MemesRepository(
 
     override suspend fun clearCache() {
         withContext(Dispatchers.IO) {
-            likedMemesDao.clear()
-            myMemesDao.clear()
+            likedMemesDao.deleteAllMemes()
+            myMemesDao.deleteAll()
             preferences.likedMemesCursor.clear()
             preferences.myMemesCursor.clear()
         }
@@ -292,11 +296,11 @@ class MemesRepository(
     }
 
     override suspend fun getMyMeme(memeId: String): MyMeme? =
-        myMemesDao.getById(memeId)
+        myMemesDao.getMemeById(memeId)
 
     override suspend fun saveMyMeme(item: MyMeme) {
         withContext(Dispatchers.IO) {
-            myMemesDao.insert(item)
+            myMemesDao.insertMeme(item)
         }
     }
 
@@ -339,29 +343,34 @@ class MemesRepository(
         metadataJson: String,
         onProgress: (Int) -> Unit
     ): ApiResult<MyMeme> =
+        UploadMemeContinuation(localAlias, metadataJson, localAliasCode, sourceTypeId, sourceId, this, onProgress)()
+
+    private suspend fun uploadMemeInline(
+        localAlias: String,
+        localAliasCode: Int,
+        sourceTypeId: Int,
+        sourceId: String,
+        metadataJson: String,
+        onProgress: (Int) -> Unit
+    ): ApiResult<MyMeme> =
         withContext(Dispatchers.IO) {
             // Not wrapped in try: network and parsing exceptions reach the caller instead of
             // becoming ApiError.
             val response = api.uploadMeme(
-                localAlias,
-                localAliasCode,
-                sourceTypeId,
-                sourceId,
-                metadataJson,
-                onProgress
+                MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("language", metadataJson)
+                    .addFormDataPart("width", localAliasCode.toString())
+                    .addFormDataPart("height", sourceTypeId.toString())
+                    .addFormDataPart("image", "image.$sourceId", File(localAlias).asRequestBody("image/$sourceId".toMediaType()))
+                    .build()
             )
             if (!response.isSuccessful) {
                 return@withContext response.toApiError()
             }
-            // Stored under the server id with NOT_SAVED, so the entry can be tracked through
-            // getMyMemeByLocalTag until its state is updated.
-            val item = MyMeme(
-                memeId = response.body()!!.getAsJsonPrimitive("id").asString,
-                localAlias = localAlias,
-                localAliasCode = localAliasCode,
-                state = MyMemeState.NOT_SAVED
-            )
-            myMemesDao.insert(item)
+            // Stored under the server id, so the entry can be tracked through getMyMemeByLocalTag
+            // until its state is updated.
+            val item = response.body()!!.let { it.copy(internalId = it.memeId) }
+            myMemesDao.insertMeme(item)
             ApiResult.ApiSuccess(item)
         }
 
@@ -527,6 +536,9 @@ class MemesRepository(
         }
 
     override suspend fun getProfileMemes(userId: String, cursor: String?): ApiResult<PagedMemesResponse<Meme>> =
+        withContext(Dispatchers.IO) { loadProfileMemes(cursor, userId) }
+
+    private suspend fun getProfileMemesInline(userId: String, cursor: String?): ApiResult<PagedMemesResponse<Meme>> =
         withContext(Dispatchers.IO) {
             try {
                 val response = api.getProfileMemes(userId, cursor)
@@ -546,6 +558,9 @@ class MemesRepository(
         }
 
     override suspend fun deleteMyMeme(item: MyMeme): ApiResult<Boolean> =
+        withContext(Dispatchers.IO) { DeleteMyMemeContinuation(item, this@MemesRepository)() }
+
+    private suspend fun deleteMyMemeInline(item: MyMeme): ApiResult<Boolean> =
         withContext(Dispatchers.IO) {
             val response = api.deleteMeme(item.memeId)
             if (!response.isSuccessful) {
@@ -555,22 +570,22 @@ class MemesRepository(
         }
 
     override suspend fun deleteLocalMeme(item: MyMeme) =
-        myMemesDao.delete(item)
+        myMemesDao.deleteMeme(item)
 
     override suspend fun sendUnlike(
         feedItem: FeedItem,
         source: AnalyticsTracker.ScreenSource
     ): Boolean =
         withContext(Dispatchers.IO + NonCancellable) {
-            likedMemesDao.delete(feedItem.toEntity())
+            likedMemesDao.deleteMeme(feedItem.toEntity())
 
             try {
                 // Only memes in the user's own table have a counter to adjust. Failure here must
                 // not stop the event below.
                 getMyMeme(feedItem.memeId)?.let { meme ->
                     meme.copy(stats = meme.stats.copy(likes = meme.stats.likes - 1)).let {
-                        it.markUpdated()
-                        myMemesDao.insert(it)
+                        it.clearLikeTime()
+                        myMemesDao.insertMeme(it)
                     }
                 }
             } catch (e: Exception) {
@@ -589,13 +604,13 @@ class MemesRepository(
         source: AnalyticsTracker.ScreenSource
     ): Boolean =
         withContext(Dispatchers.IO + NonCancellable) {
-            likedMemesDao.insert(feedItem.toEntity())
+            likedMemesDao.insertMeme(feedItem.toEntity())
 
             try {
                 getMyMeme(feedItem.memeId)?.let { meme ->
                     meme.copy(stats = meme.stats.copy(likes = meme.stats.likes + 1)).let {
-                        it.markUpdated()
-                        myMemesDao.insert(it)
+                        it.markLikedNow()
+                        myMemesDao.insertMeme(it)
                     }
                 }
             } catch (e: Exception) {
@@ -608,6 +623,9 @@ class MemesRepository(
         }
 
     override suspend fun requestLikedMemes(force: Boolean): ApiResult<PagedMemesResponse<Meme>> =
+        withContext(Dispatchers.IO) { RequestLikedMemesContinuation(force, this@MemesRepository)() }
+
+    private suspend fun requestLikedMemesInline(force: Boolean): ApiResult<PagedMemesResponse<Meme>> =
         withContext(Dispatchers.IO) {
             val cursor = preferences.likedMemesCursor.get()
             // No cursor, or a forced refresh, loads the first page filtered by the first feed
@@ -621,11 +639,11 @@ class MemesRepository(
                     val data = response.body()
                     // The cursor is overwritten only when the page carries one, so a page without
                     // a cursor leaves the previous cursor in place.
-                    data?.memesCursor?.let { preferences.likedMemesCursor.set(it) }
+                    data?.nextPageToken?.let { preferences.likedMemesCursor.set(it) }
                     if (data == null) {
                         ApiResult.ApiError("LikedMemes is EMPTY")
                     } else {
-                        likedMemesDao.insertAll(data.items)
+                        likedMemesDao.insertMemes(data.memes)
                         ApiResult.ApiSuccess(data)
                     }
                 } catch (e: Exception) {
@@ -639,11 +657,11 @@ class MemesRepository(
                         return@withContext response.toApiError()
                     }
                     val data = response.body()
-                    data?.memesCursor?.let { preferences.likedMemesCursor.set(it) }
+                    data?.nextPageToken?.let { preferences.likedMemesCursor.set(it) }
                     if (data == null) {
                         ApiResult.ApiError("LikedMemes is EMPTY")
                     } else {
-                        likedMemesDao.insertAll(data.items)
+                        likedMemesDao.insertMemes(data.memes)
                         ApiResult.ApiSuccess(data)
                     }
                 } catch (e: Exception) {
@@ -654,6 +672,9 @@ class MemesRepository(
         }
 
     override suspend fun requestMyMemes(forceRefresh: Boolean): ApiResult<PagedMemesResponse<MyMeme>> =
+        withContext(Dispatchers.IO) { loadMyMemes(forceRefresh) }
+
+    private suspend fun requestMyMemesInline(forceRefresh: Boolean): ApiResult<PagedMemesResponse<MyMeme>> =
         withContext(Dispatchers.IO) {
             val cursor = preferences.myMemesCursor.get()
             if (cursor == null || forceRefresh) {
@@ -663,13 +684,14 @@ class MemesRepository(
                         return@withContext response.toApiError()
                     }
                     val data = response.body()
-                    data?.memesCursor?.let { preferences.myMemesCursor.set(it) }
+                    data?.nextPageToken?.let { preferences.myMemesCursor.set(it) }
                     if (data == null) {
                         ApiResult.ApiError("MyMemes is EMPTY")
                     } else {
                         // A first page replaces the whole local list; later pages are appended
                         // below.
-                        myMemesDao.setList(data.items)
+                        myMemesDao.deleteLocal()
+                        myMemesDao.insertIgnoreAll(data.memes.map { it.copy(internalId = it.memeId) })
                         ApiResult.ApiSuccess(data)
                     }
                 } catch (e: Exception) {
@@ -683,11 +705,11 @@ class MemesRepository(
                         return@withContext response.toApiError()
                     }
                     val data = response.body()
-                    data?.memesCursor?.let { preferences.myMemesCursor.set(it) }
+                    data?.nextPageToken?.let { preferences.myMemesCursor.set(it) }
                     if (data == null) {
                         ApiResult.ApiError("MyMemes is EMPTY")
                     } else {
-                        myMemesDao.addAll(data.items)
+                        myMemesDao.insertIgnoreAll(data.memes.map { it.copy(internalId = it.memeId) })
                         ApiResult.ApiSuccess(data)
                     }
                 } catch (e: Exception) {
@@ -697,8 +719,8 @@ class MemesRepository(
             }
         }
 
-    override fun getLikedMemes(): LiveData<List<Meme>> = likedMemesDao.getAll()
-    override fun getMyMemes(): LiveData<List<MyMeme>> = myMemesDao.getAll()
+    override fun getLikedMemes(): LiveData<List<Meme?>?> = likedMemesDao.getLikedMemes()
+    override fun getMyMemes(): LiveData<List<MyMeme>?> = myMemesDao.observeAll()
 
     override suspend fun sendMemeEvent(
         feedItem: FeedItem,
@@ -711,7 +733,7 @@ class MemesRepository(
                     MemeActionRequest(
                         memeId = feedItem.memeId,
                         action = action,
-                        sessionId = analytics.sessionId,
+                        sessionId = analytics.getSessionId(),
                         screenSource = source.name.lowercase(Locale.ROOT)
                     )
                 )
@@ -726,6 +748,8 @@ class MemesRepository(
                 false
             }
         }
+
+    internal fun <T> getApiError(response: Response<T>): ApiResult.ApiError = response.toApiError()
 
     private fun <T> Response<T>.toApiError(): ApiResult.ApiError {
         // The error body can be read only once, so it is kept for both the JSON parse and the

@@ -21,19 +21,19 @@ internal class RequestLikedMemesContinuation(private val refresh: Boolean, priva
                 // starts over.
                 if (error.code == 103) {
                     repository.preferences.likedMemesCursor.set(null)
-                    repository.likedMemesDao.clear()
+                    repository.likedMemesDao.deleteAllMemes()
                 }
                 return error
             }
             val body = response.body() ?: return ApiResult.ApiError("Liked memes is EMPTY")
             // A null token means the first page, so the cache is replaced rather than appended to.
             if (nextPageToken == null) {
-                repository.likedMemesDao.clear()
+                repository.likedMemesDao.deleteAllMemes()
             }
 
-            val memes: List<FeedItem> = aa.l_2.s(body.memes).map { meme ->
-                val isLiked = repository.fetchLikeState(meme.memeId)
-                val item: FeedItem = if (isLiked != null) {
+            val memes: List<Meme> = body.memes.filterNotNull().map { meme ->
+                val isLiked = repository.likedMemesDao.isMemeInDb(meme.memeId)
+                val item: Meme = if (isLiked != null) {
                     // When a like state is stored locally, the cached likes count is lowered by
                     // one.
                     meme.copy(stats = meme.stats.copy(likes = meme.stats.likes - 1))
@@ -44,14 +44,14 @@ internal class RequestLikedMemesContinuation(private val refresh: Boolean, priva
                 item.likeTimeMs = meme.likeTimeMs
                 item
             }
-            repository.likedMemesDao.insertAll(memes)
+            repository.likedMemesDao.insertMemes(memes)
 
             repository.preferences.likedMemesCursor.set(body.nextPageToken)
             ApiResult.ApiSuccess(
                 PagedMemesResponse(
                     body.memes,
                     body.nextPageToken,
-                    body.hasMore || nextPageToken == body.nextPageToken
+                    body.isReachedLastPage || nextPageToken == body.nextPageToken
                 )
             )
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.data.source
 
-import app.data.remote.MemesQuery
+import app.data.api.MemesQuery
 import app.data.api.ApiResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talvelor.app.ui.profile.PagedMemesResponse
@@ -31,15 +31,15 @@ internal suspend fun MemesRepository.loadMyMemes(
                 val modifiedMeme = meme.copy(internalId = meme.memeId)
                 // The local liked state wins over the server's: a meme liked here stays liked even
                 // if the response lags.
-                val isLiked = likedMemesDao.isLiked(modifiedMeme.memeId)
+                val isLiked = likedMemesDao.isMemeInDb(modifiedMeme.memeId) == true
                 if (isLiked) {
-                    modifiedMeme.markLiked()
+                    modifiedMeme.markLikedNow()
                 } else {
-                    modifiedMeme.setLikeTimeMs(meme.likeTimeMs)
+                    modifiedMeme.likeTimeMs = meme.likeTimeMs
                 }
                 memes.add(modifiedMeme)
             }
-            myMemesDao.insertAll(memes)
+            myMemesDao.insertIgnoreAll(memes)
             // The cursor is saved only after the page is stored. A null token from the server
             // resets paging to the first page.
             preferences.myMemesCursor.set(body.nextPageToken)

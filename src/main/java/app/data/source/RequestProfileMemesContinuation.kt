@@ -1,6 +1,6 @@
 package app.data.source
 
-import app.data.remote.MemesQuery
+import app.data.api.MemesQuery
 import app.data.api.ApiResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talvelor.app.domain.entity.Meme

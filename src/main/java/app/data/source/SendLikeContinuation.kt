@@ -1,7 +1,7 @@
 package app.data.source
 
 import app.analytics.AnalyticsTracker
-import app.data.remote.MemeAction
+import app.data.request.MemeAction
 import app.profile.toEntity
 import com.talvelor.app.domain.entity.FeedItem
 
@@ -10,19 +10,19 @@ internal suspend fun MemesRepository.sendLike(
     source: AnalyticsTracker.ScreenSource
 ): Boolean {
     val likedMeme = meme.toEntity().apply {
-        markLiked()
+        markLikedNow()
     }
     // The like is stored locally before the network call, so it stays shown even if sendMemeAction
     // returns false.
-    likedMemesDao.insert(likedMeme)
+    likedMemesDao.insertMeme(likedMeme)
     try {
-        findMeme(meme.memeId)?.also {
+        getMyMeme(meme.memeId)?.also {
             // The like count is raised by one locally, without waiting for server stats.
-            myMemesDao.insert(it.copy(stats = it.stats.copy(likes = it.stats.likes + 1)).apply { markLiked() })
+            myMemesDao.insertMeme(it.copy(stats = it.stats.copy(likes = it.stats.likes + 1)).apply { markLikedNow() })
         }
     } catch (e: Exception) {
         // don't care
     }
     memeUpdates.emit(meme)
-    return sendMemeAction(meme, MemeAction.LIKE, source)
+    return sendMemeEvent(meme, MemeAction.LIKE, source)
 }

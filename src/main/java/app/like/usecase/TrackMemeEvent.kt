@@ -3,7 +3,7 @@ package app.like.usecase
 import app.analytics.AnalyticsTracker.ScreenSource
 import app.common.usecase.UseCase
 import app.common.usecase.UseCase.UseCaseParams
-import app.event.MemeAction
+import app.data.request.MemeAction
 import com.talvelor.app.domain.entity.FeedItem
 
 interface TrackMemeEvent : UseCase<Boolean, TrackMemeEvent.Params> {

@@ -7,7 +7,7 @@ import app.like.usecase.ReportMeme
 import app.like.usecase.TrackMemeEvent
 import com.talvelor.app.domain.entity.FeedItem
 import app.memes.api.MemeActions
-import app.memes.action.MemeAction
+import app.data.request.MemeAction
 
 /**
  * Shared like, unlike and event calls for the profile and feed implementations. Each member only

@@ -34,6 +34,6 @@ class LikedMemesImpl constructor(
      * shouldRefetch is forwarded untouched inside GetProfileMemes.Params. The ApiResult type is
      * written out rather than inferred.
      */
-    override suspend fun requestMyLikedMemes(shouldRefetch: Boolean): ApiResult<PagedMemesResponse<Meme>> =
+    override suspend fun requestMyLikedMemes(shouldRefetch: Boolean): ApiResult<PagedMemesResponse<Meme>?> =
         requestMyLikedMemesUseCase(GetProfileMemes.Params(shouldRefetch))
 }

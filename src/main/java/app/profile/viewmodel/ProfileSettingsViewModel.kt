@@ -8,10 +8,10 @@ import app.profile.usecase.DeleteAccountUseCase
 import app.profile.usecase.GetUserProfileUseCase
 import app.profile.usecase.UpdateFeedLanguagesUseCase
 import app.profile.usecase.UpdateNicknameUseCase
-import app.settings.BaseSettingsViewModel
-import app.settings.usecase.ClearCacheUseCase
-import app.settings.usecase.LogoutUseCase
-import app.settings.usecase.RequestMyDataUseCase
+import app.account.BaseSettingsViewModel
+import app.domain.usecases.auth.ClearCacheUseCase
+import app.domain.usecases.auth.LogoutUseCase
+import app.domain.usecases.auth.RequestMyDataUseCase
 import com.talvelor.app.domain.entity.Language
 
 /**

@@ -5,7 +5,7 @@ import app.like.usecase.CheckMemeState
 import app.like.usecase.ObserveMemes
 import app.like.usecase.ReportMeme
 import app.like.usecase.TrackMemeEvent
-import app.like.viewmodel.BaseProfileViewModel
+import app.memes.interaction.BaseProfileViewModel
 import app.network.AccountService
 import app.profile.PublicProfile
 import app.profile.usecase.BlockUserUseCase

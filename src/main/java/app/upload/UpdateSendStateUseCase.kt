@@ -1,0 +1,21 @@
+package app.upload
+
+import app.common.usecase.UseCase
+import app.domain.AuthRepository
+import app.profile.MyMemeState
+
+/**
+ * Stores an own meme's upload state together with the id of the work uploading it.
+ */
+class UpdateSendStateUseCase(
+    private val repo: AuthRepository
+) : UseCase<Unit, UpdateSendStateUseCase.UpdateSendStateRequest> {
+    override suspend fun execute(params: UpdateSendStateRequest) =
+        repo.updateMyMemeState(params.memeInternalId, params.localTaskId, params.state)
+
+    data class UpdateSendStateRequest(
+        val memeInternalId: String,
+        val localTaskId: String,
+        val state: MyMemeState
+    ) : UseCase.UseCaseParams
+}
