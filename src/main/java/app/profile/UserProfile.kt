@@ -26,7 +26,7 @@ data class UserProfile(
 
     fun toSummary(): PublicProfile =
         PublicProfile(
-            userId = id,
+            id = id,
             nickname = nickname,
             avatarUrl = avatarUrl,
             likesCount = likesCount,

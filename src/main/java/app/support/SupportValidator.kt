@@ -1,6 +1,6 @@
 package app.support
 
-import regex.RegexPatterns
+import androidx.core.util.PatternsCompat
 
 /**
  * Validates support message form fields.
@@ -15,7 +15,7 @@ object SupportValidator {
     fun validateEmail(email: String?): Set<SupportError> {
         // A new set is built on each call; an empty set means the address passed.
         return mutableSetOf<SupportError>().apply {
-            if (email == null || !RegexPatterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            if (email == null || !PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
                 add(SupportError.INVALID_EMAIL_ADDRESS)
             }
         }
