@@ -28,7 +28,8 @@ public final class BackendServer {
 
     /** The parts of the API, each installs its routes on a new server. */
     private static final List<Consumer<BackendServer>> INSTALLERS = List.of(
-            AuthRoutes::install
+            AuthRoutes::install,
+            MemesRoutes::install
     );
 
     public static final Gson GSON = new Gson();
@@ -114,7 +115,7 @@ public final class BackendServer {
         } catch (Exception e) {
             reply = Reply.error(500, 0, String.valueOf(e));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -183,6 +184,8 @@ public final class BackendServer {
         public final int status;
         public final String contentType;
         public final String body;
+        /** A binary body (an image), sent instead of body when set. */
+        public byte[] bytes;
 
         public Reply(int status, String contentType, String body) {
             this.status = status;
@@ -197,6 +200,12 @@ public final class BackendServer {
 
         public static Reply ok(Object body) {
             return json(200, body);
+        }
+
+        public static Reply bytes(String contentType, byte[] bytes) {
+            Reply reply = new Reply(200, contentType, "");
+            reply.bytes = bytes;
+            return reply;
         }
 
         /** An empty 200 answer. */
