@@ -36,3 +36,6 @@ fun Int.formatCount(): String {
  * Truncates toward zero. Example: 8dp at density 2.75 gives 22px.
  */
 fun Int.dpToPx() = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int) = dp.dpToPx()

@@ -16,7 +16,7 @@ fun TextView.setHtmlText(string: String, fromHtmlFlags: Int = 0) {
 }
 
 fun StaggeredGridLayoutManager.getCenterSpan(): Int {
-    return sa.d_2.b(m2(null)[0], m2(null)[1])
+    return maxOf(findLastVisibleItemPositions(null)[0], findLastVisibleItemPositions(null)[1])
 }
 
 fun CircularProgressIndicator.setIndicatorVisible(isVisible: Boolean) {
@@ -42,6 +42,9 @@ public inline fun <T : View> T.doOnHeightKnown(crossinline function: (Int) -> Un
         }
     })
 }
+
+@JvmName("isInRange")
+fun isMenuItemInRange(item: MenuItem) = item.isMenuItemInRange()
 
 fun MenuItem.isMenuItemInRange(): Boolean {
     val order = order

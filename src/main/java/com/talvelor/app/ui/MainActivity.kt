@@ -14,7 +14,7 @@ import androidx.work.WorkManager
 import bottomnav.createNavigationLiveData
 import com.appodeal.ads.Appodeal
 import com.talvelor.app.badge.BadgeWorker
-import databinding.ActivityMainBinding
+import app.databinding.ActivityMainBinding
 import dialog.GalleryPermissionDialog
 import `fun`.tickle.app.R
 import java.util.concurrent.TimeUnit

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import databinding.ActivityLoginSnapBinding
+import app.databinding.ActivityLoginSnapBinding
 import com.dorberel.kit.sdk.SnapLogin
 import com.dorberel.kit.sdk.core.controller.LoginStateController
 import kotlinx.coroutines.delay

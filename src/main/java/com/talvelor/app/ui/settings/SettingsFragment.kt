@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker
 import app.data.source.AppPreferences
 import app.data.source.AuthManager
 import app.data.source.RemoteConfigRepository
-import com.talvelor.app.databinding.FragmentSettingsBinding
+import app.databinding.FragmentSettingsBinding
 import com.talvelor.app.di.LegalUrls
 import app.profile.UserProfile
 import com.talvelor.app.profile.isRegistered

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsTracker
-import databinding.SendMemeBinding
+import app.databinding.SendMemeBinding
 import com.talvelor.app.domain.entity.FeedItem
 import com.talvelor.app.domain.entity.Meme
 import profile.isRegistered

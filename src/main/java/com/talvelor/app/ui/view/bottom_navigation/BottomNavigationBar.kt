@@ -15,8 +15,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.view.menu.MenuBuilder
 import app.flowbinding.isMenuItemInRange
 import `fun`.tickle.app.R
-import listener.OnNavigationItemReselectedListener
-import listener.OnNavigationItemSelectedListener
+import com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemReselectedListener
+import com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener
 import widget.BottomNavigationItemView
 
 /**
@@ -44,7 +44,7 @@ class BottomNavigationBar @JvmOverloads constructor(
             // view, and the field is updated only after that click.
             menuItems[value]?.let {
                 if (isMenuItemInRange(it)) return@let
-                findViewById<View>(menuItems[value]!!.itemId).performClick()
+                findViewById<View>(menuItems[value]!!.itemId)!!.performClick()
                 field = value
             }
         }
@@ -117,7 +117,7 @@ class BottomNavigationBar @JvmOverloads constructor(
 
                 // The listener is notified before the previous item's view is deselected.
                 if (selectedItem != null) {
-                    findViewById<BottomNavigationItemView>(selectedItem!!.itemId).deselect()
+                    findViewById<BottomNavigationItemView>(selectedItem!!.itemId)!!.deselect()
                 }
                 selectedItem = menuItem
             }
@@ -181,13 +181,13 @@ class BottomNavigationBar @JvmOverloads constructor(
         selectedItemId = state.selectedItemId
         selectedItem = menuItems[selectedItemId]
         if (selectedItem != null) {
-            findViewById<BottomNavigationItemView>(selectedItem!!.itemId).select(false)
+            findViewById<BottomNavigationItemView>(selectedItem!!.itemId)!!.select(false)
         }
     }
 
     fun setHighlightedSpecialItem(highlighted: Boolean) {
         // Requires the menu to contain an item with id sendMeme.
-        findViewById<BottomNavigationItemView>(R.id.sendMeme).setHighlighted(highlighted)
+        findViewById<BottomNavigationItemView>(R.id.sendMeme)!!.setHighlighted(highlighted)
     }
 
     fun setOnNavigationItemSelectedListener(listener: OnNavigationItemSelectedListener?) {
