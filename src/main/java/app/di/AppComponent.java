@@ -1,7 +1,7 @@
 package app.di;
 
-import static app.internal.Checks.checkNotNull;
-import static app.internal.Checks.checkRequired;
+import static dagger.internal.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkBuilderRequirement;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,13 +22,13 @@ import app.auth.AuthRepository;
 import app.auth.ClearCacheUseCaseImpl;
 import app.auth.LogoutUseCaseImpl;
 import app.auth.RequestMyDataUseCaseImpl;
-import app.component.ActivityComponentBuilder;
-import app.component.ActivityRetainedComponentBuilder;
-import app.component.FragmentComponentBuilder;
-import app.component.ViewModelComponentBuilder;
-import app.context.ActivityContextProvider;
-import app.context.ApplicationContextModule;
-import app.context.ApplicationContextProvider;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.data.source.AppPreferences;
 import app.data.source.AuthManager;
 import app.data.source.MemeFileManager;
@@ -62,12 +62,12 @@ import app.gateway.MemeGateway;
 import app.gateway.ProfileGateway;
 import app.gateway.ReportGateway;
 import app.gateway.UserSettingsGateway;
-import app.internal.MapBuilder;
-import app.internal.Provider;
-import app.internal.ReentrantCache;
-import app.internal.SetBuilder;
-import app.internal.UninitializedSentinel;
-import app.lifecycle.ActivityRetainedLifecycle;
+import dagger.internal.MapBuilder;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SetBuilder;
+import dagger.internal.MemoizedSentinel;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import app.meme.MemeInteractor;
 import app.meme.MemeInteractorImpl;
 import app.meme.MemeUploader;
@@ -92,7 +92,7 @@ import app.profile.source.ProfileLikeSource;
 import app.profile.source.ProfileShareSource;
 import app.profile.source.PublicProfileSource;
 import app.profile.source.UserProfileSource;
-import app.receiver.ChooseBroadcastReceiverFieldInjectors;
+import app.injection.ReceiverSetters;
 import app.report.ReportActionServiceImpl;
 import app.report.api.ReportActionService;
 import app.report.source.AppealSource;
@@ -116,11 +116,11 @@ import app.usecase.ObserveVariantsUseCaseImpl;
 import app.usecase.UpdateProfileUseCaseImpl;
 import app.usecase.UpdateRatingUseCaseImpl;
 import app.usecase.UpdateStatusUseCaseImpl;
-import app.viewmodel.HiltViewModelFactories;
-import app.viewmodel.HiltViewModelFactory;
-import app.work.HiltWorkerFactory;
-import app.work.WorkerFactories;
-import app.work.WorkerProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talvelor.app.App;
@@ -193,7 +193,8 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp3.d0_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Application-level component. Each Builder.build returns a new instance, and every singleton
@@ -213,43 +214,43 @@ public final class AppComponent extends AppComponentBase {
 
   private final AppComponent selfComponent = this;
 
-  // Each cached singleton field holds an UninitializedSentinel until its getter first runs, and
+  // Each cached singleton field holds a MemoizedSentinel until its getter first runs, and
   // the built instance after that. The field is typed Object because it holds one or the other. It
   // is volatile so that a thread reading it without the lock sees a fully constructed object. Each
   // field needs its own sentinel instance, because the getters lock on it.
-  private volatile Object abTestManager = new UninitializedSentinel();
+  private volatile Object abTestManager = new MemoizedSentinel();
 
-  private volatile Object appPreferences = new UninitializedSentinel();
+  private volatile Object appPreferences = new MemoizedSentinel();
 
-  private volatile Object analyticsTracker = new UninitializedSentinel();
+  private volatile Object analyticsTracker = new MemoizedSentinel();
 
-  private volatile Object remoteConfigRepository = new UninitializedSentinel();
+  private volatile Object remoteConfigRepository = new MemoizedSentinel();
 
-  private volatile Object retrofitBuilder = new UninitializedSentinel();
+  private volatile Object retrofitBuilder = new MemoizedSentinel();
 
-  private volatile Object okHttpBuilder = new UninitializedSentinel();
+  private volatile Object okHttpBuilder = new MemoizedSentinel();
 
-  private volatile Object profileRepository = new UninitializedSentinel();
+  private volatile Object profileRepository = new MemoizedSentinel();
 
-  private volatile Object apiService = new UninitializedSentinel();
+  private volatile Object apiService = new MemoizedSentinel();
 
-  private volatile Object authManager = new UninitializedSentinel();
+  private volatile Object authManager = new MemoizedSentinel();
 
-  private volatile Object remoteDataSource = new UninitializedSentinel();
+  private volatile Object remoteDataSource = new MemoizedSentinel();
 
-  private volatile Object memesApi = new UninitializedSentinel();
+  private volatile Object memesApi = new MemoizedSentinel();
 
-  private volatile Object database = new UninitializedSentinel();
+  private volatile Object database = new MemoizedSentinel();
 
-  private volatile Object authRepository = new UninitializedSentinel();
+  private volatile Object authRepository = new MemoizedSentinel();
 
-  private volatile Object memeUploader = new UninitializedSentinel();
+  private volatile Object memeUploader = new MemoizedSentinel();
 
-  private volatile Object memeFileManager = new UninitializedSentinel();
+  private volatile Object memeFileManager = new MemoizedSentinel();
 
-  private volatile Object networkLiveData = new UninitializedSentinel();
+  private volatile Object networkLiveData = new MemoizedSentinel();
 
-  private volatile Object memeInteractor = new UninitializedSentinel();
+  private volatile Object memeInteractor = new MemoizedSentinel();
 
   private volatile Provider<SendMemeWorkerFactory> sendMemeWorkerFactoryProvider;
 
@@ -267,16 +268,16 @@ public final class AppComponent extends AppComponentBase {
   // Not cached; the factory is asked on every call. The only caller runs inside the
   // analyticsTracker initialization, so it runs once per successful tracker creation.
   private FirebaseAnalytics getFirebaseAnalytics() {
-    return AnalyticsFactory.provideAnalytics(ApplicationContextProvider.provide(applicationContextModule));
+    return AnalyticsFactory.provideAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   @SuppressWarnings("unchecked")
   private AbTestManager getAbTestManager() {
     // Read once into a local so that the check and the returned value come from the same read.
     Object local = abTestManager;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       // The lock is the sentinel object itself. Every field starts with its own new
-      // UninitializedSentinel, so each singleton has a separate lock and building one never blocks
+      // MemoizedSentinel, so each singleton has a separate lock and building one never blocks
       // a thread that is building an unrelated one. Once the field holds the built value, callers
       // return from the unsynchronized read above and never take this lock again. Every cached
       // getter in this file follows the same pattern.
@@ -284,12 +285,12 @@ public final class AppComponent extends AppComponentBase {
         local = abTestManager;
         // Re-checked under the lock because another thread may have built and stored the instance
         // while this one waited.
-        if (local instanceof UninitializedSentinel) {
-          local = SettingsFactory.provideSettings(ApplicationContextProvider.provide(applicationContextModule));
+        if (local instanceof MemoizedSentinel) {
+          local = SettingsFactory.provideSettings(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           // The field is written only after the factory returns. If the factory throws, the
           // sentinel stays in place and the next call tries again. The caller receives the local
           // value, not the re-read field.
-          abTestManager = ReentrantCache.reentrant(abTestManager, local);
+          abTestManager = DoubleCheck.reentrantCheck(abTestManager, local);
         }
       }
     }
@@ -299,16 +300,16 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private AppPreferences getAppPreferences() {
     Object local = appPreferences;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = appPreferences;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           // This factory runs while this getter's lock is held, and getAbTestManager takes its own
           // lock inside it. Locks are only ever nested from a dependent down to its dependency. If
           // abTestManager were made to depend on AppPreferences, the two getters would form a
           // cycle.
-          local = PreferencesFactory.providePreferences(ApplicationContextProvider.provide(applicationContextModule), getAbTestManager());
-          appPreferences = ReentrantCache.reentrant(appPreferences, local);
+          local = PreferencesFactory.providePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), getAbTestManager());
+          appPreferences = DoubleCheck.reentrantCheck(appPreferences, local);
         }
       }
     }
@@ -318,12 +319,12 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private AnalyticsTracker getAnalyticsTracker() {
     Object local = analyticsTracker;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = analyticsTracker;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           local = AnalyticsRepositoryFactory.provideAnalyticsRepository(getAppPreferences(), getAbTestManager(), getFirebaseAnalytics());
-          analyticsTracker = ReentrantCache.reentrant(analyticsTracker, local);
+          analyticsTracker = DoubleCheck.reentrantCheck(analyticsTracker, local);
         }
       }
     }
@@ -333,14 +334,14 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private RemoteConfigRepository getRemoteConfigRepository() {
     Object local = remoteConfigRepository;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = remoteConfigRepository;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           // The remote config repository needs the analytics tracker. Its first call therefore
           // builds abTestManager, appPreferences and analyticsTracker first.
           local = ConfigRepositoryFactory.provideConfigRepository(RemoteConfigFactory.provideRemoteConfig(), getAnalyticsTracker());
-          remoteConfigRepository = ReentrantCache.reentrant(remoteConfigRepository, local);
+          remoteConfigRepository = DoubleCheck.reentrantCheck(remoteConfigRepository, local);
         }
       }
     }
@@ -348,44 +349,44 @@ public final class AppComponent extends AppComponentBase {
   }
 
   @SuppressWarnings("unchecked")
-  private retrofit2.r_2.b_2 getRetrofitBuilder() {
+  private Retrofit.Builder getRetrofitBuilder() {
     Object local = retrofitBuilder;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = retrofitBuilder;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           local = RetrofitBuilderFactory.provideRetrofitBuilder();
-          retrofitBuilder = ReentrantCache.reentrant(retrofitBuilder, local);
+          retrofitBuilder = DoubleCheck.reentrantCheck(retrofitBuilder, local);
         }
       }
     }
-    return (retrofit2.r_2.b_2) local;
+    return (Retrofit.Builder) local;
   }
 
   @SuppressWarnings("unchecked")
-  private d0_2.b_2 getOkHttpBuilder() {
+  private OkHttpClient.Builder getOkHttpBuilder() {
     Object local = okHttpBuilder;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = okHttpBuilder;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           local = OkHttpBuilderFactory.provideOkHttpBuilder();
-          okHttpBuilder = ReentrantCache.reentrant(okHttpBuilder, local);
+          okHttpBuilder = DoubleCheck.reentrantCheck(okHttpBuilder, local);
         }
       }
     }
-    return (d0_2.b_2) local;
+    return (OkHttpClient.Builder) local;
   }
 
   @SuppressWarnings("unchecked")
   private app.upload.ProfileRepository getProfileRepository() {
     Object local = profileRepository;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = profileRepository;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           local = SyncFactory.provideSync(getAbTestManager(), getAnalyticsTracker());
-          profileRepository = ReentrantCache.reentrant(profileRepository, local);
+          profileRepository = DoubleCheck.reentrantCheck(profileRepository, local);
         }
       }
     }
@@ -395,14 +396,14 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private ApiService getApiService() {
     Object local = apiService;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = apiService;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           // The same cached retrofit and OkHttp builder instances are handed to ApiServiceFactory,
           // RemoteSourceFactory and NetworkFactory.
           local = ApiServiceFactory.provideApiService(getRetrofitBuilder(), getOkHttpBuilder(), getProfileRepository());
-          apiService = ReentrantCache.reentrant(apiService, local);
+          apiService = DoubleCheck.reentrantCheck(apiService, local);
         }
       }
     }
@@ -412,12 +413,12 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private AuthManager getAuthManager() {
     Object local = authManager;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = authManager;
-        if (local instanceof UninitializedSentinel) {
-          local = LocalSourceFactory.provideLocalSource(ApplicationContextProvider.provide(applicationContextModule), getAppPreferences(), getApiService(), getAnalyticsTracker());
-          authManager = ReentrantCache.reentrant(authManager, local);
+        if (local instanceof MemoizedSentinel) {
+          local = LocalSourceFactory.provideLocalSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), getAppPreferences(), getApiService(), getAnalyticsTracker());
+          authManager = DoubleCheck.reentrantCheck(authManager, local);
         }
       }
     }
@@ -427,12 +428,12 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private app.upload.RemoteDataSource getRemoteDataSource() {
     Object local = remoteDataSource;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = remoteDataSource;
-        if (local instanceof UninitializedSentinel) {
-          local = RemoteSourceFactory.provideRemoteSource(getRetrofitBuilder(), getOkHttpBuilder(), getAppPreferences(), getAuthManager(), ApplicationContextProvider.provide(applicationContextModule));
-          remoteDataSource = ReentrantCache.reentrant(remoteDataSource, local);
+        if (local instanceof MemoizedSentinel) {
+          local = RemoteSourceFactory.provideRemoteSource(getRetrofitBuilder(), getOkHttpBuilder(), getAppPreferences(), getAuthManager(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          remoteDataSource = DoubleCheck.reentrantCheck(remoteDataSource, local);
         }
       }
     }
@@ -442,12 +443,12 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private MemesApi getMemesApi() {
     Object local = memesApi;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = memesApi;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           local = NetworkFactory.provideNetwork(getRetrofitBuilder(), getOkHttpBuilder(), getRemoteDataSource(), getProfileRepository());
-          memesApi = ReentrantCache.reentrant(memesApi, local);
+          memesApi = DoubleCheck.reentrantCheck(memesApi, local);
         }
       }
     }
@@ -457,13 +458,13 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private TalveLorDb getTalveLorDatabase() {
     Object local = database;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = database;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           // One database per component, built with the module given to the constructor.
-          local = DatabaseFactory.provideDatabase(roomModule, ApplicationContextProvider.provide(applicationContextModule));
-          database = ReentrantCache.reentrant(database, local);
+          local = DatabaseFactory.provideDatabase(roomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          database = DoubleCheck.reentrantCheck(database, local);
         }
       }
     }
@@ -483,10 +484,10 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private AuthRepository getAuthRepository() {
     Object local = authRepository;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = authRepository;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           // The first call on a fresh component builds twelve singletons in this order: retrofit
           // builder, OkHttp builder, abTestManager, appPreferences, analyticsTracker,
           // profileRepository, apiService, authManager, remoteDataSource, memesApi, database,
@@ -494,8 +495,8 @@ public final class AppComponent extends AppComponentBase {
           // authRepository, memesApi, remoteDataSource, authManager, apiService, profileRepository
           // and analyticsTracker. Reordering the arguments changes the creation order but not the
           // set of objects built.
-          local = AuthRepositoryFactory.provideAuthRepository(ApplicationContextProvider.provide(applicationContextModule), getMemesApi(), getAuthManager(), getAppPreferences(), getAnalyticsTracker(), getLikedMemeDao(), getMyMemeDao());
-          authRepository = ReentrantCache.reentrant(authRepository, local);
+          local = AuthRepositoryFactory.provideAuthRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), getMemesApi(), getAuthManager(), getAppPreferences(), getAnalyticsTracker(), getLikedMemeDao(), getMyMemeDao());
+          authRepository = DoubleCheck.reentrantCheck(authRepository, local);
         }
       }
     }
@@ -529,12 +530,12 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private MemeUploader getMemeRepositoryB() {
     Object local = memeUploader;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = memeUploader;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           local = getMemeUploadModel();
-          memeUploader = ReentrantCache.reentrant(memeUploader, local);
+          memeUploader = DoubleCheck.reentrantCheck(memeUploader, local);
         }
       }
     }
@@ -563,12 +564,12 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private NetworkLiveData getNetworkLiveData() {
     Object local = networkLiveData;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = networkLiveData;
-        if (local instanceof UninitializedSentinel) {
-          local = UiFactory.provideUi(ApplicationContextProvider.provide(applicationContextModule));
-          networkLiveData = ReentrantCache.reentrant(networkLiveData, local);
+        if (local instanceof MemoizedSentinel) {
+          local = UiFactory.provideUi(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          networkLiveData = DoubleCheck.reentrantCheck(networkLiveData, local);
         }
       }
     }
@@ -590,12 +591,12 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private MemeInteractor getMemeInteractor() {
     Object local = memeInteractor;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = memeInteractor;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           local = getMemeUploadUseCase();
-          memeInteractor = ReentrantCache.reentrant(memeInteractor, local);
+          memeInteractor = DoubleCheck.reentrantCheck(memeInteractor, local);
         }
       }
     }
@@ -605,12 +606,12 @@ public final class AppComponent extends AppComponentBase {
   @SuppressWarnings("unchecked")
   private MemeFileManager getMemeFileManager() {
     Object local = memeFileManager;
-    if (local instanceof UninitializedSentinel) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = memeFileManager;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           local = MemeFileManagerFactory.provideMemeFileManager(getAnalyticsTracker(), getAppPreferences());
-          memeFileManager = ReentrantCache.reentrant(memeFileManager, local);
+          memeFileManager = DoubleCheck.reentrantCheck(memeFileManager, local);
         }
       }
     }
@@ -622,18 +623,18 @@ public final class AppComponent extends AppComponentBase {
     return new SendMemeWorker(context, workerParams, getMemeRepositoryB());
   }
 
-  private Map<String, Provider<WorkerProvider<? extends ListenableWorker>>> getWorkerMap() {
+  private Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> getWorkerMap() {
     // The map holds a single entry. Its key is the fully qualified name of the imported
     // SendMemeWorker and must change if that class moves or is renamed. A second worker needs a
     // different map, because singletonMap cannot take more entries. The raw cast is needed because
     // Java generics are invariant: a Provider<SendMemeWorkerFactory> is never a
-    // Provider<WorkerProvider<...>>.
-    return Collections.<String, Provider<WorkerProvider<? extends ListenableWorker>>>singletonMap("com.talvelor.app.ui.sendmeme.SendMemeWorker", ((Provider) getSendMemeWorkerProvider()));
+    // Provider<WorkerAssistedFactory<...>>.
+    return Collections.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>singletonMap("com.talvelor.app.ui.sendmeme.SendMemeWorker", ((Provider) getSendMemeWorkerProvider()));
   }
 
   private ChooseBroadcastReceiver injectChooseBroadcastReceiver(ChooseBroadcastReceiver arg0) {
-    ChooseBroadcastReceiverFieldInjectors.setAnalytics(arg0, getAnalyticsTracker());
-    ChooseBroadcastReceiverFieldInjectors.setAppPreferences(arg0, getAppPreferences());
+    ReceiverSetters.setPageCache(arg0, getAnalyticsTracker());
+    ReceiverSetters.setFeedService(arg0, getAppPreferences());
     return arg0;
   }
 
@@ -665,7 +666,7 @@ public final class AppComponent extends AppComponentBase {
   }
 
   private HiltWorkerFactory getWorkerFactory() {
-    return WorkerFactories.create(getWorkerMap());
+    return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(getWorkerMap());
   }
 
   // Every call returns a new builder. Each retained component it builds shares only this
@@ -693,7 +694,7 @@ public final class AppComponent extends AppComponentBase {
      * for the room module, so it is always created here.
      */
     public AppComponentBase build() {
-      checkRequired(applicationContextModule, ApplicationContextModule.class);
+      checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       // The room module is created only when build runs, and each build gets its own.
       if (roomModule == null) {
         this.roomModule = new RoomModule();
@@ -720,7 +721,7 @@ public final class AppComponent extends AppComponentBase {
   private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private volatile Object lifecycle = new UninitializedSentinel();
+    private volatile Object lifecycle = new MemoizedSentinel();
 
     private final AppComponent appComponent;
 
@@ -734,12 +735,12 @@ public final class AppComponent extends AppComponentBase {
      */
     private Object lifecycleHolder() {
       Object local = lifecycle;
-      if (local instanceof UninitializedSentinel) {
+      if (local instanceof MemoizedSentinel) {
         synchronized (local) {
           local = lifecycle;
-          if (local instanceof UninitializedSentinel) {
-            local = dagger.hilt.android.internal.managers.c_2.a();
-            lifecycle = ReentrantCache.reentrant(lifecycle, local);
+          if (local instanceof MemoizedSentinel) {
+            local = dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            lifecycle = DoubleCheck.reentrantCheck(lifecycle, local);
           }
         }
       }
@@ -793,19 +794,19 @@ public final class AppComponent extends AppComponentBase {
       /**
        * These repositories are cached per ViewModelCImpl instance, not per application.
        */
-      private volatile Object profileSettingsRepository = new UninitializedSentinel();
+      private volatile Object profileSettingsRepository = new MemoizedSentinel();
 
-      private volatile Object feedRepository = new UninitializedSentinel();
+      private volatile Object feedRepository = new MemoizedSentinel();
 
-      private volatile Object likedMemesRepository = new UninitializedSentinel();
+      private volatile Object likedMemesRepository = new MemoizedSentinel();
 
-      private volatile Object accountRepository = new UninitializedSentinel();
+      private volatile Object accountRepository = new MemoizedSentinel();
 
-      private volatile Object myMemesRepository = new UninitializedSentinel();
+      private volatile Object myMemesRepository = new MemoizedSentinel();
 
-      private volatile Object publicProfileRepository = new UninitializedSentinel();
+      private volatile Object publicProfileRepository = new MemoizedSentinel();
 
-      private volatile Object reportActionService = new UninitializedSentinel();
+      private volatile Object reportActionService = new MemoizedSentinel();
 
       private final AppComponent appComponent;
 
@@ -864,12 +865,12 @@ public final class AppComponent extends AppComponentBase {
       @SuppressWarnings("unchecked")
       private AccountRepository getAccountRepository() {
         Object local = accountRepository;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           synchronized (local) {
             local = accountRepository;
-            if (local instanceof UninitializedSentinel) {
+            if (local instanceof MemoizedSentinel) {
               local = createAccountRepository();
-              accountRepository = ReentrantCache.reentrant(accountRepository, local);
+              accountRepository = DoubleCheck.reentrantCheck(accountRepository, local);
             }
           }
         }
@@ -879,12 +880,12 @@ public final class AppComponent extends AppComponentBase {
       @SuppressWarnings("unchecked")
       private ReportActionService getReportActionService() {
         Object local = reportActionService;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           synchronized (local) {
             local = reportActionService;
-            if (local instanceof UninitializedSentinel) {
+            if (local instanceof MemoizedSentinel) {
               local = createReportActionService();
-              reportActionService = ReentrantCache.reentrant(reportActionService, local);
+              reportActionService = DoubleCheck.reentrantCheck(reportActionService, local);
             }
           }
         }
@@ -894,12 +895,12 @@ public final class AppComponent extends AppComponentBase {
       @SuppressWarnings("unchecked")
       private LikedMemesRepository getLikedMemesRepository() {
         Object local = likedMemesRepository;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           synchronized (local) {
             local = likedMemesRepository;
-            if (local instanceof UninitializedSentinel) {
+            if (local instanceof MemoizedSentinel) {
               local = createLikedMemesRepository();
-              likedMemesRepository = ReentrantCache.reentrant(likedMemesRepository, local);
+              likedMemesRepository = DoubleCheck.reentrantCheck(likedMemesRepository, local);
             }
           }
         }
@@ -909,12 +910,12 @@ public final class AppComponent extends AppComponentBase {
       @SuppressWarnings("unchecked")
       private FeedRepository getFeedRepository() {
         Object local = feedRepository;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           synchronized (local) {
             local = feedRepository;
-            if (local instanceof UninitializedSentinel) {
+            if (local instanceof MemoizedSentinel) {
               local = createFeedRepository();
-              feedRepository = ReentrantCache.reentrant(feedRepository, local);
+              feedRepository = DoubleCheck.reentrantCheck(feedRepository, local);
             }
           }
         }
@@ -924,12 +925,12 @@ public final class AppComponent extends AppComponentBase {
       @SuppressWarnings("unchecked")
       private MyMemesRepository getMyMemesRepository() {
         Object local = myMemesRepository;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           synchronized (local) {
             local = myMemesRepository;
-            if (local instanceof UninitializedSentinel) {
+            if (local instanceof MemoizedSentinel) {
               local = createMyMemesRepository();
-              myMemesRepository = ReentrantCache.reentrant(myMemesRepository, local);
+              myMemesRepository = DoubleCheck.reentrantCheck(myMemesRepository, local);
             }
           }
         }
@@ -939,12 +940,12 @@ public final class AppComponent extends AppComponentBase {
       @SuppressWarnings("unchecked")
       private ProfileSettingsRepository getProfileSettingsRepository() {
         Object local = profileSettingsRepository;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           synchronized (local) {
             local = profileSettingsRepository;
-            if (local instanceof UninitializedSentinel) {
+            if (local instanceof MemoizedSentinel) {
               local = createProfileSettingsRepository();
-              profileSettingsRepository = ReentrantCache.reentrant(profileSettingsRepository, local);
+              profileSettingsRepository = DoubleCheck.reentrantCheck(profileSettingsRepository, local);
             }
           }
         }
@@ -954,12 +955,12 @@ public final class AppComponent extends AppComponentBase {
       @SuppressWarnings("unchecked")
       private PublicProfileRepository getPublicProfileRepository() {
         Object local = publicProfileRepository;
-        if (local instanceof UninitializedSentinel) {
+        if (local instanceof MemoizedSentinel) {
           synchronized (local) {
             local = publicProfileRepository;
-            if (local instanceof UninitializedSentinel) {
+            if (local instanceof MemoizedSentinel) {
               local = createPublicProfileRepository();
-              publicProfileRepository = ReentrantCache.reentrant(publicProfileRepository, local);
+              publicProfileRepository = DoubleCheck.reentrantCheck(publicProfileRepository, local);
             }
           }
         }
@@ -979,7 +980,7 @@ public final class AppComponent extends AppComponentBase {
        * cached in this ViewModel component.
        */
       private LikedMemesViewModel createLikedMemesViewModel() {
-        return new LikedMemesViewModel(ApplicationContextProvider.provide(appComponent.applicationContextModule), appComponent.getAuthManager(), getLikedMemesRepository(), appComponent.getAppPreferences(), appComponent.getAnalyticsTracker());
+        return new LikedMemesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.getAuthManager(), getLikedMemesRepository(), appComponent.getAppPreferences(), appComponent.getAnalyticsTracker());
       }
 
       /**
@@ -1026,7 +1027,7 @@ public final class AppComponent extends AppComponentBase {
       }
 
       private MyMemesViewModel createMyMemesViewModel() {
-        return new MyMemesViewModel(ApplicationContextProvider.provide(appComponent.applicationContextModule), appComponent.getAuthManager(), getMyMemesRepository(), appComponent.getAppPreferences(), appComponent.getAnalyticsTracker());
+        return new MyMemesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.getAuthManager(), getMyMemesRepository(), appComponent.getAppPreferences(), appComponent.getAnalyticsTracker());
       }
 
       private Provider<MyMemesViewModel> getMyMemesViewModelProvider() {
@@ -1060,7 +1061,7 @@ public final class AppComponent extends AppComponentBase {
       }
 
       private PublicProfileViewModel createPublicProfileViewModel() {
-        return new PublicProfileViewModel(ApplicationContextProvider.provide(appComponent.applicationContextModule), appComponent.getAppPreferences(), appComponent.getAnalyticsTracker(), getPublicProfileRepository());
+        return new PublicProfileViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.getAppPreferences(), appComponent.getAnalyticsTracker(), getPublicProfileRepository());
       }
 
       private Provider<PublicProfileViewModel> getPublicProfileViewModelProvider() {
@@ -1203,7 +1204,7 @@ public final class AppComponent extends AppComponentBase {
       }
 
       private SendMemeViewModel createSendMemeViewModel() {
-        return new SendMemeViewModel(ApplicationContextProvider.provide(appComponent.applicationContextModule), savedStateHandle, appComponent.getAnalyticsTracker(), appComponent.getAuthManager(), appComponent.getAppPreferences(), appComponent.getMemeInteractor());
+        return new SendMemeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), savedStateHandle, appComponent.getAnalyticsTracker(), appComponent.getAuthManager(), appComponent.getAppPreferences(), appComponent.getMemeInteractor());
       }
 
       private Provider<FeedLanguagesViewModel> getFeedLanguagesViewModelProvider() {
@@ -1225,7 +1226,7 @@ public final class AppComponent extends AppComponentBase {
       }
 
       private FeedViewModel createFeedViewModel() {
-        return new FeedViewModel(ApplicationContextProvider.provide(appComponent.applicationContextModule), appComponent.getAppPreferences(), getFeedRepository(), appComponent.getAnalyticsTracker(), appComponent.getNetworkLiveData(), appComponent.getAuthManager());
+        return new FeedViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.getAppPreferences(), getFeedRepository(), appComponent.getAnalyticsTracker(), appComponent.getNetworkLiveData(), appComponent.getAuthManager());
       }
 
       private FeedbackMessageSource createFeedbackMessageSource() {
@@ -1338,7 +1339,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     /**
-     * savedStateHandle starts null. viewModelLifecycle must set it before build, or build fails
+     * savedStateHandle starts null. savedStateHandle must set it before build, or build fails
      * the required check.
      */
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -1356,12 +1357,12 @@ public final class AppComponent extends AppComponentBase {
 
       @Override
       public ViewModelComponent build() {
-        checkRequired(savedStateHandle, SavedStateHandle.class);
+        checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
         return new ViewModelCImpl(appComponent, activityRetainedComponent, savedStateHandle);
       }
 
       @Override
-      public ViewModelCBuilder viewModelLifecycle(SavedStateHandle handle) {
+      public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
         this.savedStateHandle = checkNotNull(handle);
         return this;
       }
@@ -1396,9 +1397,9 @@ public final class AppComponent extends AppComponentBase {
        * context module.
        */
       @Override
-      public HiltViewModelFactory.ViewModelFactoryBuilder getViewModelFactory() {
-        return HiltViewModelFactories.create(
-            ActivityContextProvider.provide(appComponent.applicationContextModule), getViewModelKeys(),
+      public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), getViewModelKeys(),
             new ViewModelCBuilder(appComponent, activityRetainedComponent));
       }
 
@@ -1419,8 +1420,8 @@ public final class AppComponent extends AppComponentBase {
             .add(LikedMemesViewModelKeyProvider.viewModelKey())
             .add(LoginViewModelKey.key())
             .add(MyMemesViewModelKeyProvider.getViewModelKey())
-            .add(ProfileViewModelKeyProvider.provideKey())
-            .add(PublicProfileViewModelKeyProvider.provideKey())
+            .add(ProfileViewModelKeyProvider.provide())
+            .add(PublicProfileViewModelKeyProvider.provide())
             .add(RejectionAppealViewModelKey.key())
             .add(ReportMemeViewModelKey.key())
             .add(RequestMyDataViewModelKey.key())
@@ -1534,20 +1535,20 @@ public final class AppComponent extends AppComponentBase {
         }
 
         private SelectAppLanguageFragment injectSelectAppLanguageFragment(SelectAppLanguageFragment arg0) {
-          SelectAppLanguageFragmentFieldInjectors.setAuthManager(arg0, appComponent.getAuthManager());
-          SelectAppLanguageFragmentFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          SelectAppLanguageFragmentFieldInjectors.setAnalytics(arg0, appComponent.getAuthManager());
+          SelectAppLanguageFragmentFieldInjectors.setViewModelFactory(arg0, appComponent.getAnalyticsTracker());
           SelectAppLanguageFragmentFieldInjectors.setPreferences(arg0, appComponent.getAppPreferences());
           return arg0;
         }
 
         private SelectFeedLanguagesFragment injectSelectFeedLanguagesFragment(SelectFeedLanguagesFragment arg0) {
-          SelectFeedLanguagesFragmentFieldInjector.injectAuthManager(arg0, appComponent.getAuthManager());
-          SelectFeedLanguagesFragmentFieldInjector.injectAnalytics(arg0, appComponent.getAnalyticsTracker());
+          SelectFeedLanguagesFragmentFieldInjector.injectTracker(arg0, appComponent.getAuthManager());
+          SelectFeedLanguagesFragmentFieldInjector.injectFactory(arg0, appComponent.getAnalyticsTracker());
           return arg0;
         }
 
         private SendMemeDialogFragment injectSendMemeDialogFragment(SendMemeDialogFragment arg0) {
-          SendMemeDialogStateSetter.setAnalytics(arg0, appComponent.getAnalyticsTracker());
+          SendMemeDialogStateSetter.setFragmentState(arg0, appComponent.getAnalyticsTracker());
           return arg0;
         }
 
@@ -1558,9 +1559,9 @@ public final class AppComponent extends AppComponentBase {
 
         private SettingsFragment injectSettingsFragment(SettingsFragment arg0) {
           BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
-          SettingsFragmentFieldInjectors.setRemoteConfigRepository(arg0, appComponent.getRemoteConfigRepository());
+          SettingsFragmentFieldInjectors.setNavigator(arg0, appComponent.getRemoteConfigRepository());
           SettingsFragmentFieldInjectors.setPreferences(arg0, appComponent.getAppPreferences());
-          SettingsFragmentFieldInjectors.setAuthManager(arg0, appComponent.getAuthManager());
+          SettingsFragmentFieldInjectors.setAnalytics(arg0, appComponent.getAuthManager());
           return arg0;
         }
 
@@ -1581,7 +1582,7 @@ public final class AppComponent extends AppComponentBase {
          * builders are the activity's.
          */
         @Override
-        public HiltViewModelFactory.ViewModelFactoryBuilder getViewModelFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory() {
           return activityComponent.getViewModelFactory();
         }
 
@@ -1748,7 +1749,7 @@ public final class AppComponent extends AppComponentBase {
 
         @Override
         public FragmentComponent build() {
-          checkRequired(fragment, Fragment.class);
+          checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentCImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
         }
 
@@ -1784,7 +1785,7 @@ public final class AppComponent extends AppComponentBase {
 
       @Override
       public ActivityComponent build() {
-        checkRequired(activity, Activity.class);
+        checkBuilderRequirement(activity, Activity.class);
         return new ActivityCImpl(appComponent, activityRetainedComponent, activity);
       }
     }

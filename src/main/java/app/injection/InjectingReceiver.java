@@ -8,7 +8,7 @@ import com.talvelor.app.ui.feed.ChooseBroadcastReceiver;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import component.ComponentFinder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Base Broadcast Receiver class for injection. */
 public abstract class InjectingReceiver extends BroadcastReceiver {
@@ -31,7 +31,7 @@ public abstract class InjectingReceiver extends BroadcastReceiver {
         if (!injected) {
           ReceiverInjector injector = (ReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
           // The instance found must be a ChooseBroadcastReceiver, or this cast throws.
-          ChooseBroadcastReceiver broadcastReceiver = (ChooseBroadcastReceiver) ComponentFinder.find(this);
+          ChooseBroadcastReceiver broadcastReceiver = UnsafeCasts.<ChooseBroadcastReceiver>unsafeCast(this);
           injector.injectReceiver(broadcastReceiver);
           injected = true;
         }

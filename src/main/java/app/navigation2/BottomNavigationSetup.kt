@@ -18,7 +18,7 @@ fun BottomNavigationBar.createNavigationLiveData(
     enabledTabs: List<Int>,
     secondaryTabs: List<Int>,
     initialTab: Int,
-    onDestinationChanged: NavController.b_2?,
+    onDestinationChanged: NavController.OnDestinationChangedListener?,
     onTabSelected: OnTabSelectedListener?,
     onTabReselected: OnTabReselectedListener?,
 ): LiveData<NavController> {

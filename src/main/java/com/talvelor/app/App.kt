@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.multidex.MultiDex
 import androidx.work.Configuration
 import app.data.source.AppPreferences
@@ -18,6 +19,7 @@ import app.di.BaseApplication
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.security.ProviderInstaller
 import javax.inject.Inject
 
 class App : BaseApplication(), Configuration.Provider {
@@ -29,7 +31,7 @@ class App : BaseApplication(), Configuration.Provider {
     lateinit var preferencesManager: AppPreferences
 
     @Inject
-    lateinit var workerFactory: o0.a_2
+    lateinit var workerFactory: HiltWorkerFactory
 
     class ActivityLifecycleObserver internal constructor() :
         Application.ActivityLifecycleCallbacks {
@@ -137,17 +139,17 @@ class App : BaseApplication(), Configuration.Provider {
     }
 
     private fun initNotifications() {
-        d5.a_2.b(this, object : d5.a_2.a_3 {
+        ProviderInstaller.installIfNeededAsync(this, object : ProviderInstaller.ProviderInstallListener {
             // Shows the system notification for the Play services error code; the other callback
             // does nothing.
-            override fun b(playServicesErrorCode: Int, intent: Intent?) {
+            override fun onProviderInstallFailed(playServicesErrorCode: Int, intent: Intent?) {
                 GoogleApiAvailability.getInstance().showErrorNotification(
                     this@App,
                     playServicesErrorCode
                 )
             }
 
-            override fun a() {}
+            override fun onProviderInstalled() {}
         })
     }
 }

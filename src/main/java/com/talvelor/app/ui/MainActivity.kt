@@ -8,10 +8,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.Navigation
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import bottomnav.createNavigationLiveData
+import app.navigation2.createNavigationLiveData
 import com.appodeal.ads.Appodeal
 import com.talvelor.app.badge.BadgeWorker
 import databinding.ActivityMainBinding
@@ -20,10 +21,10 @@ import `fun`.tickle.app.R
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import me.leolin.shortcutbadger.ShortcutBadger
-import navbar.OnItemClickListener
-import navbar.OnItemSelectedListener
-import p1.a_2
-import p1.g_2
+import com.afollestad.assent.Permission
+import com.afollestad.assent.askForPermissions
+import tabs.OnTabReselectedListener
+import tabs.OnTabSelectedListener
 import preferences.AppPreferences
 
 class MainActivity : BaseActivity() {
@@ -44,9 +45,9 @@ class MainActivity : BaseActivity() {
 
     private fun scheduleBadgeWork() {
         // Scheduling only happens when this check passes, and clearBadge uses the same check.
-        if (!ShortcutBadger.d(this)) return
+        if (!ShortcutBadger.isBadgeCounterSupported(this)) return
         val request = PeriodicWorkRequest.Builder(BadgeWorker::class.java, 2, TimeUnit.HOURS)
-            .g(2L, TimeUnit.HOURS)
+            .setInitialDelay(2L, TimeUnit.HOURS)
             .build()
 
         // KEEP leaves an already queued request in place, so repeated onStop calls do not restart
@@ -77,12 +78,12 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        val onProfileItemListener = OnItemClickListener {
+        val onProfileItemListener = OnTabReselectedListener {
             if (it.itemId == R.id.profile) {
-                androidx.navigation.a_2.a(this@MainActivity, R.id.container).p(R.id.profile)
+                Navigation.findNavController(this@MainActivity, R.id.container).navigate(R.id.profile)
             }
         }
-        val onSpecialItemListener = OnItemSelectedListener {
+        val onSpecialItemListener = OnTabSelectedListener {
             if (it.itemId == R.id.sendMeme) {
                 // Navigation to sendMeme happens only in the permission callback, not in this
                 // listener.
@@ -94,24 +95,23 @@ class MainActivity : BaseActivity() {
         bottomNavBar.createNavigationLiveData(
             navGraphId = R.navigation.nav_graph,
             activity = this,
-            startDestination = R.id.feed,
-            bottomMenuItemsIds = bottomMenuIds,
-            specialMenuItemsId = specialMenuItemId,
+            initialTab = R.id.feed,
+            enabledTabs = bottomMenuIds,
+            secondaryTabs = specialMenuItemId,
             containerId = R.id.container,
-            destinationListener = onDestinationChanged,
-            profileItemListener = onProfileItemListener,
-            specialItemListener = onSpecialItemListener
+            onDestinationChanged = onDestinationChanged,
+            onTabReselected = onProfileItemListener,
+            onTabSelected = onSpecialItemListener
         )
     }
 
 
     private fun requestStoragePermission() {
-        a_2.b(
-            this,
-            arrayOf(g_2.WRITE_EXTERNAL_STORAGE)
+        askForPermissions(
+            Permission.WRITE_EXTERNAL_STORAGE
         ) { response ->
-            if (response.c(g_2.WRITE_EXTERNAL_STORAGE)) {
-                androidx.navigation.a_2.a(this@MainActivity, R.id.container).p(R.id.sendMeme)
+            if (response.isAllGranted(Permission.WRITE_EXTERNAL_STORAGE)) {
+                Navigation.findNavController(this@MainActivity, R.id.container).navigate(R.id.sendMeme)
             } else {
                 // The listener receives the response so it can tell a permanent denial from one
                 // that can be asked again.
@@ -147,13 +147,13 @@ class MainActivity : BaseActivity() {
     }
 
     private fun clearBadge() {
-        if (!(ShortcutBadger.d(this))) return
-        WorkManager.getInstance(this).b("BADGE_VALUE_KEY")
+        if (!(ShortcutBadger.isBadgeCounterSupported(this))) return
+        WorkManager.getInstance(this).cancelUniqueWork("BADGE_VALUE_KEY")
         // The same key names both the unique work and the stored badge count.
         AppPreferences.getInstance(this).preferences.edit()
             .putInt("BADGE_VALUE_KEY", 0)
             .apply()
-        ShortcutBadger.a(this, 0)
+        ShortcutBadger.applyCount(this, 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -205,10 +205,10 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onNavigateUp(): Boolean =
-        androidx.navigation.a_2.a(this, R.id.container).u()
+        Navigation.findNavController(this, R.id.container).navigateUp()
 
-    override fun canNavigateUp(): Boolean =
-        androidx.navigation.a_2.a(this, R.id.container).u()
+    override fun onSupportNavigateUp(): Boolean =
+        Navigation.findNavController(this, R.id.container).navigateUp()
 
     override fun onStop() {
         super.onStop()

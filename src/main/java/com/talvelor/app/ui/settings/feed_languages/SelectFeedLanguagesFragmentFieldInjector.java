@@ -5,18 +5,18 @@ import app.data.source.AuthManager;
 
 public final class SelectFeedLanguagesFragmentFieldInjector {
   /**
-   * Assigns the AuthManager argument to the fragment's authManager field.
+   * Assigns the AuthManager argument to the fragment's factory field.
    */
   public static void injectTracker(SelectFeedLanguagesFragment selectFeedLanguagesFragment,
       AuthManager authManager) {
-    selectFeedLanguagesFragment.authManager = authManager;
+    selectFeedLanguagesFragment.factory = authManager;
   }
 
   /**
-   * Assigns the AnalyticsTracker argument to the fragment's analyticsTracker field.
+   * Assigns the AnalyticsTracker argument to the fragment's tracker field.
    */
   public static void injectFactory(SelectFeedLanguagesFragment selectFeedLanguagesFragment,
       AnalyticsTracker analyticsTracker) {
-    selectFeedLanguagesFragment.analyticsTracker = analyticsTracker;
+    selectFeedLanguagesFragment.tracker = analyticsTracker;
   }
 }
