@@ -11,13 +11,14 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import manager.GlideManager
 import okhttp3.OkHttpClient
-import x2.g_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 
-class KekGlideModule : g3.a_2() {
+class KekGlideModule : AppGlideModule() {
 
-    override fun a(context: Context, glide: Glide, registry: Registry) {
-        super.a(context, glide, registry)
-        registry.r(g_2::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(createHttpClient()))
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        super.registerComponents(context, glide, registry)
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(createHttpClient()))
     }
 
     // Platform default trust manager
@@ -41,14 +42,14 @@ class KekGlideModule : g3.a_2() {
 
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
             .sslSocketFactory(sc.socketFactory, trustManager)
-            .b(GlideManager.interceptor)
+            .addInterceptor(GlideManager.interceptor)
         // On API 22 and above the socket factory set above is kept. Below that, a TLS 1.2 factory
         // replaces it.
         return with(Tls12SocketFactory) { builder.applyTls12Support() }
             .build()
     }
 
-    override fun c(): Boolean {
+    override fun isManifestParsingEnabled(): Boolean {
         return false
     }
 }
