@@ -122,7 +122,7 @@ internal fun <T : FeedItem, Controller : PagedFeedController<T>> Controller.onMe
     }
     // Every event becomes a MemeEvent. The casts to T are unchecked because T is erased, so a
     // mismatched item fails where the consumer uses it.
-    setMemeViewCallback(object : MemeFeedListener() {
+    setMemeViewCallback(object : MemeFeedListener {
         override fun onMemeBound(meme: FeedItem) {
             fragment.confirmDeleteMeme(meme) {
                 forwardMeme(it)

@@ -11,28 +11,30 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.abtest.AbTestManager
 import app.analytics.AnalyticsTracker
 import app.data.source.AppPreferences
 import app.data.source.MemeFileManager
 import app.data.source.RemoteConfigRepository
-import app.feed.action.MemeAction
+import app.data.request.MemeAction
 import app.feed.meme.MemeModel
-import app.flowbinding.applyMemeOptions
 import app.flowbinding.createActivityResultContract
 import app.flowbinding.dpToPx
 import app.flowbinding.indexOfModelWithId
-import app.flowbinding.loadMeme
-import app.memes.feed.DeleteMemeConfirmDialog
+import app.flowbinding.loadMemeFitWidth
+import app.flowbinding.loadUrlWithKey
+import app.memes.feed.ConfirmBottomSheet
 import app.ui.menu.BottomSheetMenuDialog
 import app.ui.menu.BottomSheetMenuItem
-import app.viewdata.ModelPreloader
-import app.viewdata.ViewBinding
-import app.viewdata.ViewData
-import com.airbnb.epoxy.n_2
-import com.airbnb.epoxy.s_2
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.airbnb.epoxy.preload.EpoxyModelPreloader
+import com.airbnb.epoxy.preload.ViewData
+import com.airbnb.epoxy.preload.ViewMetadata
+import com.airbnb.epoxy.addGlidePreloader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -49,7 +51,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
-    where Controller : n_2, Controller : ControllerCallback {
+    where Controller : EpoxyController, Controller : ControllerCallback {
 
     @Inject lateinit var remoteConfigManager: RemoteConfigRepository
     @Inject lateinit var analytics2: AbTestManager
@@ -76,7 +78,7 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
      * The target returned by the superclass is passed through unchanged. Subclasses only observe
      * it through onSnapPositionChanged.
      */
-    private val snapHelper = object : o_2() {
+    private val snapHelper = object : PagerSnapHelper() {
         override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int {
             val newPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY)
             onSnapPositionChanged(newPosition)
@@ -98,26 +100,27 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
      * Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
      */
     private fun observeFeedOrientation() {
-        prefs.feedOrientationPreference
+        prefs.feedOrientation
             .asFlow()
             .asLiveData().observe(viewLifecycleOwner, this::onOrientationChanged)
     }
 
     private fun onOrientationChanged(newFeedOrientation: Orientation) {
-        if (feedOrientation == feedOrientation) return
+        if (newFeedOrientation == feedOrientation) return
+        feedOrientation = newFeedOrientation
 
         when (feedOrientation) {
             Orientation.VERTICAL -> {
-                layoutManager.H2(RecyclerView.VERTICAL)
+                layoutManager.orientation = RecyclerView.VERTICAL
                 snapHelper.attachToRecyclerView(null)
             }
             Orientation.HORIZONTAL -> {
-                layoutManager.H2(RecyclerView.HORIZONTAL)
+                layoutManager.orientation = RecyclerView.HORIZONTAL
                 snapHelper.attachToRecyclerView(recyclerView)
             }
         }
 
-        feedController.setFeedOrientation(feedOrientation)
+        feedController.feedOrientation = feedOrientation
     }
 
     open fun onSnapPositionChanged(position: Int) { }
@@ -142,13 +145,13 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
     private fun setupRecyclerView() {
         // The orientation is read once at setup. Later changes arrive through
         // onOrientationChanged.
-        feedOrientation = prefs.feedOrientationPreference.get()
+        feedOrientation = prefs.feedOrientation.get()
 
         val context = requireContext()
         when (feedOrientation) {
             Orientation.VERTICAL,
             Orientation.HORIZONTAL -> {
-                recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                recyclerView.layoutManager = LinearLayoutManager(context, if (feedOrientation == Orientation.HORIZONTAL) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, false)
                     .also { layoutManager = it }
 
                 // Snapping applies only in horizontal mode. Passing null detaches the helper.
@@ -158,24 +161,23 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
                 }
                 snapHelper.attachToRecyclerView(snapRecyclerView)
 
-                recyclerView.g(MemeItemDecoration())
-                com.airbnb.epoxy.w_2().l(recyclerView)
+                recyclerView.addItemDecoration(MemeItemDecoration())
+                EpoxyVisibilityTracker().attach(recyclerView)
 
                 setupController()
 
-                y_2.a(
-                    recyclerView,
+                recyclerView.addGlidePreloader(
                     feedController,
                     Glide.with(this),
                     10,
                     { _, e -> FirebaseCrashlytics.getInstance().recordException(e) },
-                    ModelPreloader.create(
+                    EpoxyModelPreloader.with(
                         emptyList(),
                         MemeModel::class.java,
                         ViewBindingFactory,
                         IgnoreModelCallback,
                         { model, target, viewData ->
-                            target.d(viewData) { requestManager ->
+                            target.startRequest(viewData) { requestManager ->
                                 GlideBitmapLoader(requestManager, model, viewData)
                             }
                         }
@@ -184,7 +186,7 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
 
                 recyclerView.adapter = feedController.adapter
 
-                recyclerView.k(object: RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
 
                     // Starts at -1 so the first real position always counts as a change. The first
                     // vertical scroll from -1 to 0 reports UP, and the first horizontal one
@@ -192,7 +194,7 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
                     private var previousFirstVisibleItem = -1
 
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                        val firstVisibleItem = layoutManager.f2()
+                        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
                         // Runs only when the first visible position changes, not on every scrolled
                         // pixel. -1 means no item is visible, and it is ignored.
@@ -225,7 +227,7 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
                             // Crashlytics and does not stop the scroll callback.
                             try {
                                 // Rows that are not MemeModel are skipped.
-                                val memeModel = feedController.adapter.E(firstVisibleItem) as? MemeModel
+                                val memeModel = feedController.adapter.getModelAtPosition(firstVisibleItem) as? MemeModel
                                 if (memeModel != null) {
                                     onMemeVisible(memeModel.meme())
                                 }
@@ -242,13 +244,13 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
     /**
      * Returns null for every model.
      */
-    private object IgnoreModelCallback : (s_2<*>) -> Nothing? {
-        override fun invoke(model: s_2<*>): Nothing? = null
+    private object IgnoreModelCallback : (EpoxyModel<*>) -> Nothing? {
+        override fun invoke(model: EpoxyModel<*>): Nothing? = null
     }
 
-    private object ViewBindingFactory : (View) -> ViewBinding {
-        override fun invoke(view: View): ViewBinding {
-            return ViewBinding.from(view)
+    private object ViewBindingFactory : (View) -> ViewMetadata? {
+        override fun invoke(view: View): ViewMetadata? {
+            return ViewMetadata.getDefault(view)
         }
     }
 
@@ -256,15 +258,15 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
      * viewData is unused here. The request depends only on the meme's URL and id.
      */
     private object GlideBitmapLoader :
-        (RequestManager, MemeModel, ViewData<out ViewBinding>) -> RequestBuilder<out Any> {
+        (RequestManager, MemeModel, ViewData<out ViewMetadata?>) -> RequestBuilder<out Any> {
         override fun invoke(
             requestManager: RequestManager,
             model: MemeModel,
-            viewData: ViewData<out ViewBinding>
+            viewData: ViewData<out ViewMetadata?>
         ): RequestBuilder<out Any> {
             return requestManager.asBitmap()
-                .loadMeme(model.meme)
-                .applyMemeOptions(model.meme.imageUrl, model.meme.content.memeId)
+                .loadMemeFitWidth(model.meme)
+                .loadUrlWithKey(model.meme.imageUrl, model.meme.content.imageId)
         }
     }
 
@@ -279,23 +281,23 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
     }
 
     /**
-     * Ignored unless the list is idle and u0() is false. The offset shifts the found index, so
+     * Ignored unless the list is idle and not computing a layout. The offset shifts the found index, so
      * index 5 with offset -1 scrolls to 4. A negative result is skipped.
      */
     fun scrollToMeme(meme: FeedItem, offset: Int) {
         with(recyclerView) {
             if (scrollState == RecyclerView.SCROLL_STATE_IDLE &&
-                !u0()) {
-                (layoutManager as LinearLayoutManager).H2(RecyclerView.HORIZONTAL)
-                (adapter as? com.airbnb.epoxy.o_2)
+                !isComputingLayout) {
+                (layoutManager as LinearLayoutManager).orientation = if (feedOrientation == Orientation.HORIZONTAL) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL
+                (adapter as? EpoxyControllerAdapter)
                     ?.let {
                         // The meme timestamp serves as the model id.
-                        indexOfModelWithId(it, meme.timestamp)
+                        it.indexOfModelWithId(meme.timestamp)
                     }
                     ?.let { index ->
                         val scrollToPosition = index + offset
-                        if (scrollToPosition > -1 && index < feedController.adapter.itemCount)
-                            r1(scrollToPosition)
+                        if (scrollToPosition > -1 && scrollToPosition < feedController.adapter.itemCount)
+                            smoothScrollToPosition(scrollToPosition)
                     }
             }
         }
@@ -305,18 +307,18 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
      * onDelete runs only after the user confirms in the dialog.
      */
     fun confirmDeleteMeme(meme: FeedItem, onDelete: (FeedItem) -> Unit) {
-        val dialog = DeleteMemeConfirmDialog()
-        dialog.show(
+        val dialog = ConfirmBottomSheet()
+        dialog.showWithCallback(
             fragmentManager = childFragmentManager,
             tag = "delete_meme_confirm_dialog",
-            onConfirmedListener = DeleteConfirmListener(onDelete, meme)
+            callback = DeleteConfirmListener(onDelete, meme)
         )
     }
 
     private class DeleteConfirmListener(
         private val onDelete: (FeedItem) -> Unit,
         private val meme: FeedItem,
-    ) : DeleteMemeConfirmDialog.OnConfirmedListener {
+    ) : ConfirmBottomSheet.ConfirmCallback {
         override fun onConfirmed() {
             onDelete(meme)
         }
@@ -329,11 +331,11 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
             shareCallback = callback
 
             val intent = memeFileManager.createShareMemeIntent(
-                coroutineScope = this,
+                scope = this,
                 context = requireContext(),
-                memeItem = meme,
-                screen = screen,
-                callback = callback
+                meme = meme,
+                screenSource = screen,
+                onSuccess = callback
             )
 
             // No intent means no activity result will arrive, so the callback is dropped here.
@@ -382,7 +384,7 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
     ) : BottomSheetMenuDialog.OnMenuItemSelectedListener {
 
         override fun onItemSelected(item: BottomSheetMenuItem) {
-            when (item.stringId) {
+            when (item.id) {
                 "save_meme" -> {
                     memeFileManager.saveMeme(
                         this@BaseFeedFragment,
@@ -412,7 +414,7 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
             override fun invoke() {
                 logMemeEvent(meme, MemeAction.SAVE)
                 view?.let {
-                    Snackbar.make(it, "Meme saved", Snackbar.LENGTH_SHORT).Q()
+                    Snackbar.make(it, "Meme saved", Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
@@ -420,17 +422,17 @@ abstract class BaseFeedFragment<Controller>: AnalyticsFragment()
         /**
          * An error with no message shows nothing.
          */
-        inner class SaveErrorHandler: (Throwable, String?) -> Unit {
-            override fun invoke(error: Throwable, message: String?) {
+        inner class SaveErrorHandler: (Throwable?, String) -> Unit {
+            override fun invoke(error: Throwable?, message: String) {
                 message?.let {
                     view?.let {
                         Snackbar.make(it, message, Snackbar.LENGTH_SHORT)
                             .apply {
-                                E().setBackgroundResource(R.color.vividTangerine)
-                                E().findViewById<TextView>(R.id.snackbar_text)
+                                view.setBackgroundResource(R.color.vividTangerine)
+                                view.findViewById<TextView>(R.id.snackbar_text)
                                     .setTextColor(ContextCompat.getColor(requireContext(), R.color.outerSpace))
                             }
-                            .Q()
+                            .show()
                     }
                 }
             }

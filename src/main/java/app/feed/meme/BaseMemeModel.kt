@@ -45,7 +45,7 @@ abstract class BaseMemeModel : EpoxyModelWithHolder<MemeHolder>() {
         holder.callbacks = callbacks
         holder.memeView.setMemeViewCallback(viewCallback)
         holder.memeView.setMemeType(memeViewType)
-        callbacks.owner.addAnalyticsProvider(holder.memeView)
+        callbacks.owner.addObserver(holder.memeView)
         bindMeme(holder)
     }
 

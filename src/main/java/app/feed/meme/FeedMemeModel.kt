@@ -13,7 +13,7 @@ abstract class FeedMemeModel : BaseMemeModel() {
 
     lateinit var loadingState: LoadState
 
-    lateinit var sendState: MemeStatus
+    lateinit var memeViewSendState: MemeStatus
 
     override fun bindMeme(holder: MemeHolder) {
         holder.memeView.bind(

@@ -41,7 +41,7 @@ public class MemeModel extends FeedMemeModel implements GeneratedModel<MemeHolde
     }
 
     @Override
-    public MemeModel setCallbacks(FeedEntryPoint callbacks) {
+    public MemeModel callbacks(FeedEntryPoint callbacks) {
         // onMutation lets Epoxy reject a change made after the model was added to a controller, so
         // it must run before the field is written.
         this.onMutation();
@@ -64,7 +64,7 @@ public class MemeModel extends FeedMemeModel implements GeneratedModel<MemeHolde
     }
 
     @Override
-    public MemeModel setFeedOrientation(Orientation orientation) {
+    public MemeModel feedOrientation(Orientation orientation) {
         this.onMutation();
         this.feedOrientation = orientation;
         return this;
@@ -94,18 +94,18 @@ public class MemeModel extends FeedMemeModel implements GeneratedModel<MemeHolde
     }
 
     @Override
-    public MemeModel setMeme(FeedItem meme) {
+    public MemeModel meme(FeedItem meme) {
         this.onMutation();
         this.meme = meme;
         return this;
     }
 
-    public FeedItem getMeme() {
+    public FeedItem meme() {
         return this.meme;
     }
 
     @Override
-    public MemeModel setSpanSizeOverride(MemeFeedListener listener) {
+    public MemeModel spanSizeOverride(MemeFeedListener listener) {
         // The listener is stored as the base view callback, not as a field here, so equals and
         // hashCode read it through getViewCallback.
         this.onMutation();
@@ -114,14 +114,14 @@ public class MemeModel extends FeedMemeModel implements GeneratedModel<MemeHolde
     }
 
     @Override
-    public MemeModel setMemeViewSendState(MemeStatus sendState) {
+    public MemeModel memeViewSendState(MemeStatus sendState) {
         this.onMutation();
         this.memeViewSendState = sendState;
         return this;
     }
 
     @Override
-    public MemeModel setMemeViewType(BottomTab viewType) {
+    public MemeModel memeViewType(BottomTab viewType) {
         this.onMutation();
         this.memeViewType = viewType;
         return this;
@@ -138,7 +138,7 @@ public class MemeModel extends FeedMemeModel implements GeneratedModel<MemeHolde
     }
 
     @Override
-    public MemeModelBuilder idWithBuilder(long id) {
+    public MemeModel idWithBuilder(long id) {
         // This sets the same id as id(long) but returns the builder type.
         return this.id(id);
     }

@@ -51,7 +51,7 @@ public class MyMemeModel extends UploadingMemeModel implements GeneratedModel<Me
     }
 
     @Override
-    public MyMemeModel setCallbacks(FeedEntryPoint callbacks) {
+    public MyMemeModel callbacks(FeedEntryPoint callbacks) {
         // onMutation must come before the write so Epoxy can reject a change to a model already
         // added to a controller.
         this.onMutation();
@@ -71,7 +71,7 @@ public class MyMemeModel extends UploadingMemeModel implements GeneratedModel<Me
     }
 
     @Override
-    public MyMemeModel setFeedOrientation(Orientation orientation) {
+    public MyMemeModel feedOrientation(Orientation orientation) {
         this.onMutation();
         super.feedOrientation = orientation;
         return this;
@@ -101,7 +101,7 @@ public class MyMemeModel extends UploadingMemeModel implements GeneratedModel<Me
     }
 
     @Override
-    public MyMemeModel setSpanSizeOverride(MemeFeedListener listener) {
+    public MyMemeModel spanSizeOverride(MemeFeedListener listener) {
         // The listener becomes the base view callback, which is why equals reads getViewCallback.
         this.onMutation();
         super.setViewCallback(listener);
@@ -109,21 +109,21 @@ public class MyMemeModel extends UploadingMemeModel implements GeneratedModel<Me
     }
 
     @Override
-    public MyMemeModel setMemeViewType(BottomTab viewType) {
+    public MyMemeModel memeViewType(BottomTab viewType) {
         this.onMutation();
         super.memeViewType = viewType;
         return this;
     }
 
     @Override
-    public MyMemeModel setMyMeme(MyMeme myMeme) {
+    public MyMemeModel myMeme(MyMeme myMeme) {
         this.onMutation();
         this.myMeme = myMeme;
         return this;
     }
 
     @Override
-    public MyMemeModel setMemeViewSendState(MemeStatus sendState) {
+    public MyMemeModel memeViewSendState(MemeStatus sendState) {
         this.onMutation();
         super.memeViewSendState = sendState;
         return this;

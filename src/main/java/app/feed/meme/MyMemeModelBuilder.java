@@ -12,18 +12,18 @@ import app.ui.menu.MemeFeedListener;
  * Chainable setters for MyMemeModel. Each one returns the builder so calls can be strung together.
  */
 public interface MyMemeModelBuilder {
-    MyMemeModelBuilder setMyMeme(MyMeme myMeme);
+    MyMemeModelBuilder myMeme(MyMeme myMeme);
 
-    MyMemeModelBuilder setMemeViewSendState(MemeStatus sendState);
+    MyMemeModelBuilder memeViewSendState(MemeStatus sendState);
 
-    MyMemeModelBuilder setSpanSizeOverride(MemeFeedListener listener);
+    MyMemeModelBuilder spanSizeOverride(MemeFeedListener listener);
 
     MyMemeModelBuilder idWithBuilder(long id);
 
-    MyMemeModelBuilder setCallbacks(FeedEntryPoint callbacks);
+    MyMemeModelBuilder callbacks(FeedEntryPoint callbacks);
 
-    MyMemeModelBuilder setMemeViewType(BottomTab viewType);
+    MyMemeModelBuilder memeViewType(BottomTab viewType);
 
-    MyMemeModelBuilder setFeedOrientation(Orientation orientation);
+    MyMemeModelBuilder feedOrientation(Orientation orientation);
 
 }

@@ -2,7 +2,7 @@ package app.ui.menu
 
 import com.talvelor.app.domain.entity.FeedItem
 import com.talvelor.app.ui.view.BottomTab
-import com.talvelor.app.ui.view.CardState
+import com.talvelor.app.ui.view.LoadState
 import com.talvelor.app.ui.view.MemeStatus
 
 /**
@@ -16,7 +16,7 @@ interface MemeCardListener {
     fun onMemeDownloaded(meme: FeedItem)
     fun onCardStateChanged(
         meme: FeedItem,
-        state: CardState,
+        state: LoadState,
         category: BottomTab,
         status: MemeStatus,
         listener: MemeFeedListener

@@ -1,35 +1,33 @@
 package app.ui.menu
 
-import la.Callback0
-import app.tracking.ViewTracker.FinishEvent
-import app.tracking.ViewTracker.FinishState
-import app.util.TrackingFlags
+import app.analytics.AnalyticsTracker.FinishEvent
+import app.analytics.AnalyticsTracker.FinishState
 import com.talvelor.app.domain.entity.FeedItem
 import com.talvelor.app.ui.feed.LoadState
 
 /**
  * Every callback has an empty default, so subclasses override only the events they need.
  */
-abstract class MemeFeedListener {
-    open fun onMemeViewed(meme: FeedItem) {}
-    open fun onMemeOpened(meme: FeedItem) {}
-    open fun onLoadingStateChanged(loadingState: LoadState) {}
-    open fun onFeedRefresh() {}
+interface MemeFeedListener {
+    fun onMemeViewed(meme: FeedItem) {}
+    fun onMemeOpened(meme: FeedItem) {}
+    fun onLoadingStateChanged(loadingState: LoadState) {}
+    fun onFeedRefresh() {}
 
-    open fun onCardStateUpdated(
-        cardState: com.talvelor.app.ui.view.CardState,
+    fun onCardStateUpdated(
+        cardState: com.talvelor.app.ui.view.LoadState,
         meme: FeedItem,
     ) {
     }
 
-    open fun onMemeProgress(meme: FeedItem, progress: Float) {}
+    fun onMemeProgress(meme: FeedItem, progress: Float) {}
 
     /**
      * onDone goes to the implementer; the empty default never calls it.
      */
-    open fun onMemeAnimated(meme: FeedItem, onDone: Callback0<TrackingFlags>) {}
+    fun onMemeAnimated(meme: FeedItem, onDone: () -> Unit) {}
 
-    open fun onMemeFinished(
+    fun onMemeFinished(
         meme: FeedItem,
         pos: Long,
         finishEvent: FinishEvent,
@@ -38,35 +36,43 @@ abstract class MemeFeedListener {
     ) {
     }
 
-    open fun onMenuItemsShown(items: Array<BottomSheetMenuItem>, meme: FeedItem) {}
+    fun onMenuItemsShown(items: Array<BottomSheetMenuItem>, meme: FeedItem) {}
 
     /**
      * changed is false when the caller omits it.
      */
-    open fun onLiked(meme: FeedItem, changed: Boolean = false) {}
+    fun onMemeLikeChanged(meme: FeedItem, changed: Boolean = false) {}
 
-    open fun onMemeIndexChanged(meme: FeedItem, currentIndex: Int) {}
+    fun onMemeIndexChanged(meme: FeedItem, currentIndex: Int) {}
 
-    open fun onRetryRequested() {}
+    fun onRetryRequested() {}
 
-    open fun onMemeBound(meme: FeedItem) {}
+    fun onMemeBound(meme: FeedItem) {}
 
-    open fun onStart() {}
+    fun onStart() {}
 
-    open fun onStop() {}
+    fun onStop() {}
 
-    open fun onDetached() {}
+    fun onDetached() {}
 
-    open fun onPause() {}
+    fun onPause() {}
 
-    open fun onResume() {}
+    fun onResume() {}
 
-    open fun onStateReset() {}
-    open fun onCardDismissed() {}
+    fun onStateReset() {}
+    fun onCardDismissed() {}
 
-    open fun onMemeDeleted(meme: FeedItem) {}
+    fun onMemeDeleted(meme: FeedItem) {}
 
-    open fun onMemeSwiped(meme: FeedItem) {}
+    fun onMemeSwiped(meme: FeedItem) {}
 
-    open fun onClear() {}
+    fun onMemeSwiped() {}
+
+    fun onJoinChatClick() {}
+
+    fun onInviteClick() {}
+
+    fun onRtaClosed() {}
+
+    fun onClear() {}
 }

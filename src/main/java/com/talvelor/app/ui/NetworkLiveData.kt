@@ -67,16 +67,16 @@ class NetworkLiveData(private val context: Context) : LiveData<Boolean>() {
     class ConnectivityCallback(private val liveData: NetworkLiveData) :
         ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            liveData.m(true)
+            liveData.postValue(true)
         }
 
         override fun onLost(network: Network) {
-            liveData.m(false)
+            liveData.postValue(false)
         }
     }
 
     fun refreshConnectionState() {
         // A missing active network counts as disconnected.
-        m(connectivityManager.activeNetworkInfo?.isConnectedOrConnecting ?: false)
+        postValue(connectivityManager.activeNetworkInfo?.isConnectedOrConnecting ?: false)
     }
 }

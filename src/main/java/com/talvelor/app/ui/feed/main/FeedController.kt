@@ -1,6 +1,5 @@
 package com.talvelor.app.ui.feed.main
 
-import aa.l_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.DisplayMetrics
@@ -20,7 +19,7 @@ import com.talvelor.app.ui.view.BottomTab.INVITE
 import com.talvelor.app.ui.view.BottomTab.RATE
 import com.talvelor.app.ui.view.MemeStatus.UPLOADING
 import app.feed.base.ControllerCallback
-import extensions.findActivity
+import app.flowbinding.findActivity
 import `fun`.tickle.app.R
 import app.injection.FeedState
 import kotlin.LazyThreadSafetyMode.NONE
@@ -90,15 +89,15 @@ class FeedController(
 
   override fun buildModels(state: FeedState) {
 
-    l_2.P(state.memes).forEachIndexed { index, memeItem ->
+    state.memes.toList().forEachIndexed { index, memeItem ->
 
-      add(MemeModel().idWithBuilder(memeItem.itemId)
-              .setMeme(memeItem)
-              .setMemeViewType(FEED)
-              .setCallbacks(callbacks)
-              .setSpanSizeOverride(memeViewCallback)
-              .setFeedOrientation(feedOrientation)
-              .setMemeViewSendState(UPLOADING)
+      add(MemeModel().idWithBuilder(memeItem.timestamp)
+              .meme(memeItem)
+              .memeViewType(FEED)
+              .callbacks(callbacks)
+              .spanSizeOverride(memeViewCallback)
+              .feedOrientation(feedOrientation)
+              .memeViewSendState(UPLOADING)
       )
 
       if (index > 0) {
@@ -109,16 +108,16 @@ class FeedController(
         if (adsInterval > 0
             && i % adsInterval == 0
             && Appodeal.canShow(Appodeal.MREC)) {
-          val adId = "${FeedItem}_${memeItem.memeId}"
+          val adId = "AD_MEME_ID_${memeItem.memeId}"
 
           add(AdModel()
               .setCaption(adId)
-              .setMeme(memeItem)
-              .setMrecView(mrecView)
-              .setMemeViewType(AD)
-              .setSpanSizeOverride(memeViewCallback)
-              .setCallbacks(callbacks)
-              .setFeedOrientation(feedOrientation)
+              .meme(memeItem)
+              .mrecView(mrecView)
+              .memeViewType(AD)
+              .spanSizeOverride(memeViewCallback)
+              .callbacks(callbacks)
+              .feedOrientation(feedOrientation)
           )
         }
       }
@@ -138,10 +137,10 @@ class FeedController(
       if (index == rtaPosition) {
         add(RtaMemeModel()
             .setCaption("RTA_${memeItem.memeId}")
-            .setMeme(memeItem)
-            .setMemeViewType(RATE)
-            .setSpanSizeOverride(memeViewCallback)
-            .setCallbacks(callbacks)
+            .meme(memeItem)
+            .memeViewType(RATE)
+            .spanSizeOverride(memeViewCallback)
+            .callbacks(callbacks)
         )
       }
 
@@ -158,10 +157,10 @@ class FeedController(
       if (index == invitePosition) {
         add(InviteModel()
             .setCaption("INVITE_${memeItem.memeId}")
-            .setMeme(memeItem)
-            .setMemeViewType(INVITE)
-            .setSpanSizeOverride(memeViewCallback)
-            .setCallbacks(callbacks)
+            .meme(memeItem)
+            .memeViewType(INVITE)
+            .spanSizeOverride(memeViewCallback)
+            .callbacks(callbacks)
         )
       }
     }
@@ -170,10 +169,10 @@ class FeedController(
       add(DoseLoadingModel()
           .setCaption("NEXT_DOSE_LOADING_MEME_ID")
           .setLoadState(state.loadState)
-          .setSpanSizeOverride(memeViewCallback)
-          .setMemeViewType(DOSE_LOADING)
-          .setCallbacks(callbacks)
-          .setFeedOrientation(feedOrientation)
+          .spanSizeOverride(memeViewCallback)
+          .memeViewType(DOSE_LOADING)
+          .callbacks(callbacks)
+          .feedOrientation(feedOrientation)
       )
     }
   }

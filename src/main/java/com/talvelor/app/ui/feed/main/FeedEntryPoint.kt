@@ -1,16 +1,16 @@
 package com.talvelor.app.ui.feed.main
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 import app.data.source.AppPreferences
 import app.analytics.AnalyticsTracker
 
 /**
  * Subclasses supply these; nothing here creates or caches them.
  */
-abstract class FeedEntryPoint {
-    abstract val analytics: AnalyticsTracker
+interface FeedEntryPoint {
+    val analytics: AnalyticsTracker
 
-    abstract val owner: o_2
+    val owner: Lifecycle
 
-    abstract val preferences: AppPreferences
+    val preferences: AppPreferences
 }

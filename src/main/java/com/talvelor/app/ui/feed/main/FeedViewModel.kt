@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import actions.MemeAction
+import app.data.request.MemeAction
 import com.bumptech.glide.Glide
 import com.talvelor.app.domain.entity.FeedItem
 import com.talvelor.app.domain.entity.Language
@@ -17,7 +17,7 @@ import com.talvelor.app.ui.NetworkLiveData
 import com.talvelor.app.ui.feed.LoadState
 import app.data.source.AppPreferences
 import app.data.source.AuthManager
-import imaging.preloadUrls
+import app.flowbinding.preloadUrls
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -27,13 +27,13 @@ import app.data.api.ApiResult
 import app.injection.FeedState
 import state.isLoadingOrEnded
 import app.analytics.AnalyticsTracker
-import usecase.MemeInteractor
+import app.memes.api.FeedMemesApi
 import util.Event
 
 class FeedViewModel(
     private val context: Context,
     val preferences: AppPreferences,
-    private val interactor: MemeInteractor,
+    private val interactor: FeedMemesApi,
     val analytics: AnalyticsTracker,
     public val connectivityLiveData: NetworkLiveData,
     private val authManager: AuthManager
@@ -67,7 +67,7 @@ class FeedViewModel(
 
         // Mirror like changes reported by the interactor onto the items already in the feed
         viewModelScope.launch {
-            interactor.observeLikes().onEach { meme ->
+            interactor.observeLikeState().onEach { meme ->
                 feedState.value?.memes?.find { it == meme }?.let {
                     if (meme.isLiked) {
                         it.markLikedNow()
@@ -86,9 +86,9 @@ class FeedViewModel(
     }
 
     private fun preloadImages(it: FeedState) {
-        // The hash set drops repeated avatars shared by several memes. Memes without a profile add
-        // null.
-        val urls = it.memes.asSequence().map { it.profile?.avatarUrl }.toHashSet()
+        // The hash set drops repeated avatars shared by several memes. Memes without a profile or
+        // avatar add nothing.
+        val urls = it.memes.asSequence().mapNotNull { it.profile?.avatarUrl }.toHashSet()
         Glide.with(context).preloadUrls(urls)
     }
 
@@ -111,7 +111,7 @@ class FeedViewModel(
 
     fun selectMeme(meme: FeedItem) {
         currentMeme = meme
-        preferences.lastViewedMemeId.set(meme.getMemeId())
+        preferences.lastViewedMemeId.set(meme.memeId)
     }
 
     /**
@@ -130,12 +130,19 @@ class FeedViewModel(
             return false
         }
         viewModelScope.launch {
-            interactor.like(meme, AnalyticsTracker.ScreenSource.FEED)
+            interactor.sendLike(meme, AnalyticsTracker.ScreenSource.FEED)
         }
         // Kept in step with unlikeMeme, which subtracts one.
         preferences.memeLikesCount.set(preferences.memeLikesCount.get() + 1)
-        analytics.onMemeLiked(meme.getMemeId(), byDoubleTap)
+        analytics.onMemeLiked(meme.memeId, byDoubleTap)
         return true
+    }
+
+    /**
+     * Marks the meme as seen once its view has been counted.
+     */
+    fun markViewed(meme: FeedItem) {
+        meme.markSeen()
     }
 
     fun getSavedText(): CharSequence? {
@@ -190,10 +197,10 @@ class FeedViewModel(
             return
         }
         viewModelScope.launch {
-            interactor.unlike(meme, AnalyticsTracker.ScreenSource.FEED)
+            interactor.sendUnlike(meme, AnalyticsTracker.ScreenSource.FEED)
         }
         preferences.memeLikesCount.set(preferences.memeLikesCount.get() - 1)
-        analytics.onMemeUnliked(meme.getMemeId())
+        analytics.onMemeUnliked(meme.memeId)
     }
 
     fun emitRefresh() {

@@ -12,35 +12,33 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-import com.airbnb.epoxy.e0_2
+import com.airbnb.epoxy.IdUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talvelor.app.domain.entity.FeedItem
 import com.talvelor.app.ui.feed.LoadState
-import com.talvelor.app.ui.view.CardState
+import com.talvelor.app.ui.view.LoadState as CardState
 import com.talvelor.app.ui.view.JoinChatBottomSheetMenu
 import app.databinding.FeedMainBinding
-import extensions.indexOfModelWithId
-import extensions.loadAsBitmap
-import extensions.setVisible
+import app.flowbinding.indexOfModelWithId
+import app.flowbinding.loadAsBitmap
+import app.flowbinding.setVisible
 import feedstate.isFeedEmpty
 import `fun`.tickle.app.R
 import app.ui.menu.BottomSheetMenuItem
 import app.ui.menu.MemeFeedListener
 import app.feed.meme.MemeModel
 import app.startup.StartupConfigurator
-import utils.isNetworkAvailable
+import app.upload.isNetworkAvailable
 
-class MainFeedFragment : BaseFeedFragment() {
+class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
 
     lateinit var viewModelFactory: StartupConfigurator
 
     private val source = AnalyticsTracker.ScreenSource.FEED
-
-    val viewModel: FeedViewModel by lazy { createViewModel() }
 
     private var canScroll: Boolean = true
     override val recyclerView: RecyclerView get() = binding.memesPager
@@ -88,7 +86,7 @@ class MainFeedFragment : BaseFeedFragment() {
         // The prompt is posted 300 ms later on the view. If the view is already gone, no prompt is
         // posted.
         view?.postDelayed(ReviewPromptRunnable(rta, this), 300)
-        (feedController as FeedController).currentData?.items?.let { items ->
+        (feedController as FeedController).currentData?.memes?.let { items ->
             viewModel.currentMeme?.let { item ->
                 val index = items.indexOf(item)
                 // On the last item the selection stays unchanged.
@@ -104,30 +102,30 @@ class MainFeedFragment : BaseFeedFragment() {
         binding.userNickname.text = "@" + meme.profile?.nickname
         Glide.with(requireContext())
             .loadAsBitmap(meme.profile?.avatarUrl)
-            .n(R.drawable.ic_avatar_failed)
-            .g0(R.drawable.ic_avatar_failed)
+            .error(R.drawable.ic_avatar_failed)
+            .placeholder(R.drawable.ic_avatar_failed)
             .into(binding.userAvatar)
     }
 
     private fun showError() {
-        binding.shimmer.setVisible(false)
+        binding.shimmerLayout.setVisible(false)
         binding.userNicknameShimmerShape.setVisible(false)
-        binding.shimmer.a()
+        binding.shimmerLayout.hideShimmer()
         binding.userNickname.text = null
         Glide.with(requireContext())
             .load(R.drawable.ic_avatar_failed)
-            .transform(k_2())
+            .transform(CircleCrop())
             .into(binding.userAvatar)
     }
 
     private fun showLoading() {
-        binding.shimmer.setVisible(true)
+        binding.shimmerLayout.setVisible(true)
         binding.userNicknameShimmerShape.setVisible(true)
-        binding.shimmer.showShimmer(true)
+        binding.shimmerLayout.showShimmer(true)
         binding.userNickname.text = null
         Glide.with(requireContext())
             .load(R.drawable.ic_avatar_failed)
-            .transform(k_2())
+            .transform(CircleCrop())
             .into(binding.userAvatar)
     }
 
@@ -138,8 +136,8 @@ class MainFeedFragment : BaseFeedFragment() {
         if (viewModel.currentMeme == null && !isFeedEmpty(viewModel.feedStateLiveData.value)) {
             viewModel.currentMeme = meme
         }
-        binding.shimmer.a()
-        binding.shimmer.setVisible(true)
+        binding.shimmerLayout.hideShimmer()
+        binding.shimmerLayout.setVisible(true)
         binding.userNicknameShimmerShape.setVisible(false)
         // During a scroll the header follows the meme passed in. Once idle it prefers the selected
         // meme.
@@ -147,8 +145,8 @@ class MainFeedFragment : BaseFeedFragment() {
     }
 
     private fun hideShimmer() {
-        binding.shimmer.a()
-        binding.shimmer.setVisible(false)
+        binding.shimmerLayout.hideShimmer()
+        binding.shimmerLayout.setVisible(false)
     }
 
     private fun onAuthorClick(view: View) {
@@ -171,11 +169,11 @@ class MainFeedFragment : BaseFeedFragment() {
     override fun setupController() {
         feedController = FeedController(
             requireContext(), feedOrientation,
-            remoteConfigManager.rtaPosition(),
-            remoteConfigManager.invitePosition(),
-            remoteConfigManager.joinChatPosition(),
-            remoteConfigManager.feedbackPosition(),
-            remoteConfigManager.rtaRepeatInterval(),
+            remoteConfigManager.getAdsInterval(),
+            remoteConfigManager.getRtaViewed(),
+            remoteConfigManager.getRtaLiked(),
+            remoteConfigManager.getJoinChatDays(),
+            remoteConfigManager.getJoinChatViews(),
             object : FeedEntryPoint {
                 override val analytics = viewModel.analytics
 
@@ -193,11 +191,11 @@ class MainFeedFragment : BaseFeedFragment() {
                 }
 
                 override fun onCardDismissed() {
-                    // When offline, the pager is frozen only if it is idle and u0() is false.
+                    // When offline, the pager is frozen only if it is idle and not computing a layout.
                     // Scrolling stays blocked until a CONTENT card or a dismiss made while online
                     // re-enables it.
                     val canScroll = if (!requireContext().isNetworkAvailable()) {
-                        if (binding.memesPager.scrollState == RecyclerView.SCROLL_STATE_IDLE && !binding.memesPager.u0())
+                        if (binding.memesPager.scrollState == RecyclerView.SCROLL_STATE_IDLE && !binding.memesPager.isComputingLayout)
                             binding.memesPager.suppressLayout(true)
                         false
                     } else {
@@ -215,7 +213,7 @@ class MainFeedFragment : BaseFeedFragment() {
 
                 override fun onJoinChatClick() {
                     sendInviteEvent()
-                    JoinChatBottomSheetMenu.show(requireContext(), childFragmentManager, remoteConfigManager)
+                    JoinChatBottomSheetMenu.showJoinChatMenu(requireContext(), childFragmentManager, remoteConfigManager)
                 }
 
                 override fun onMemeIndexChanged(meme: FeedItem, feedLength: Int) {
@@ -332,7 +330,7 @@ class MainFeedFragment : BaseFeedFragment() {
                 }
             })
 
-        binding.userInfoLayout.setOnClickListener { v -> onAuthorClick(v) }
+        binding.root.findViewById<View>(R.id.userInfoLayout).setOnClickListener { v -> onAuthorClick(v) }
         binding.memesPager.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Layout is frozen only when scrolling settles while canScroll is false. Any other
@@ -349,7 +347,7 @@ class MainFeedFragment : BaseFeedFragment() {
                 loadMoreIfNeeded()
             }
         })
-        val target = e0_2.a(viewModel.savedText)
+        val target = IdUtils.hashString64Bit(viewModel.getSavedText())
         (feedController as FeedController).addModelBuildListener(object : OnModelBuildFinishedListener {
             override fun onModelBuildFinished(result: DiffResult) {
                 // The listener stays attached through every build while the state is LOADING. It
@@ -384,8 +382,8 @@ class MainFeedFragment : BaseFeedFragment() {
                 }
                 // -1 is clamped, so an unmatched target lands on position 0, and the callback
                 // receives the same value.
-                binding.memesPager.j1(index.coerceAtLeast(0))
-                onScrolledToPosition(index.coerceAtLeast(0))
+                binding.memesPager.scrollToPosition(index.coerceAtLeast(0))
+                onSnapPositionChanged(index.coerceAtLeast(0))
             }
         })
     }
@@ -395,13 +393,13 @@ class MainFeedFragment : BaseFeedFragment() {
         (feedController as FeedController).setData((feedController as FeedController).currentData)
         val currentMeme = viewModel.currentMeme
         if (currentMeme != null) {
-            val itemIndex = (feedController as FeedController).adapter.indexOfModelWithId(currentMeme.id)
+            val itemIndex = (feedController as FeedController).adapter.indexOfModelWithId(currentMeme.timestamp)
             // A meme sitting right after the rta or invite slot is not scrolled to. Example:
             // rtaPosition 5 skips index 6.
             val scrollTarget = itemIndex != (feedController as FeedController).rtaPosition + 1 && itemIndex != (feedController as FeedController).invitePosition + 1
             if (scrollTarget) {
                 if (viewModel.refreshEventLiveData.value?.peekContent() == true) {
-                    recyclerView.j1(itemIndex)
+                    recyclerView.scrollToPosition(itemIndex)
                 }
             }
         }
@@ -413,7 +411,7 @@ class MainFeedFragment : BaseFeedFragment() {
         showMeme(meme)
     }
 
-    override fun getScreen(): AnalyticsTracker.ScreenSource = source
+    override val screen: AnalyticsTracker.ScreenSource get() = source
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -443,7 +441,7 @@ class MainFeedFragment : BaseFeedFragment() {
             viewModel.currentMeme = null
             showLoading()
             viewModel.retry()
-            viewModel.feedStateLiveData.value?.let { (feedController as FeedController).setData(it.copy(items = emptyList())) }
+            viewModel.feedStateLiveData.value?.let { (feedController as FeedController).setData(it.copy(memes = emptyList())) }
             viewModel.loadNextDose()
         }
     }
@@ -454,8 +452,8 @@ class MainFeedFragment : BaseFeedFragment() {
         if (viewModel.feedStateLiveData.value?.loadState != LoadState.EMPTY
             && viewModel.feedStateLiveData.value?.loadState != LoadState.LOADING
         ) {
-            val visiblePosition = layoutManager.h2()
-            val numItems = layoutManager.a0()
+            val visiblePosition = layoutManager.findLastVisibleItemPosition()
+            val numItems = layoutManager.itemCount
             // When visiblePosition is -1, loading only proceeds if numItems is 0 too. In that case
             // the check below gives 0 - (-1) - 1 = 0 and a load starts.
             if (visiblePosition != -1 || numItems <= 0) {

@@ -1,6 +1,6 @@
 package com.talvelor.app.ui.feed.meme_model
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import app.upload.BaseEpoxyHolder
 import com.talvelor.app.ui.feed.main.FeedEntryPoint
 import com.talvelor.app.ui.view.MemeImageView
@@ -8,7 +8,7 @@ import com.talvelor.app.ui.view.MemeView
 import `fun`.tickle.app.R
 import provider.MemeImageProvider
 
-class MemeHolder : BaseEpoxyHolder(), MemeImageProvider, r_2 {
+class MemeHolder : BaseEpoxyHolder(), MemeImageProvider, LifecycleObserver {
 
     var callbacks: FeedEntryPoint? = null
 
@@ -16,15 +16,15 @@ class MemeHolder : BaseEpoxyHolder(), MemeImageProvider, r_2 {
 
     private val memeImageView: MemeImageView by bind(R.id.memeImageView)
 
-    val kekMemeView: MemeView by bind(R.id.kekMemeView)
+    val memeView: MemeView by bind(R.id.kekMemeView)
 
     /**
      * Order matters: the owner is reached through callbacks, so callbacks is cleared only after
      * that call and the reset.
      */
     fun unbind() {
-        callbacks?.owner?.c(kekMemeView)
-        kekMemeView.resetMeme()
+        callbacks?.owner?.removeObserver(memeView)
+        memeView.resetMeme()
         callbacks = null
     }
 }

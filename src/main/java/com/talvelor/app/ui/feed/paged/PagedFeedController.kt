@@ -6,6 +6,7 @@ import com.talvelor.app.domain.entity.MyMeme
 import com.talvelor.app.ui.Orientation
 import com.talvelor.app.ui.feed.main.FeedEntryPoint
 import com.talvelor.app.ui.view.BottomTab
+import com.talvelor.app.ui.view.MemeStatus
 import app.feed.base.ControllerCallback
 import app.ui.menu.MemeFeedListener
 import app.feed.meme.MemeModel
@@ -17,12 +18,6 @@ class PagedFeedController<T : FeedItem>(
     private val callbacks: FeedEntryPoint,
 ) : TypedEpoxyController<List<T>>(), ControllerCallback {
 
-    private var feedOrientation = feedOrientation
-
-    fun getFeedOrientation(): Orientation {
-        return feedOrientation
-    }
-
     var memeViewCallback: MemeFeedListener? = null
 
 
@@ -30,12 +25,13 @@ class PagedFeedController<T : FeedItem>(
      * Rebuilds models only when the orientation actually changes, so setting the same value again
      * causes no rebuild.
      */
-    override fun setFeedOrientation(value: Orientation) {
-        if (feedOrientation != value) {
-            this.feedOrientation = value
-            requestModelBuild()
+    override var feedOrientation = feedOrientation
+        set(value) {
+            if (field != value) {
+                field = value
+                requestModelBuild()
+            }
         }
-    }
 
     /**
      * Model ids come from item.timestamp, so timestamps must be unique within one list for Epoxy
@@ -48,10 +44,10 @@ class PagedFeedController<T : FeedItem>(
                     val model = MemeModel().apply {
                         idWithBuilder(item.timestamp)
                         meme = item
-                        memeViewCallback = this@PagedFeedController.memeViewCallback
+                        viewCallback = this@PagedFeedController.memeViewCallback
                         memeViewType = this@PagedFeedController.memeViewType
                         callbacks = this@PagedFeedController.callbacks
-                        feedOrientation = this@PagedFeedController.getFeedOrientation()
+                        feedOrientation = this@PagedFeedController.feedOrientation
                     }
                     add(model)
                 }
@@ -63,10 +59,10 @@ class PagedFeedController<T : FeedItem>(
                         myMeme = item as MyMeme
                         memeViewType = this@PagedFeedController.memeViewType
                         callbacks = this@PagedFeedController.callbacks
-                        memeViewCallback = this@PagedFeedController.memeViewCallback
-                        feedOrientation = this@PagedFeedController.getFeedOrientation()
-                        // Null when the item has no state.
-                        memeViewSendState = item.state?.state
+                        viewCallback = this@PagedFeedController.memeViewCallback
+                        feedOrientation = this@PagedFeedController.feedOrientation
+                        // NONE when the item has no state.
+                        memeViewSendState = item.state?.state ?: MemeStatus.NONE
                     }
                     add(model)
                 }
