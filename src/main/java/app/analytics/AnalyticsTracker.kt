@@ -6,10 +6,10 @@ import android.content.res.Resources
 import android.os.Bundle
 import androidx.lifecycle.asLiveData
 import app.abtest.AbTestManager
-import app.bundle.LocaleCompat
+import androidx.core.os.ConfigurationCompat
 import app.data.source.AppPreferences
 import app.data.source.AuthManager
-import app.upload.NetworkChecks
+import app.upload.isNetworkAvailable
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -49,7 +49,7 @@ class AnalyticsTracker(
      * Identifies the app installation.
      */
     private fun loadInstallationId(): String =
-        preferencesManager.prefs.getString("installation_id", null).let {
+        preferencesManager.prefs.nullableStringEntry("installation_id", null).let {
             // Generated once and persisted; later instances reuse the stored value.
             it.get() ?: UUID.randomUUID().toString().also(it::set)
         }
@@ -63,9 +63,10 @@ class AnalyticsTracker(
     }
 
     /**
-     * Identifies the current session.
+     * Identifies the current session. Null until the first onAppForegrounded call on this instance.
      */
-    private var sessionId: String? = null
+    var sessionId: String? = null
+        private set
 
     /**
      * Identifies the screen an event comes from.
@@ -128,7 +129,7 @@ class AnalyticsTracker(
     /**
      * Notifies about starting a meme report.
      */
-    fun onMemeReportStarted() {
+    fun reportMemeScreenOpened() {
         logEvent("meme_report_started")
     }
 
@@ -160,7 +161,7 @@ class AnalyticsTracker(
     /**
      * Notifies about clicking the "Submit" button on meme sending screen.
      */
-    fun onMemeSubmitClicked(imageSizeBytes: Long, imageWidth: Int, imageHeight: Int, language: String, success: Boolean) {
+    fun logUpload(imageSizeBytes: Long, imageWidth: Int, imageHeight: Int, language: String, success: Boolean) {
         val extras =
             Bundle().apply {
                 // Truncating division: 1023 bytes reports 0 and 2047 bytes reports 1.
@@ -274,6 +275,9 @@ class AnalyticsTracker(
     fun onRateTheAppShown() =
         logEvent("rate_the_app_shown")
 
+    fun onRateTheAppClosed() =
+        logEvent("rate_the_app_closed")
+
     fun onRejectionInfoOpened() =
         logEvent("rejection_info_dialog_opened")
 
@@ -313,7 +317,7 @@ class AnalyticsTracker(
     /**
      * Notifies about the failing meme image choosing.
      */
-    fun onSendMemeImageSelectFailed(failReason: String) {
+    fun onImageTooBig(failReason: String) {
         val extras = Bundle().apply { putString("fail_reason", failReason) }
         logEvent("send_meme_image_select_fail", extras)
     }
@@ -394,7 +398,7 @@ class AnalyticsTracker(
     fun onAccountDeletionRequested() =
         logEvent("account_deletion_requested")
 
-    fun onBitmojiUpdateCompleted() =
+    fun flush() =
         logEvent("bitmoji_update_completed")
 
     fun onBitmojiUpdateStarted() =
@@ -406,7 +410,7 @@ class AnalyticsTracker(
     fun onDeadEndReached() =
         logEvent("dead_end_reached")
 
-    fun onFeedSwipe(direction: SwipeDirection) {
+    fun onFeedSwiped(direction: SwipeDirection) {
         val extras =
             Bundle().apply {
                 putString("direction", direction.name.lowercase())
@@ -432,7 +436,7 @@ class AnalyticsTracker(
         logEvent("meme_like", extras)
     }
 
-    fun onLogin(timeSpent: Long, success: Boolean) {
+    fun onLoggedIn(timeSpent: Long, success: Boolean) {
         val extras =
             Bundle().apply {
                 putLong("time_spent", timeSpent)
@@ -441,7 +445,7 @@ class AnalyticsTracker(
         logEvent("login", extras)
     }
 
-    fun onLogout() =
+    fun onLoggedOut() =
         logEvent("logout")
 
     fun onMemeLoaded(memeId: String, loadTime: Long, success: Boolean) {
@@ -455,12 +459,7 @@ class AnalyticsTracker(
     }
 
     private fun hasConnection(context: Context): Boolean =
-        NetworkChecks.isOnline(context)
-
-    /**
-     * Null until the first onAppForegrounded call on this instance.
-     */
-    fun getSessionId(): String? = sessionId
+        context.isNetworkAvailable()
 
     /**
      * Notifies about the start of a new user session.
@@ -479,7 +478,7 @@ class AnalyticsTracker(
     private fun addLocaleExtras(bundle: Bundle) {
         // toLanguageTags joins locales with commas, so "en-US,de-DE,fr" gives locale_main "en-US"
         // and locale_other "de-DE,fr".
-        val locales = LocaleCompat.getLocales(Resources.getSystem().configuration).toLanguageTags()
+        val locales = ConfigurationCompat.getLocales(Resources.getSystem().configuration).toLanguageTags()
         val idx = locales.indexOf(',')
         if (idx == -1) { // single locale
             bundle.putString("locale_main", locales)
@@ -521,7 +520,7 @@ class AnalyticsTracker(
         extras.putString("session_id", sessionId)
         extras.putString("installation_id", installationId)
         preferencesManager.userProfile.get()?.let {
-            extras.putString("user_id", it.userId)
+            extras.putString("user_id", it.id)
             extras.putString("abTests", it.joinUserGroups())
         }
         firebaseAnalytics.logEvent(name, extras)
@@ -530,7 +529,7 @@ class AnalyticsTracker(
     private fun reportFirstLaunch() {
         // The flag is persisted, so tickle_first_launch is logged at most once until the
         // preferences are cleared, and always inside a new session.
-        val flag = preferencesManager.prefs.getBoolean("first_launch_reported", false)
+        val flag = preferencesManager.prefs.booleanEntry("first_launch_reported", false)
         if (!flag.get()) {
             flag.set(true)
             logEvent("tickle_first_launch")

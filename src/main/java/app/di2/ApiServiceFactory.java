@@ -5,17 +5,17 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 import upload.Sync;
-import api.ApiService;
+import app.data.api.ApiService;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class ApiServiceFactory implements Factory<ApiService> {
+public final class ApiServiceFactory {
   /**
    * The Sync value, named analytics here, goes to createApiService as the third argument.
    */
   public static ApiService provideApiService(Retrofit.Builder retrofit, OkHttpClient.Builder okHttp, Sync analytics) {
-    return Checks.checkNotNull(Providers.instance.createApiService(retrofit, okHttp, analytics));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createApiService(retrofit, okHttp, analytics));
   }
 }

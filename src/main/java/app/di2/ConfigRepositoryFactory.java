@@ -5,16 +5,16 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.analytics.AnalyticsTracker;
 import app.data.source.RemoteConfigRepository;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class ConfigRepositoryFactory implements Factory<RemoteConfigRepository> {
+public final class ConfigRepositoryFactory {
   /**
    * Combines the FirebaseRemoteConfig with the AnalyticsTracker and forwards both to
    * createConfigRepository in this order.
    */
   public static RemoteConfigRepository provideConfigRepository(FirebaseRemoteConfig config, AnalyticsTracker analytics) {
-    return Checks.checkNotNull(Providers.instance.createConfigRepository(config, analytics));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createConfigRepository(config, analytics));
   }
 }

@@ -8,16 +8,16 @@ import upload.RemoteSource;
 import upload.Sync;
 import api.MemesApi;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class NetworkFactory implements Factory<MemesApi> {
+public final class NetworkFactory {
   /**
    * MemesApi uses the same builder types as ApiService plus RemoteSource; the Sync value is named
    * analytics here.
    */
   public static MemesApi provideNetwork(Retrofit.Builder retrofit, OkHttpClient.Builder okHttp, RemoteSource remote, Sync analytics) {
-    return Checks.checkNotNull(Providers.instance.createNetwork(retrofit, okHttp, remote, analytics));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createNetwork(retrofit, okHttp, remote, analytics));
   }
 }

@@ -2,16 +2,16 @@ package app.di2;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class RemoteConfigFactory implements Factory<FirebaseRemoteConfig> {
+public final class RemoteConfigFactory {
   /**
    * Takes no dependencies; FirebaseRemoteConfig comes only from
    * Providers.instance.createRemoteConfig.
    */
   public static FirebaseRemoteConfig provideRemoteConfig() {
-    return Checks.checkNotNull(Providers.instance.createRemoteConfig());
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createRemoteConfig());
   }
 }

@@ -48,7 +48,7 @@ class AppPreferences(private val context: Context, abManager: AbTestManager) {
      * A null cursor means the next load starts from the first page.
      */
     val myMemesCursor = prefs.nullableStringEntry("my_memes_cursor", null)
-    val myLikedMemesCursor = prefs.nullableStringEntry("my_liked_memes_cursor", null)
+    val likedMemesCursor = prefs.nullableStringEntry("my_liked_memes_cursor", null)
 
     val cashedDoses: PreferenceEntry<Set<String>> = prefs.stringSetEntry("cashed_doses", emptySet())
 
@@ -93,7 +93,7 @@ class AppPreferences(private val context: Context, abManager: AbTestManager) {
     }
 
     /** Stores the app installation timestamp if it hasn't been set yet. */
-    fun recordInstallDate() {
+    fun initialize() {
         // Only the first recorded value is kept. Later calls do nothing once it is non-zero.
         if (appInstallDate.get() != 0L) { return }
         val packageManager = context.packageManager
@@ -109,7 +109,7 @@ class AppPreferences(private val context: Context, abManager: AbTestManager) {
 
     /** The method is not idempotent.
      * It allows us to count the number of days the app has been launched */
-    fun recordLaunchDay() {
+    fun prepare() {
         val previousLaunchTime = appLastLaunchDate.get()
         // The launch time is saved before the check, so any later launch on the same day sees
         // today and is not counted.

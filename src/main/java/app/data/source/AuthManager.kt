@@ -67,7 +67,7 @@ class AuthManager(
         // from firing when the same profile is set again.
         GlobalScope.launch(Dispatchers.Main) {
             userLiveData.distinctUntilChanged().observeForever {
-                analytics.setUserId(it?.userId)
+                analytics.setUserId(it?.id)
             }
         }
     }
@@ -155,13 +155,13 @@ class AuthManager(
     fun saveUser(profile: UserProfile) {
         preferences.userProfile.set(profile)
         preferences.experience.set(profile.experience)
-        mutableUserLiveData.value = profile
+        mutableUserLiveData.postValue(profile)
     }
 
     /**
      * Only a registered profile counts; a profile from the background login alone does not.
      */
-    fun isLoggedIn(): Boolean = userLiveData.value?.isRegistered() ?: false
+    fun isLoggedIn(): Boolean = userLiveData.value.isRegistered
 
     fun logout() {
         preferences.userAuthToken.set(null)
@@ -169,7 +169,7 @@ class AuthManager(
         preferences.userProfile.set(null)
         preferences.experience.set(0)
 
-        mutableUserLiveData.value = null
+        mutableUserLiveData.postValue(null)
         googleSignInClient().signOut()
     }
 

@@ -5,6 +5,7 @@ import app.analytics.AnalyticsTracker
 import app.upload.isNetworkAvailable
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 /**
  * Defaults are set before anything is read, so every getter for a defaulted key has a value before
@@ -17,11 +18,11 @@ class RemoteConfigRepository(
 
     init {
         setDefaults()
-        firebaseRemoteConfig.e()
+        firebaseRemoteConfig.ensureInitialized()
     }
 
     fun fetchConfigIfStale(context: Context) {
-        firebaseRemoteConfig.b()
+        firebaseRemoteConfig.activate()
 
         // The start time serves both the staleness check and the fetch duration that is reported.
         val startTimeInMillis = System.currentTimeMillis()
@@ -29,19 +30,19 @@ class RemoteConfigRepository(
         // config.
         val lastFetchTimeInMillis = firebaseRemoteConfig.info.fetchTimeMillis
 
-        if (lastFetchTimeInMillis + TWELVE_HOURS_IN_SECONDS < startTimeInMillis) {
-            // The same 43200 value is passed as the cache expiration.
+        if (lastFetchTimeInMillis + TimeUnit.SECONDS.toMillis(TWELVE_HOURS_IN_SECONDS) < startTimeInMillis) {
+            // fetch takes the cache expiration in seconds.
             firebaseRemoteConfig.fetch(TWELVE_HOURS_IN_SECONDS).addOnCompleteListener { task ->
                 val durationInMillis = System.currentTimeMillis() - startTimeInMillis
                 // Reported only when the fetch failed or actually produced a newer config
                 if (let {
-                        !task.o() || firebaseRemoteConfig.info.fetchTimeMillis != lastFetchTimeInMillis
+                        !task.isSuccessful || firebaseRemoteConfig.info.fetchTimeMillis != lastFetchTimeInMillis
                     }
 
                 ) analytics.run {
                     onRemoteConfigFetched(
-                        durationInMillis, task.o(),
-                        firebaseRemoteConfig.info.a(),
+                        durationInMillis, task.isSuccessful,
+                        firebaseRemoteConfig.info.lastFetchStatus,
                         context.isNetworkAvailable()
                     )
                 }
@@ -49,11 +50,11 @@ class RemoteConfigRepository(
         }
     }
 
-    fun getAdsInterval(): Int = firebaseRemoteConfig.j(KEY_ADS_INTERVAL).toInt()
-    fun getRtaViewed(): Int = firebaseRemoteConfig.j(KEY_RTA_VIEWED).toInt()
-    fun getRtaLiked(): Int = firebaseRemoteConfig.j(KEY_RTA_LIKED).toInt()
-    fun getJoinChatDays(): Int = firebaseRemoteConfig.j(KEY_JOIN_CHAT_DAYS).toInt()
-    fun getJoinChatViews(): Int = firebaseRemoteConfig.j(KEY_JOIN_CHAT_VIEWS).toInt()
+    fun getAdsInterval(): Int = firebaseRemoteConfig.getLong(KEY_ADS_INTERVAL).toInt()
+    fun getRtaViewed(): Int = firebaseRemoteConfig.getLong(KEY_RTA_VIEWED).toInt()
+    fun getRtaLiked(): Int = firebaseRemoteConfig.getLong(KEY_RTA_LIKED).toInt()
+    fun getJoinChatDays(): Int = firebaseRemoteConfig.getLong(KEY_JOIN_CHAT_DAYS).toInt()
+    fun getJoinChatViews(): Int = firebaseRemoteConfig.getLong(KEY_JOIN_CHAT_VIEWS).toInt()
 
     fun getTelegramLink(lang: String): String =
         firebaseRemoteConfig.getString(buildSecretChatKey(ChatType.TELEGRAM, lang))
@@ -66,7 +67,7 @@ class RemoteConfigRepository(
      * independent of the device locale.
      */
     private fun buildSecretChatKey(chatType: ChatType, lang: String): String {
-        return "secretChat" + chatType.type + lang.toUpperCase(Locale.ROOT)
+        return "secretChat" + chatType.type + lang.uppercase(Locale.ROOT)
     }
 
     /**

@@ -246,7 +246,7 @@ class SendMemeViewModel(
             )
 
             UPLOAD_ERROR -> {
-                analytics.onSendMemeResult(success = false, reason = "generic_error")
+                analytics.onSendMemeResult(success = false, failReason = "generic_error")
                 // An upload error returns to Processing with the same data, not to a failure
                 // state.
                 setState(Success.Processing(success.pendingUploadData))

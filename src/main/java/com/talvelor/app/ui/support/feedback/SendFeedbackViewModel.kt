@@ -117,7 +117,7 @@ class SendFeedbackViewModel(
                     authManager.userLiveData.value?.userId.toString(),
                     it.email,
                     it.message,
-                    "AbTestSeed: " + abTestManager.seed + "\nABTests:" + abTestManager.dumpPrefs()
+                    "AbTestSeed: " + abTestManager.getSeed() + "\nABTests:" + abTestManager.dumpPrefs()
                 )
             }
             .flatMapFirst { req ->
