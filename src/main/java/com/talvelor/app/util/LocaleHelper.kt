@@ -21,6 +21,14 @@ object LocaleHelper {
      */
     fun setLocale(context: Context, preferencesManager: AppPreferences, language: String = getLanguage(preferencesManager)): Context {
         preferencesManager.appLanguage.set(language)
+        return setLocale(context, language)
+    }
+
+    /**
+     * Applies the language to the context without storing it: the activity base calls this from
+     * attachBaseContext with the stored language, so the recreated activity shows it.
+     */
+    fun setLocale(context: Context, language: String): Context {
         val locale = Locale(language)
         Locale.setDefault(locale)
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

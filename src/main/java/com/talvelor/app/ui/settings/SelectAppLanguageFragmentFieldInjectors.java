@@ -11,11 +11,11 @@ import app.data.source.AuthManager;
  */
 public final class SelectAppLanguageFragmentFieldInjectors {
 
-  public static void setViewModelFactory(SelectAppLanguageFragment instance, AnalyticsTracker viewModelFactory) {
+  public static void setAnalytics(SelectAppLanguageFragment instance, AnalyticsTracker viewModelFactory) {
     instance.analytics = viewModelFactory;
   }
 
-  public static void setAnalytics(SelectAppLanguageFragment instance, AuthManager analytics) {
+  public static void setAuthManager(SelectAppLanguageFragment instance, AuthManager analytics) {
     instance.authManager = analytics;
   }
 

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker;
  */
 public final class SettingsActivityFieldInjectors {
 
-  public static void setAnalytics(SettingsActivity instance, AnalyticsTracker analytics) {
+  public static void setAnalytics(ConfirmBottomSheet instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 }

@@ -1,9 +1,9 @@
 package com.talvelor.app.ui.settings;
 
 /**
- * The component side that fills the injected fields of a SettingsActivity.
+ * The component side that fills the injected fields of a ConfirmBottomSheet.
  */
 public interface SettingsActivityInjector {
 
-  void inject(SettingsActivity activity);
+  void inject(ConfirmBottomSheet sheet);
 }

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import fun.tickle.app.R;
 
 /**
- * Epoxy model for the anonymous-user row, inflated from item_settings_anonym_user. Its setters
+ * Epoxy model for the anonymous-user row, inflated from view_settings_anonym_user. Its setters
  * must run before the model is added to a controller.
  */
 public class SettingsAnonymUserModel extends SettingsAnonymUserBaseModel implements GeneratedModel<SettingsAnonymUserHolder>, SettingsAnonymUserModelBuilder {
@@ -88,7 +88,7 @@ public class SettingsAnonymUserModel extends SettingsAnonymUserBaseModel impleme
     if ((getClickListener() == null) != (that.getClickListener() == null)) {
       return false;
     }
-    if (getDescription() != null ? !getDescription().equals(that.getDescription()) : that.getDescription() != null) {
+    if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
       return false;
     }
     return true;
@@ -107,7 +107,7 @@ public class SettingsAnonymUserModel extends SettingsAnonymUserBaseModel impleme
     _result = 31 * _result + (visibilityChangedListener != null ? 1 : 0);
     _result = 31 * _result + (visibilityStateChangedListener != null ? 1 : 0);
     _result = 31 * _result + (getClickListener() != null ? 1 : 0);
-    _result = 31 * _result + (getDescription() != null ? getDescription().hashCode() : 0);
+    _result = 31 * _result + (getText() != null ? getText().hashCode() : 0);
     return _result;
   }
 
@@ -115,7 +115,7 @@ public class SettingsAnonymUserModel extends SettingsAnonymUserBaseModel impleme
   public String toString() {
     return "SettingsAnonymUserModel_{" +
         "clickListener=" + getClickListener() +
-        ", description=" + getDescription() +
+        ", description=" + getText() +
         "}" + super.toString();
   }
 
@@ -140,7 +140,7 @@ public class SettingsAnonymUserModel extends SettingsAnonymUserBaseModel impleme
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
-    validateStateHasNotChanged("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -149,7 +149,7 @@ public class SettingsAnonymUserModel extends SettingsAnonymUserBaseModel impleme
    */
   @Override
   public void handlePreBind(EpoxyViewHolder parent, SettingsAnonymUserHolder holder, int position) {
-    validateStateHasNotChanged(
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
         position
     );
@@ -162,13 +162,13 @@ public class SettingsAnonymUserModel extends SettingsAnonymUserBaseModel impleme
   }
 
   @Override
-  public SettingsAnonymUserModel title(CharSequence title) {
+  public SettingsAnonymUserModel id(CharSequence title) {
     super.id(title);
     return this;
   }
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.item_settings_anonym_user;
+    return R.layout.view_settings_anonym_user;
   }
 }

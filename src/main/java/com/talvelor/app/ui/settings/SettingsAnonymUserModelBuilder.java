@@ -7,7 +7,7 @@ import android.view.View;
  */
 public interface SettingsAnonymUserModelBuilder {
 
-  SettingsAnonymUserModelBuilder title(CharSequence charSequence);
+  SettingsAnonymUserModelBuilder id(CharSequence key);
 
   SettingsAnonymUserModelBuilder clickListener(View.OnClickListener onClickListener);
 }

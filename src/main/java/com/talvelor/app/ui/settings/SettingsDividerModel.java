@@ -2,32 +2,32 @@ package com.talvelor.app.ui.settings;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.s0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import fun.tickle.app.R;
 
 /**
- * Divider row with no values of its own, laid out with item_settings_divider. Beyond super,
+ * Divider row with no values of its own, laid out with view_settings_divider. Beyond super,
  * equality depends only on which listeners are set.
  */
 public class SettingsDividerModel
 	extends BaseSettingsDividerModel
-	implements x_2<SettingsDividerHolder>, SettingsDividerModelBuilder {
-	private o0_2<SettingsDividerModel, SettingsDividerHolder> onModelBoundListener;
-	private s0_2<SettingsDividerModel, SettingsDividerHolder> onModelUnboundListener;
-	private u0_2<SettingsDividerModel, SettingsDividerHolder> onModelVisibilityStateChangedListener;
-	private t0_2<SettingsDividerModel, SettingsDividerHolder> onModelVisibilityChangedListener;
+	implements GeneratedModel<SettingsDividerHolder>, SettingsDividerModelBuilder {
+	private OnModelBoundListener<SettingsDividerModel, SettingsDividerHolder> onModelBoundListener;
+	private OnModelUnboundListener<SettingsDividerModel, SettingsDividerHolder> onModelUnboundListener;
+	private OnModelVisibilityStateChangedListener<SettingsDividerModel, SettingsDividerHolder> onModelVisibilityStateChangedListener;
+	private OnModelVisibilityChangedListener<SettingsDividerModel, SettingsDividerHolder> onModelVisibilityChangedListener;
 
 	@Override
-	public void F(n_2 controller) {
-		super.F(controller);
-		G(controller);
+	public void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
@@ -71,29 +71,29 @@ public class SettingsDividerModel
 		return result;
 	}
 	@Override
-	public void p(SettingsDividerHolder settingsDividerHolder, int i) {
-		o0_2<SettingsDividerModel, SettingsDividerHolder> listener = onModelBoundListener;
+	public void handlePostBind(SettingsDividerHolder settingsDividerHolder, int i) {
+		OnModelBoundListener<SettingsDividerModel, SettingsDividerHolder> listener = onModelBoundListener;
 		if (listener != null) {
-			// The listener runs first, then f0, so changes the listener makes fall under the
+			// The listener runs first, then validateStateHasNotChangedSinceAdded, so changes the listener makes fall under the
 			// "changed during the bind call" check.
-			listener.a(this, settingsDividerHolder, i);
+			listener.onModelBound(this, settingsDividerHolder, i);
 		}
-		f0("The model was changed during the bind call.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 
 	@Override
-	protected SettingsDividerHolder j0(ViewParent parent) {
+	protected SettingsDividerHolder createNewHolder(ViewParent parent) {
 		return new SettingsDividerHolder();
 	}
 
 	@Override
-	public void A(u_2 viewHolder, SettingsDividerHolder object, int position) {
-		f0("The model was changed between being added to the controller and being bound.", position);
+	public void handlePreBind(EpoxyViewHolder viewHolder, SettingsDividerHolder object, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public SettingsDividerModel S(long id) {
-		super.S(id);
+	public SettingsDividerModel id(long id) {
+		super.id(id);
 		return this;
 	}
 
@@ -106,42 +106,42 @@ public class SettingsDividerModel
 
 	@Override
 	public SettingsDividerModel id(CharSequence key) {
-		super.T(key);
+		super.id(key);
 		return this;
 	}
 
 	@Override
-	public void a0(float v, float v1, int i, int i2, SettingsDividerHolder object) {
+	public void onVisibilityChanged(float v, float v1, int i, int i2, SettingsDividerHolder object) {
 		// A local copy keeps the null check and the call on the same listener. The listener runs
 		// before super.
-		t0_2<SettingsDividerModel, SettingsDividerHolder> listener = onModelVisibilityChangedListener;
+		OnModelVisibilityChangedListener<SettingsDividerModel, SettingsDividerHolder> listener = onModelVisibilityChangedListener;
 		if (listener != null) {
-			listener.a(this, object, v, v1, i, i2);
+			listener.onVisibilityChanged(this, object, v, v1, i, i2);
 		}
-		super.a0(v, v1, i, i2, object);
+		super.onVisibilityChanged(v, v1, i, i2, object);
 	}
 
 	@Override
-	public void b0(int i, SettingsDividerHolder object) {
-		u0_2<SettingsDividerModel, SettingsDividerHolder> listener = onModelVisibilityStateChangedListener;
+	public void onVisibilityStateChanged(int i, SettingsDividerHolder object) {
+		OnModelVisibilityStateChangedListener<SettingsDividerModel, SettingsDividerHolder> listener = onModelVisibilityStateChangedListener;
 		if (listener != null) {
-			listener.a(this, object, i);
+			listener.onVisibilityStateChanged(this, object, i);
 		}
-		super.b0(i, object);
+		super.onVisibilityStateChanged(i, object);
 	}
 
 	@Override
-	public void e0(SettingsDividerHolder object) {
-		// super runs before the listener here, the reverse of a0 and b0.
-		super.e0(object);
-		s0_2<SettingsDividerModel, SettingsDividerHolder> listener = onModelUnboundListener;
+	public void unbind(SettingsDividerHolder object) {
+		// super runs before the listener here, the reverse of onVisibilityChanged and onVisibilityStateChanged.
+		super.unbind(object);
+		OnModelUnboundListener<SettingsDividerModel, SettingsDividerHolder> listener = onModelUnboundListener;
 		if (listener != null) {
-			listener.a(this, object);
+			listener.onModelUnbound(this, object);
 		}
 	}
 
 	@Override
-	protected int L() {
-		return R.layout.item_settings_divider;
+	protected int getDefaultLayout() {
+		return R.layout.view_settings_divider;
 	}
 }

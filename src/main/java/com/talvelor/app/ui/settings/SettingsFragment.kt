@@ -16,10 +16,10 @@ import app.analytics.AnalyticsTracker
 import app.data.source.AppPreferences
 import app.data.source.AuthManager
 import app.data.source.RemoteConfigRepository
-import com.talvelor.app.databinding.FragmentSettingsBinding
-import com.talvelor.app.di.LegalUrls
+import app.databinding.FragmentSettingsBinding
+import com.talvelor.app.di.LegalLinks
 import app.profile.UserProfile
-import com.talvelor.app.profile.isRegistered
+import app.profile.isRegistered
 import com.talvelor.app.ui.MainActivity
 import com.talvelor.app.ui.Orientation
 import com.talvelor.app.ui.view.JoinChatBottomSheetMenu
@@ -55,9 +55,9 @@ class SettingsFragment : HiltBaseFragment() {
             titleRes(R.string.settings_section_profile)
         }
         val user = authManager.userLiveData.value
-        // The registered branch dereferences user with !!, so isRegistered() must be true only for
+        // The registered branch dereferences user with !!, so isRegistered must be true only for
         // a non-null user.
-        when (user.isRegistered()) {
+        when (user.isRegistered) {
             true -> {
                 settingsMainUser {
                     id("EditProfile")
@@ -105,8 +105,8 @@ class SettingsFragment : HiltBaseFragment() {
         // The invite row needs active days of at least joinChatDays and experience strictly above
         // joinChatViews. For example, with both thresholds at 5, 5 days passes but 5 views does
         // not.
-        if (prefs.appActiveDaysCount.get() >= remoteConfigManager.joinChatDays &&
-            prefs.experience.get() > remoteConfigManager.joinChatViews
+        if (prefs.appActiveDaysCount.get() >= remoteConfigManager.getJoinChatDays() &&
+            prefs.experience.get() > remoteConfigManager.getJoinChatViews()
         ) {
             settingsMainSingleLine {
                 id("Invite")
@@ -163,13 +163,13 @@ class SettingsFragment : HiltBaseFragment() {
     }
 
     private fun onTermsClick(v: View) {
-        val url = Uri.parse(LegalUrls.termsUrl(requireContext()))
+        val url = Uri.parse(LegalLinks.termsUrl(requireContext()))
         startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, url), null))
         analytics.onSettingsButtonClicked("tos")
     }
 
     private fun onPrivacyClick(v: View) {
-        val url = Uri.parse(LegalUrls.privacyUrl(requireContext()))
+        val url = Uri.parse(LegalLinks.privacyUrl(requireContext()))
         startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, url), null))
         analytics.onSettingsButtonClicked("privacy_notice")
     }
@@ -192,7 +192,7 @@ class SettingsFragment : HiltBaseFragment() {
     }
 
     private fun onClearCacheClick(v: View) {
-        ClearCacheDialog().apply {
+        ConfirmBottomSheet().apply {
             // The target fragment and request code route the dialog's result back to
             // onActivityResult.
             setTargetFragment(this@SettingsFragment, REQUEST_CLEAR_MEMORY)

@@ -10,7 +10,7 @@ import app.data.source.RemoteConfigRepository;
  */
 public final class SettingsFragmentFieldInjectors {
 
-  public static void setAnalytics(SettingsFragment instance, AuthManager analytics) {
+  public static void setAuthManager(SettingsFragment instance, AuthManager analytics) {
     instance.authManager = analytics;
   }
 
@@ -18,7 +18,7 @@ public final class SettingsFragmentFieldInjectors {
     instance.prefs = preferences;
   }
 
-  public static void setNavigator(SettingsFragment instance, RemoteConfigRepository navigator) {
+  public static void setRemoteConfigRepository(SettingsFragment instance, RemoteConfigRepository navigator) {
     instance.remoteConfigManager = navigator;
   }
 }

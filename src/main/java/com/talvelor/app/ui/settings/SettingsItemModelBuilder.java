@@ -3,16 +3,16 @@ package com.talvelor.app.ui.settings;
 import android.view.View;
 
 /**
- * Chained setters for a settings row. The description can come from text or from a string
- * resource.
+ * Chained setters for a settings row: description is the row text, descriptionRes its start
+ * drawable.
  */
 public interface SettingsItemModelBuilder {
 
-  SettingsItemModelBuilder title(CharSequence charSequence);
+  SettingsItemModelBuilder id(CharSequence key);
 
   SettingsItemModelBuilder clickListener(View.OnClickListener onClickListener);
 
   SettingsItemModelBuilder description(String description);
 
-  SettingsItemModelBuilder descriptionRes(int stringRes);
+  SettingsItemModelBuilder descriptionRes(int drawableRes);
 }

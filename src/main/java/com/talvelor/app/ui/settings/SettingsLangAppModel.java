@@ -14,7 +14,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import fun.tickle.app.R;
 
 /**
- * Epoxy model for one language row, inflated from item_settings_lang. Its setters must run before
+ * Epoxy model for one language row, inflated from view_settings_lang. Its setters must run before
  * the model is added to a controller.
  */
 public class SettingsLangAppModel extends SettingsLangAppBaseModel implements GeneratedModel<SettingsLangAppHolder>, SettingsLangAppModelBuilder {
@@ -33,7 +33,7 @@ public class SettingsLangAppModel extends SettingsLangAppBaseModel implements Ge
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
-    validateStateHasNotChanged("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -42,7 +42,7 @@ public class SettingsLangAppModel extends SettingsLangAppBaseModel implements Ge
    */
   @Override
   public void handlePreBind(EpoxyViewHolder parent, SettingsLangAppHolder holder, int position) {
-    validateStateHasNotChanged(
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
         position
     );
@@ -55,7 +55,7 @@ public class SettingsLangAppModel extends SettingsLangAppBaseModel implements Ge
   }
 
   @Override
-  public SettingsLangAppModel title(CharSequence title) {
+  public SettingsLangAppModel id(CharSequence title) {
     super.id(title);
     return this;
   }
@@ -88,7 +88,7 @@ public class SettingsLangAppModel extends SettingsLangAppBaseModel implements Ge
   @Override
   public SettingsLangAppModel selected(boolean selected) {
     onMutation();
-    setSelected(selected);
+    setChecked(selected);
     return this;
   }
 
@@ -96,7 +96,7 @@ public class SettingsLangAppModel extends SettingsLangAppBaseModel implements Ge
   public SettingsLangAppModel title(String title) {
     // This overload also flags the mutation before it stores the title.
     onMutation();
-    setTitle(title);
+    setText(title);
     return this;
   }
 
@@ -140,13 +140,13 @@ public class SettingsLangAppModel extends SettingsLangAppBaseModel implements Ge
     if ((getClickListener() == null) != (that.getClickListener() == null)) {
       return false;
     }
-    if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
+    if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
       return false;
     }
-    if (isSelected() != that.isSelected()) {
+    if (getChecked() != that.getChecked()) {
       return false;
     }
-    if (isShowDivider() != that.isShowDivider()) {
+    if (getVisible() != that.getVisible()) {
       return false;
     }
     return true;
@@ -165,9 +165,9 @@ public class SettingsLangAppModel extends SettingsLangAppBaseModel implements Ge
     _result = 31 * _result + (visibilityChangedListener != null ? 1 : 0);
     _result = 31 * _result + (visibilityStateChangedListener != null ? 1 : 0);
     _result = 31 * _result + (getClickListener() != null ? 1 : 0);
-    _result = 31 * _result + (getTitle() != null ? getTitle().hashCode() : 0);
-    _result = 31 * _result + (isSelected() ? 1 : 0);
-    _result = 31 * _result + (isShowDivider() ? 1 : 0);
+    _result = 31 * _result + (getText() != null ? getText().hashCode() : 0);
+    _result = 31 * _result + (getChecked() ? 1 : 0);
+    _result = 31 * _result + (getVisible() ? 1 : 0);
     return _result;
   }
 
@@ -175,9 +175,9 @@ public class SettingsLangAppModel extends SettingsLangAppBaseModel implements Ge
   public String toString() {
     return "SettingsLangAppModel_{" +
         "clickListener=" + getClickListener() +
-        ", title=" + getTitle() +
-        ", selected=" + isSelected() +
-        ", showDivider=" + isShowDivider() +
+        ", title=" + getText() +
+        ", selected=" + getChecked() +
+        ", showDivider=" + getVisible() +
         "}" + super.toString();
   }
 
@@ -195,6 +195,6 @@ public class SettingsLangAppModel extends SettingsLangAppBaseModel implements Ge
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.item_settings_lang;
+    return R.layout.view_settings_lang;
   }
 }

@@ -3,11 +3,11 @@ package com.talvelor.app.ui.settings;
 import android.view.View;
 
 /**
- * Chained setters for one language row. A String argument to title selects title(String).
+ * Chained setters for one language row.
  */
 public interface SettingsLangAppModelBuilder {
 
-  SettingsLangAppModelBuilder title(CharSequence charSequence);
+  SettingsLangAppModelBuilder id(CharSequence key);
 
   SettingsLangAppModelBuilder clickListener(View.OnClickListener onClickListener);
 

@@ -3,97 +3,97 @@ package com.talvelor.app.ui.settings;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.s0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import fun.tickle.app.R;
 
 /**
  * Row model with a title, an icon and a click listener, laid out with
- * item_settings_main_single_line. Two instances are equal only when these values match and each
+ * view_settings_main_singleline. Two instances are equal only when these values match and each
  * listener is set on both or on neither.
  */
 public class SettingsMainSingleLineModel
 	extends BaseSettingsMainSingleLineModel
-	implements x_2<SettingsMainSingleLineHolder>, SettingsItemModelBuilder {
-	private o0_2<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> onModelBoundListener;
-	private s0_2<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> onModelUnboundListener;
-	private u0_2<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> onModelVisibilityStateChangedListener;
-	private t0_2<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> onModelVisibilityChangedListener;
+	implements GeneratedModel<SettingsMainSingleLineHolder>, SettingsItemModelBuilder {
+	private OnModelBoundListener<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> onModelBoundListener;
+	private OnModelUnboundListener<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> onModelUnboundListener;
+	private OnModelVisibilityStateChangedListener<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> onModelVisibilityStateChangedListener;
+	private OnModelVisibilityChangedListener<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> onModelVisibilityChangedListener;
 
 	@Override
-	public void A(u_2 viewHolder, SettingsMainSingleLineHolder object, int position) {
-		// Passes f0 its own fixed message with the position, so this check can be told apart from
-		// the one in p.
-		f0("The model was changed between being added to the controller and being bound.", position);
+	public void handlePreBind(EpoxyViewHolder viewHolder, SettingsMainSingleLineHolder object, int position) {
+		// Passes validateStateHasNotChangedSinceAdded its own fixed message with the position, so this check can be told apart from
+		// the one in handlePostBind.
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public SettingsMainSingleLineModel icon(int icon) {
-		// X() runs before the field changes in every value setter here; the id setters S and id do
+	public SettingsMainSingleLineModel descriptionRes(int icon) {
+		// onMutation() runs before the field changes in every value setter here; the id setters do
 		// not call it.
-		X();
-		super.setIcon(icon);
+		onMutation();
+		super.setDrawableRes(icon);
 		return this;
 	}
 
 	@Override
-	public SettingsMainSingleLineModel S(long id) {
-		super.S(id);
+	public SettingsMainSingleLineModel id(long id) {
+		super.id(id);
 		return this;
 	}
 
 	@Override
 	public SettingsMainSingleLineModel id(CharSequence key) {
-		super.T(key);
+		super.id(key);
 		return this;
 	}
 
 	@Override
-	public void a0(float v, float v1, int i, int i1, SettingsMainSingleLineHolder object) {
+	public void onVisibilityChanged(float v, float v1, int i, int i1, SettingsMainSingleLineHolder object) {
 		// The field is read once into a local, so the null check and the call see the same
-		// listener. The listener runs before super.a0.
-		t0_2<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> listener = onModelVisibilityChangedListener;
+		// listener. The listener runs before super.onVisibilityChanged.
+		OnModelVisibilityChangedListener<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> listener = onModelVisibilityChangedListener;
 		if (listener != null) {
-			listener.a(this, object, v, v1, i, i1);
+			listener.onVisibilityChanged(this, object, v, v1, i, i1);
 		}
-		super.a0(v, v1, i, i1, object);
+		super.onVisibilityChanged(v, v1, i, i1, object);
 	}
 
 	@Override
-	public void F(n_2 controller) {
-		super.F(controller);
-		G(controller);
+	public void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
-	public void b0(int i, SettingsMainSingleLineHolder object) {
-		u0_2<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> listener = onModelVisibilityStateChangedListener;
+	public void onVisibilityStateChanged(int i, SettingsMainSingleLineHolder object) {
+		OnModelVisibilityStateChangedListener<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> listener = onModelVisibilityStateChangedListener;
 		if (listener != null) {
-			listener.a(this, object, i);
+			listener.onVisibilityStateChanged(this, object, i);
 		}
-		super.b0(i, object);
+		super.onVisibilityStateChanged(i, object);
 	}
 
 	@Override
-	public SettingsMainSingleLineModel title(String title) {
-		X();
-		super.setTitle(title);
+	public SettingsMainSingleLineModel description(String title) {
+		onMutation();
+		super.setText(title);
 		return this;
 	}
 
 	@Override
-	public void e0(SettingsMainSingleLineHolder object) {
-		super.e0(object);
-		// Unlike a0 and b0, super runs first here and the listener after.
-		s0_2<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> listener = onModelUnboundListener;
+	public void unbind(SettingsMainSingleLineHolder object) {
+		super.unbind(object);
+		// Unlike onVisibilityChanged and onVisibilityStateChanged, super runs first here and the listener after.
+		OnModelUnboundListener<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> listener = onModelUnboundListener;
 		if (listener != null) {
-			listener.a(this, object);
+			listener.onModelUnbound(this, object);
 		}
 	}
 
@@ -126,11 +126,11 @@ public class SettingsMainSingleLineModel
 		if ((getClickListener() == null) != (that.getClickListener() == null)) {
 			return false;
 		}
-		if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
+		if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
 			return false;
 		}
 		// icon is an int, so it is compared with != rather than equals.
-		if (getIcon() != that.getIcon()) {
+		if (getDrawableRes() != that.getDrawableRes()) {
 			return false;
 		}
 		return true;
@@ -147,8 +147,8 @@ public class SettingsMainSingleLineModel
 		result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
 		result = 31 * result + (onModelVisibilityChangedListener != null ? 1 : 0);
 		result = 31 * result + (getClickListener() != null ? 1 : 0);
-		result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
-		result = 31 * result + getIcon();
+		result = 31 * result + (getText() != null ? getText().hashCode() : 0);
+		result = 31 * result + getDrawableRes();
 		return result;
 	}
 
@@ -156,35 +156,35 @@ public class SettingsMainSingleLineModel
 	public String toString() {
 		return "SettingsMainSingleLineModel_{" +
 			"clickListener=" + getClickListener() +
-			", title=" + getTitle() +
-			", icon=" + getIcon() +
+			", title=" + getText() +
+			", icon=" + getDrawableRes() +
 			"}" + super.toString();
 	}
 
 	@Override
 	public SettingsMainSingleLineModel clickListener(View.OnClickListener clickListener) {
-		X();
+		onMutation();
 		super.setClickListener(clickListener);
 		return this;
 	}
 
 	@Override
-	protected SettingsMainSingleLineHolder j0(ViewParent parent) {
+	protected SettingsMainSingleLineHolder createNewHolder(ViewParent parent) {
 		// The parent is not used; every call returns a new holder.
 		return new SettingsMainSingleLineHolder();
 	}
 	@Override
-	public void p(SettingsMainSingleLineHolder settingsMainSingleLineHolder, int i) {
-		o0_2<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> listener = onModelBoundListener;
+	public void handlePostBind(SettingsMainSingleLineHolder settingsMainSingleLineHolder, int i) {
+		OnModelBoundListener<SettingsMainSingleLineModel, SettingsMainSingleLineHolder> listener = onModelBoundListener;
 		if (listener != null) {
-			// The listener runs before f0, so anything it changes falls under the "changed during
+			// The listener runs before validateStateHasNotChangedSinceAdded, so anything it changes falls under the "changed during
 			// the bind call" check.
-			listener.a(this, settingsMainSingleLineHolder, i);
+			listener.onModelBound(this, settingsMainSingleLineHolder, i);
 		}
-		f0("The model was changed during the bind call.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 	@Override
-	protected int L() {
-		return R.layout.item_settings_main_single_line;
+	protected int getDefaultLayout() {
+		return R.layout.view_settings_main_singleline;
 	}
 }

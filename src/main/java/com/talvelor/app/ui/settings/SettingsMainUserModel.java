@@ -3,130 +3,130 @@ package com.talvelor.app.ui.settings;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.s0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import fun.tickle.app.R;
 
 /**
  * User row with title, description, icon id, icon URL and click listener, laid out with
- * item_settings_main_user. Both icon and iconUrl take part in equality, so changing either one
+ * view_settings_main_user. Both icon and iconUrl take part in equality, so changing either one
  * makes the model differ.
  */
 public class SettingsMainUserModel
 	extends BaseSettingsMainUserModel
-	implements x_2<SettingsMainUserHolder>, SettingsMainUserModelBuilder {
-	private o0_2<SettingsMainUserModel, SettingsMainUserHolder> onModelBoundListener;
-	private s0_2<SettingsMainUserModel, SettingsMainUserHolder> onModelUnboundListener;
-	private u0_2<SettingsMainUserModel, SettingsMainUserHolder> onModelVisibilityStateChangedListener;
-	private t0_2<SettingsMainUserModel, SettingsMainUserHolder> onModelVisibilityChangedListener;
+	implements GeneratedModel<SettingsMainUserHolder>, SettingsMainUserModelBuilder {
+	private OnModelBoundListener<SettingsMainUserModel, SettingsMainUserHolder> onModelBoundListener;
+	private OnModelUnboundListener<SettingsMainUserModel, SettingsMainUserHolder> onModelUnboundListener;
+	private OnModelVisibilityStateChangedListener<SettingsMainUserModel, SettingsMainUserHolder> onModelVisibilityStateChangedListener;
+	private OnModelVisibilityChangedListener<SettingsMainUserModel, SettingsMainUserHolder> onModelVisibilityChangedListener;
 
 	@Override
 	public SettingsMainUserModel clickListener(View.OnClickListener clickListener) {
-		// X() comes before the field changes in every value setter; S and id skip it.
-		X();
+		// onMutation() comes before the field changes in every value setter; the id setters skip it.
+		onMutation();
 		super.setClickListener(clickListener);
 		return this;
 	}
 
 	@Override
-	protected SettingsMainUserHolder j0(ViewParent parent) {
+	protected SettingsMainUserHolder createNewHolder(ViewParent parent) {
 		return new SettingsMainUserHolder();
 	}
 
 	@Override
 	public SettingsMainUserModel description(String description) {
-		X();
+		onMutation();
 		super.setDescription(description);
 		return this;
 	}
 	@Override
-	public void p(SettingsMainUserHolder settingsMainUserHolder, int i) {
-		o0_2<SettingsMainUserModel, SettingsMainUserHolder> listener = onModelBoundListener;
+	public void handlePostBind(SettingsMainUserHolder settingsMainUserHolder, int i) {
+		OnModelBoundListener<SettingsMainUserModel, SettingsMainUserHolder> listener = onModelBoundListener;
 		if (listener != null) {
-			// The listener runs before f0, so changes it makes fall under the "changed during the
+			// The listener runs before validateStateHasNotChangedSinceAdded, so changes it makes fall under the "changed during the
 			// bind call" check.
-			listener.a(this, settingsMainUserHolder, i);
+			listener.onModelBound(this, settingsMainUserHolder, i);
 		}
-		f0("The model was changed during the bind call.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 	}
 	@Override
-	public void F(n_2 controller) {
-		super.F(controller);
-		G(controller);
+	public void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 	}
 
 	@Override
-	public void A(u_2 viewHolder, SettingsMainUserHolder object, int position) {
-		// Passes f0 its own fixed message with the position, separate from the check in p.
-		f0("The model was changed between being added to the controller and being bound.", position);
+	public void handlePreBind(EpoxyViewHolder viewHolder, SettingsMainUserHolder object, int position) {
+		// Passes validateStateHasNotChangedSinceAdded its own fixed message with the position, separate from the check in handlePostBind.
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
 	public SettingsMainUserModel icon(int icon) {
-		X();
-		super.setIcon(icon);
+		onMutation();
+		super.setIconRes(icon);
 		return this;
 	}
 
 	@Override
 	public SettingsMainUserModel iconUrl(String iconUrl) {
-		X();
+		onMutation();
 		super.setIconUrl(iconUrl);
 		return this;
 	}
 
 	@Override
-	public SettingsMainUserModel S(long id) {
-		super.S(id);
+	public SettingsMainUserModel id(long id) {
+		super.id(id);
 		return this;
 	}
 
 	@Override
 	public SettingsMainUserModel id(CharSequence key) {
-		super.T(key);
+		super.id(key);
 		return this;
 	}
 
 	@Override
-	public void a0(float v, float v1, int i, int i2, SettingsMainUserHolder object) {
+	public void onVisibilityChanged(float v, float v1, int i, int i2, SettingsMainUserHolder object) {
 		// A local copy keeps the null check and the call on the same listener; the listener runs
 		// before super.
-		t0_2<SettingsMainUserModel, SettingsMainUserHolder> listener = onModelVisibilityChangedListener;
+		OnModelVisibilityChangedListener<SettingsMainUserModel, SettingsMainUserHolder> listener = onModelVisibilityChangedListener;
 		if (listener != null) {
-			listener.a(this, object, v, v1, i, i2);
+			listener.onVisibilityChanged(this, object, v, v1, i, i2);
 		}
-		super.a0(v, v1, i, i2, object);
+		super.onVisibilityChanged(v, v1, i, i2, object);
 	}
 
 	@Override
-	public void b0(int i, SettingsMainUserHolder object) {
-		u0_2<SettingsMainUserModel, SettingsMainUserHolder> listener = onModelVisibilityStateChangedListener;
+	public void onVisibilityStateChanged(int i, SettingsMainUserHolder object) {
+		OnModelVisibilityStateChangedListener<SettingsMainUserModel, SettingsMainUserHolder> listener = onModelVisibilityStateChangedListener;
 		if (listener != null) {
-			listener.a(this, object, i);
+			listener.onVisibilityStateChanged(this, object, i);
 		}
-		super.b0(i, object);
+		super.onVisibilityStateChanged(i, object);
 	}
 
 	@Override
 	public SettingsMainUserModel title(String title) {
-		X();
+		onMutation();
 		super.setTitle(title);
 		return this;
 	}
 
 	@Override
-	public void e0(SettingsMainUserHolder object) {
-		// super runs first and the listener after, the reverse of a0 and b0.
-		super.e0(object);
-		s0_2<SettingsMainUserModel, SettingsMainUserHolder> listener = onModelUnboundListener;
+	public void unbind(SettingsMainUserHolder object) {
+		// super runs first and the listener after, the reverse of onVisibilityChanged and onVisibilityStateChanged.
+		super.unbind(object);
+		OnModelUnboundListener<SettingsMainUserModel, SettingsMainUserHolder> listener = onModelUnboundListener;
 		if (listener != null) {
-			listener.a(this, object);
+			listener.onModelUnbound(this, object);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class SettingsMainUserModel
 		if ((getClickListener() == null) != (that.getClickListener() == null)) {
 			return false;
 		}
-		if (getIcon() != that.getIcon()) {
+		if (getIconRes() != that.getIconRes()) {
 			return false;
 		}
 		// Null-safe comparison: two null URLs are equal, but null against non-null is not. Title
@@ -188,7 +188,7 @@ public class SettingsMainUserModel
 		result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
 		result = 31 * result + (onModelVisibilityChangedListener != null ? 1 : 0);
 		result = 31 * result + (getClickListener() != null ? 1 : 0);
-		result = 31 * result + getIcon();
+		result = 31 * result + getIconRes();
 		result = 31 * result + (getIconUrl() != null ? getIconUrl().hashCode() : 0);
 		result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
 		result = 31 * result + (getDescription() != null ? getDescription().hashCode() : 0);
@@ -201,7 +201,7 @@ public class SettingsMainUserModel
 		// closing brace.
 		return "SettingsMainUserModel_{" +
 			"clickListener=" + getClickListener() +
-			", icon=" + getIcon() +
+			", icon=" + getIconRes() +
 			", iconUrl=" + getIconUrl() +
 			", title=" + getTitle() +
 			", description=" + getDescription() +
@@ -209,7 +209,7 @@ public class SettingsMainUserModel
 	}
 
 	@Override
-	protected int L() {
-		return R.layout.item_settings_main_user;
+	protected int getDefaultLayout() {
+		return R.layout.view_settings_main_user;
 	}
 }

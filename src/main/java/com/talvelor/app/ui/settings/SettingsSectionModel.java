@@ -13,7 +13,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import fun.tickle.app.R;
 
 /**
- * Epoxy model for a settings section header, inflated from item_settings_section. Its setters must
+ * Epoxy model for a settings section header, inflated from view_settings_section. Its setters must
  * run before the model is added to a controller.
  */
 public class SettingsSectionModel extends SettingsSectionBaseModel implements GeneratedModel<SettingsSectionHolder>, SettingsSectionModelBuilder {
@@ -30,7 +30,7 @@ public class SettingsSectionModel extends SettingsSectionBaseModel implements Ge
   @Override
   public SettingsSectionModel titleRes(int stringRes) {
     onMutation();
-    setTitleRes(stringRes);
+    setTextRes(stringRes);
     return this;
   }
 
@@ -76,7 +76,7 @@ public class SettingsSectionModel extends SettingsSectionBaseModel implements Ge
     if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
       return false;
     }
-    if (getTitle() != that.getTitle()) {
+    if (getTextRes() != that.getTextRes()) {
       return false;
     }
     return true;
@@ -94,7 +94,7 @@ public class SettingsSectionModel extends SettingsSectionBaseModel implements Ge
     _result = 31 * _result + (unboundListener != null ? 1 : 0);
     _result = 31 * _result + (visibilityChangedListener != null ? 1 : 0);
     _result = 31 * _result + (visibilityStateChangedListener != null ? 1 : 0);
-    _result = 31 * _result + getTitle();
+    _result = 31 * _result + getTextRes();
     return _result;
   }
 
@@ -106,7 +106,7 @@ public class SettingsSectionModel extends SettingsSectionBaseModel implements Ge
   @Override
   public String toString() {
     return "SettingsSectionModel_{" +
-        "title=" + getTitle() +
+        "title=" + getTextRes() +
         "}" + super.toString();
   }
 
@@ -119,7 +119,7 @@ public class SettingsSectionModel extends SettingsSectionBaseModel implements Ge
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
-    validateStateHasNotChanged("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -144,7 +144,7 @@ public class SettingsSectionModel extends SettingsSectionBaseModel implements Ge
    */
   @Override
   public void handlePreBind(EpoxyViewHolder parent, SettingsSectionHolder holder, int position) {
-    validateStateHasNotChanged(
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
         position
     );
@@ -157,13 +157,13 @@ public class SettingsSectionModel extends SettingsSectionBaseModel implements Ge
   }
 
   @Override
-  public SettingsSectionModel title(CharSequence title) {
+  public SettingsSectionModel id(CharSequence title) {
     super.id(title);
     return this;
   }
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.item_settings_section;
+    return R.layout.view_settings_section;
   }
 }

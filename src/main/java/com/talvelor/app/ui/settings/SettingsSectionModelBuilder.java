@@ -5,7 +5,7 @@ package com.talvelor.app.ui.settings;
  */
 public interface SettingsSectionModelBuilder {
 
-  SettingsSectionModelBuilder title(CharSequence charSequence);
+  SettingsSectionModelBuilder id(CharSequence key);
 
   SettingsSectionModelBuilder titleRes(int stringRes);
 }

@@ -44,6 +44,8 @@ object JoinChatBottomSheetMenu {
         }
     }
 
+    val instance: JoinChatBottomSheetMenu get() = this
+
     fun showJoinChatMenu(context: Context, fm: FragmentManager, remoteConfigManager: RemoteConfigRepository) {
         val items = arrayOf(
             BottomSheetMenuItem(

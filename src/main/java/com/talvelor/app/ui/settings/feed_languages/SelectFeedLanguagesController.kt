@@ -14,7 +14,7 @@ class SelectFeedLanguagesController : TypedEpoxyController<List<Language>>() {
 
     override fun buildModels(data: List<Language>) {
         for (language in data) {
-            val model = LanguageModel_()
+            val model = SettingsLangFeedModel()
             // The id comes from the tag so Epoxy can match rows between builds; two languages with
             // the same tag would share an id.
             model.id("FeedLang_${language.tag}")
@@ -22,7 +22,7 @@ class SelectFeedLanguagesController : TypedEpoxyController<List<Language>>() {
             // Matches by Language equality, so a selected list built from other instances must
             // still compare equal.
             model.selected(selectedFeedLanguages.contains(language))
-            model.clickListener(langClickListener)
+            model.langClickListener(langClickListener)
             add(model)
         }
     }

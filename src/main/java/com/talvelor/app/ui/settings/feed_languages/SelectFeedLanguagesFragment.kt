@@ -13,10 +13,10 @@ import com.talvelor.app.ui.common.MessageDialogFragment
 import com.talvelor.app.ui.common.ProgressDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentSelectLanguageBinding
-import flowbinding.clicks
-import flowbinding.dismissDialogByTag
-import flowbinding.onLangClick
-import flowbinding.showDialogOnce
+import app.flowbinding.clicks
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.onLangClick
+import app.flowbinding.showDialogOnce
 import `fun`.tickle.app.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.onEach
 @AndroidEntryPoint
 class SelectFeedLanguagesFragment : HiltSelectFeedLanguagesFragment() {
 
-    @Inject lateinit var factory: AuthManager
-    @Inject lateinit var tracker: AnalyticsTracker
+    @Inject lateinit var authManager: AuthManager
+    @Inject lateinit var analyticsTracker: AnalyticsTracker
 
     private val viewModel by viewModels<FeedLanguagesViewModel>()
     private lateinit var binding : FragmentSelectLanguageBinding
@@ -62,11 +62,11 @@ class SelectFeedLanguagesFragment : HiltSelectFeedLanguagesFragment() {
         if (state.isLoading) {
             // The tag keeps a single progress dialog up while loading states repeat. Any
             // non-loading state removes it.
-            showDialogOnce(childFragmentManager, "progress_dialog_tag") {
+            childFragmentManager.showDialogOnce("progress_dialog_tag") {
                 ProgressDialogFragment.newInstance(R.string.saving)
             }
         } else {
-            dismissDialogByTag(childFragmentManager, "progress_dialog_tag")
+            childFragmentManager.dismissDialogByTag("progress_dialog_tag")
         }
         // The selection is set before setData so that the rebuilt list shows the current
         // selection.
@@ -93,9 +93,9 @@ class SelectFeedLanguagesFragment : HiltSelectFeedLanguagesFragment() {
     private fun handleEffect(effect: SaveResult) {
         if (effect is SaveResult.SaveSuccess) {
             findNavController().navigateUp()
-        } else if (effect is SaveResult.SaveFailure) {
+        } else if (effect is SaveResult.SaveFeedLanguagesFailure) {
             // A second failure while this dialog is still showing adds no new dialog.
-            showDialogOnce(childFragmentManager, "failed_dialog_tag") {
+            childFragmentManager.showDialogOnce("failed_dialog_tag") {
                 MessageDialogFragment.newInstance(effect.message, R.drawable.ic_close)
             }
         }
@@ -104,7 +104,7 @@ class SelectFeedLanguagesFragment : HiltSelectFeedLanguagesFragment() {
     private fun buildIntents(): Flow<UiEvent> {
         val saveClicks = binding.save.clicks().map { UiEvent.SaveClick }
         val languageSelections =
-            feedLanguagesController.onLangClick().map { lang -> UiEvent.LanguageSelected(lang) }
+            feedLanguagesController.onLangClick().map { lang -> UiEvent.SelectLanguage(lang) }
         return merge(saveClicks, languageSelections)
     }
 

@@ -7,7 +7,7 @@ public final class SelectFeedLanguagesFragmentFieldInjector {
   /**
    * Assigns the AuthManager argument to the fragment's authManager field.
    */
-  public static void injectTracker(SelectFeedLanguagesFragment selectFeedLanguagesFragment,
+  public static void injectAuthManager(SelectFeedLanguagesFragment selectFeedLanguagesFragment,
       AuthManager authManager) {
     selectFeedLanguagesFragment.authManager = authManager;
   }
@@ -15,7 +15,7 @@ public final class SelectFeedLanguagesFragmentFieldInjector {
   /**
    * Assigns the AnalyticsTracker argument to the fragment's analyticsTracker field.
    */
-  public static void injectFactory(SelectFeedLanguagesFragment selectFeedLanguagesFragment,
+  public static void injectAnalytics(SelectFeedLanguagesFragment selectFeedLanguagesFragment,
       AnalyticsTracker analyticsTracker) {
     selectFeedLanguagesFragment.analyticsTracker = analyticsTracker;
   }

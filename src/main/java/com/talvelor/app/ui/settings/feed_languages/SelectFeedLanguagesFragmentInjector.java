@@ -7,5 +7,5 @@ public interface SelectFeedLanguagesFragmentInjector {
   /**
    * Injects dependencies into the injectee.
    */
-  void injectFragment(SelectFeedLanguagesFragment selectFeedLanguagesFragment);
+  void inject(SelectFeedLanguagesFragment selectFeedLanguagesFragment);
 }

@@ -133,7 +133,7 @@ public class SettingsLangFeedModel extends LanguageModel
             return false;
         }
         if ((getClickListener() == null) != (that.getClickListener() == null)) return false;
-        if (isSelected() != that.isSelected()) return false;
+        if (getSelected() != that.getSelected()) return false;
         if (language != null ? !language.equals(that.language) : that.language != null)
             return false;
         return true;
@@ -149,7 +149,7 @@ public class SettingsLangFeedModel extends LanguageModel
         result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (getClickListener() != null ? 1 : 0);
-        result = 31 * result + (isSelected() ? 1 : 0);
+        result = 31 * result + (getSelected() ? 1 : 0);
         result = 31 * result + (language != null ? language.hashCode() : 0);
         return result;
     }
@@ -158,7 +158,7 @@ public class SettingsLangFeedModel extends LanguageModel
     public String toString() {
         return "SettingsLangFeedModel_{" +
                 "langClickListener=" + getClickListener() +
-                ", selected=" + isSelected() +
+                ", selected=" + getSelected() +
                 ", language=" + language +
                 "}" + super.toString();
     }
