@@ -137,7 +137,7 @@ public abstract class HiltSelectFeedLanguagesFragment extends Fragment implement
       // The generated component must implement SelectFeedLanguagesFragmentInjector, or this cast
       // throws ClassCastException.
       SelectFeedLanguagesFragmentInjector injector = ((SelectFeedLanguagesFragmentInjector) generatedComponent());
-      injector.inject((SelectFeedLanguagesFragment) UnsafeCasts.unsafeCast(this));
+      injector.injectFragment((SelectFeedLanguagesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.onEach
 @AndroidEntryPoint
 class SelectFeedLanguagesFragment : HiltSelectFeedLanguagesFragment() {
 
-    @Inject lateinit var authManager: AuthManager
-    @Inject lateinit var analyticsTracker: AnalyticsTracker
+    @Inject lateinit var factory: AuthManager
+    @Inject lateinit var tracker: AnalyticsTracker
 
     private val viewModel by viewModels<FeedLanguagesViewModel>()
     private lateinit var binding : FragmentSelectLanguageBinding

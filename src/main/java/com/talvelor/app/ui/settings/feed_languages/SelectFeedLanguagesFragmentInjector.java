@@ -7,5 +7,5 @@ public interface SelectFeedLanguagesFragmentInjector {
   /**
    * Injects dependencies into the injectee.
    */
-  void inject(SelectFeedLanguagesFragment selectFeedLanguagesFragment);
+  void injectFragment(SelectFeedLanguagesFragment selectFeedLanguagesFragment);
 }
