@@ -6,9 +6,9 @@ import android.widget.TextView
 import app.upload.BaseEpoxyHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.talvelor.app.domain.entity.FeedItem
-import extensions.setVisible
+import app.flowbinding.setVisible
 import `fun`.tickle.app.R
-import images.MemeImageProvider
+import provider.MemeImageProvider
 
 class MemeHolder2: BaseEpoxyHolder(), MemeImageProvider {
 
@@ -20,12 +20,12 @@ class MemeHolder2: BaseEpoxyHolder(), MemeImageProvider {
     /**
      * The list is built once, on first access, and then reused for every later read.
      */
-    override val imageViews: List<ImageView> by lazy {
+    override val memeImageViews: List<ImageView> by lazy {
         listOf(memeImageView)
     }
 
     fun showShimmer() {
-        shimmer.a()
+        shimmer.hideShimmer()
         likesContainer.setVisible(true)
     }
 
@@ -38,6 +38,6 @@ class MemeHolder2: BaseEpoxyHolder(), MemeImageProvider {
      * The label text comes from the item itself. Nothing is formatted here.
      */
     fun bindLikes(meme: FeedItem) {
-        likes.text = meme.getLikesLabel()
+        likes.text = meme.likesLabel
     }
 }

@@ -2,7 +2,7 @@ package com.talvelor.app.ui.profile
 
 import android.graphics.Bitmap
 import android.view.View
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -10,10 +10,10 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talvelor.app.domain.entity.Meme
-import extensions.loadImageCropped
-import extensions.loadUrlWithKey
+import app.flowbinding.loadMemeGridCell
+import app.flowbinding.loadUrlWithKey
 
-abstract class MemeModel: t_2<MemeHolder2>() {
+abstract class MemeModel: EpoxyModelWithHolder<MemeHolder2>() {
 
     lateinit var meme: Meme
 
@@ -23,7 +23,7 @@ abstract class MemeModel: t_2<MemeHolder2>() {
      * Every step runs on each bind, because a reused holder would otherwise keep the previous
      * meme's listener, image and likes.
      */
-    override fun H(holder: MemeHolder2) {
+    override fun bind(holder: MemeHolder2) {
         holder.view.setOnClickListener(clickListener)
         bindImage(holder)
         holder.bindLikes(meme)
@@ -37,12 +37,11 @@ abstract class MemeModel: t_2<MemeHolder2>() {
             Glide
                 .with(holder.view)
                 .asBitmap()
-        loadImageCropped(
-            builder,
+        builder.loadMemeGridCell(
             meme,
         )
-            .loadUrlWithKey(meme.imageUrl, meme.content.key)
-            .Q0(
+            .loadUrlWithKey(meme.imageUrl, meme.content.imageId)
+            .listener(
                 object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,

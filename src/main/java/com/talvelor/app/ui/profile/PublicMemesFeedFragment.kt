@@ -22,6 +22,7 @@ import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.bumptech.glide.Glide
 import com.talvelor.app.domain.entity.FeedItem
+import com.talvelor.app.domain.entity.Meme
 import com.talvelor.app.ui.feed.main.FeedEntryPoint
 import com.talvelor.app.ui.feed.paged.PagedFeedController
 import com.talvelor.app.ui.profile.RequestNextPageState.RequestNextPageFailureState
@@ -35,7 +36,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 
-class PublicMemesFeedFragment : HiltPublicMemesFeedFragment() {
+class PublicMemesFeedFragment : HiltPublicMemesFeedFragment<PagedFeedController<Meme>>() {
 
 
     override val screen: ScreenSource = ScreenSource.PUBLIC_PROFILE
@@ -59,14 +60,14 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment() {
     override fun setupController() {
         feedController = PagedFeedController(
             feedOrientation,
-            entryPoint = object : FeedEntryPoint {
+            callbacks = object : FeedEntryPoint {
                 // The controller gets the fragment's preferences, lifecycle and analytics through
                 // this entry point.
                 override val preferences = prefs
                 override val owner = lifecycle
                 override val analytics = this@PublicMemesFeedFragment.analytics
             },
-            bottomTab = BottomTab.GALLERY
+            memeViewType = BottomTab.GALLERY
         )
     }
 
@@ -76,8 +77,8 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment() {
 
         Glide.with(viewStubUserToolbarBinding.userAvatar)
             .loadAsBitmap(meme.profile?.avatarUrl)
-            .g0(R.drawable.ic_avatar_failed)
-            .n(R.drawable.ic_avatar_failed)
+            .placeholder(R.drawable.ic_avatar_failed)
+            .error(R.drawable.ic_avatar_failed)
             .into(viewStubUserToolbarBinding.userAvatar)
     }
 
@@ -88,7 +89,7 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment() {
             viewStub.setOnInflateListener { _, view ->
                 viewStubUserToolbarBinding = UserTitleBarBinding.bind(view)
                 viewStubUserToolbarBinding.navigationButton.setOnClickListener {
-                    findNavController().w()
+                    findNavController().popBackStack()
                 }
             }
             // Inflated right away, after the listener is set, so viewStubUserToolbarBinding is
@@ -109,19 +110,19 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment() {
     // region Bind ViewModel
     private fun bindViewModel() {
 
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             // Every intent, Idle included, is passed to the ViewModel's emitIntent.
             createIntentFlow()
                 .onEach(viewModel::emitIntent)
                 .launchIn(lifecycleScope)
         }
 
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.state
                 .onEach { renderFeedState(it) }
                 .collect()
         }
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.observeEvents()
                 .onEach(::processEvent)
                 .collect()
@@ -139,7 +140,7 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment() {
                 // Reads the latest state when the scroll event arrives, so no page request is sent
                 // once the last page has been reached.
                 val isReachedLastPage = viewModel.state.value.isReachedLastPage
-                if (!isReachedLastPage) ProfileIntent.RequestNextPage(navArgs.viewModelContractKey)
+                if (!isReachedLastPage) ProfileIntent.RequestNextPage(navArgs.profileId)
                 else ProfileIntent.Idle
             }
 
@@ -148,17 +149,17 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment() {
             .map { memeEvent ->
 
                 when (memeEvent) {
-                    is MemeAction.MemeEvent.Tap -> {
+                    is MemeAction.MemeEvent.OnTap -> {
                         // Tap is handled locally by scrolling and is not forwarded to the
                         // ViewModel.
                         scrollToMeme(memeEvent.meme, memeEvent.offset)
                         ProfileIntent.Idle
                     }
-                    is MemeAction.MemeEvent.Like ->
-                        ProfileIntent.LikeMeme(memeEvent.meme, memeEvent.doubleTap)
-                    is MemeAction.MemeEvent.Unlike ->
+                    is MemeAction.MemeEvent.OnLike ->
+                        ProfileIntent.LikeMeme(memeEvent.meme, memeEvent.isDoubleTap)
+                    is MemeAction.MemeEvent.OnUnlike ->
                         ProfileIntent.UnlikeMeme(memeEvent.meme)
-                    is MemeAction.MemeEvent.Share -> {
+                    is MemeAction.MemeEvent.OnShare -> {
                         // onDone is passed to the share call so the meme view can finish its share
                         // action afterwards.
                         shareMeme(memeEvent.meme) {
@@ -166,7 +167,7 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment() {
                         }
                         ProfileIntent.Idle
                     }
-                    is MemeAction.MemeEvent.MemeViewed -> {
+                    is MemeAction.MemeEvent.OnMemeViewed -> {
                         // View statistics are reported from the fragment. The ViewModel only
                         // receives Idle.
                         onMemeFinished(
@@ -219,13 +220,15 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment() {
                                 feedController.removeModelBuildListener(this)
 
                                 // Positions the pager at the adapter index of the selected meme's
-                                // id.
-                                binding.memesPager.j1(
-                                    feedController.adapter.indexOfModelWithId(memeId))
+                                // model, which the controller keys by timestamp.
+                                binding.memesPager.scrollToPosition(
+                                    feedController.adapter.indexOfModelWithId(timestamp))
                             }
                         })
             }
 
+        // Only the latest state's observer stays, so the list is not submitted once per past state.
+        state.memes.removeObservers(viewLifecycleOwner)
         state.memes.observe(viewLifecycleOwner) { feedItems ->
             feedController.setData(feedItems)
         }

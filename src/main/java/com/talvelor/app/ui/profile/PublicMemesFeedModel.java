@@ -33,7 +33,7 @@ public class PublicMemesFeedModel extends MemeModel implements GeneratedModel<Me
     }
 
     @Override
-    protected int L() {
+    protected int getDefaultLayout() {
         // Layout inflated for each meme item; the holder comes from createNewHolder.
         return R.layout.item_public_profile_memes_feed;
     }
@@ -55,7 +55,7 @@ public class PublicMemesFeedModel extends MemeModel implements GeneratedModel<Me
 
     @Override
     public PublicMemesFeedModel onBind(OnModelClickListener<PublicMemesFeedModel, MemeHolder2> listener) {
-        X();
+        onMutation();
         // Null clears the click listener. Any other listener is stored wrapped, not as given.
         if (listener == null) {
             super.setClickListener(null);
@@ -66,9 +66,9 @@ public class PublicMemesFeedModel extends MemeModel implements GeneratedModel<Me
     }
 
     @Override
-    public void e0(MemeHolder2 holder) {
+    public void unbind(MemeHolder2 holder) {
         // The superclass step runs before the unbind listener sees the holder.
-        super.e0(holder);
+        super.unbind(holder);
         OnModelUnboundListener<PublicMemesFeedModel, MemeHolder2> listener = detachListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -136,15 +136,15 @@ public class PublicMemesFeedModel extends MemeModel implements GeneratedModel<Me
     }
 
     @Override
-    public void F(EpoxyController controller) {
-        super.F(controller);
-        G(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public PublicMemesFeedModel meme(Meme meme) {
         // Null is accepted and stored as is.
-        X();
+        onMutation();
         this.meme = meme;
         return this;
     }
@@ -158,6 +158,12 @@ public class PublicMemesFeedModel extends MemeModel implements GeneratedModel<Me
     @Override
     public PublicMemesFeedModel id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public PublicMemesFeedModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 

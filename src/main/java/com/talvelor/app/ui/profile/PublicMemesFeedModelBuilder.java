@@ -23,4 +23,6 @@ public interface PublicMemesFeedModelBuilder {
    * Sets a fixed id for this model.
    */
   PublicMemesFeedModelBuilder withId(long id);
+
+  PublicMemesFeedModelBuilder id(CharSequence key);
 }

@@ -49,9 +49,9 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
     }
 
     @Override
-    public void e0(ShimmerHolder holder) {
+    public void unbind(ShimmerHolder holder) {
         // The superclass step runs before the unbind listener.
-        super.e0(holder);
+        super.unbind(holder);
         OnModelUnboundListener<PublicMemesHolderModel, ShimmerHolder> listener = detachListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -113,14 +113,14 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
     }
 
     @Override
-    public void F(EpoxyController controller) {
-        super.F(controller);
-        G(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public PublicMemesHolderModel shimmerLoading(boolean shimmerLoading) {
-        X();
+        onMutation();
         // Stored in the superclass and read back through isShimmering().
         super.setShimmering(shimmerLoading);
         return this;
@@ -160,7 +160,7 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
     }
 
     @Override
-    protected int L() {
+    protected int getDefaultLayout() {
         // Layout of the loading placeholder; createNewHolder supplies a plain ShimmerHolder.
         return R.layout.item_placeholder_meme;
     }

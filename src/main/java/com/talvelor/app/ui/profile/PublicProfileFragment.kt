@@ -8,26 +8,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.databinding.FragmentPublicProfileBinding
 import com.talvelor.app.domain.entity.Meme
-import com.talvelor.app.flowbinding.clicks
-import com.talvelor.app.flowbinding.formatCount
-import com.talvelor.app.flowbinding.getThemeResourceId
-import com.talvelor.app.flowbinding.onPublicMemeClick
-import com.talvelor.app.flowbinding.scrolledToPosition
-import com.talvelor.app.flowbinding.setHtmlText
-import com.talvelor.app.flowbinding.setRootVisible
-import com.talvelor.app.flowbinding.setVisible
-import com.talvelor.app.flowbinding.showToast
+import app.flowbinding.clicks
+import app.flowbinding.formatCount
+import app.flowbinding.getThemeResourceId
+import app.flowbinding.onMemeClick
+import app.flowbinding.scrolledToPosition
+import app.flowbinding.setHtmlText
+import app.flowbinding.setRootVisible
+import app.flowbinding.setVisible
+import app.flowbinding.showToast
 import app.ui.menu.BottomSheetMenuDialog
 import app.ui.menu.BottomSheetMenuItem
 import `fun`.tickle.app.R
@@ -68,7 +68,7 @@ class PublicProfileFragment : HiltPublicProfileFragment() {
             // page request.
             if (isBlocked) ProfileIntent.Idle else ProfileIntent.RequestNextPage(navArgs.profileId)
         },
-        feedController.onPublicMemeClick().map {
+        feedController.onMemeClick().map {
             ProfileIntent.OpenMeme(it)
         },
         binding.memesListRefreshBtn.clicks().map {
@@ -106,7 +106,7 @@ class PublicProfileFragment : HiltPublicProfileFragment() {
                 override fun onItemSelected(item: BottomSheetMenuItem) {
                     // Matched against the string ids given to the menu items above; any other id
                     // is ignored.
-                    when (item.stringId) {
+                    when (item.id) {
                         "report_user" -> {
                             viewModel.reportUser()
                             requireContext().showToast(getString(R.string.report_has_been_sent))
@@ -143,27 +143,26 @@ class PublicProfileFragment : HiltPublicProfileFragment() {
         binding.memesListRefreshBtn.setVisible(state.isFailedToLoadingUserMemes)
         binding.likesCounterContainer.setRootVisible(state.userData != null)
 
-        feedController.setLoading(state.isLoadingUserMemes)
+        feedController.isLoading = state.isLoadingUserMemes
         // Placeholders show while loading or after a failure, but never once the last page has
         // been reached.
-        feedController.setShowMemesHolders(
+        feedController.isShowMemesHolders =
             (state.isFailedToLoadingUserMemes || state.isLoadingUserMemes) && !state.isReachedLastPage
-        )
 
         if (state.isLoadingUserData) {
             binding.nicknameShimmer.setBackgroundResource(
                 requireContext().getThemeResourceId(R.attr.kekFragmentPublicProfile_NicknameShimmerBackground)
             )
-            binding.avatarShimmer.d(true)
-            binding.nicknameShimmer.d(true)
+            binding.avatarShimmer.showShimmer(true)
+            binding.nicknameShimmer.showShimmer(true)
         } else if (state.isFailedToLoadingUserData) {
             binding.nicknameShimmer.setBackgroundResource(
                 requireContext().getThemeResourceId(R.attr.kekFragmentPublicProfile_NicknameShimmerBackground)
             )
-            binding.nicknameShimmer.a()
-            binding.avatarShimmer.a()
+            binding.nicknameShimmer.hideShimmer()
+            binding.avatarShimmer.hideShimmer()
         } else {
-            binding.nicknameShimmer.a()
+            binding.nicknameShimmer.hideShimmer()
             binding.nicknameShimmer.background = null
         }
 
@@ -172,7 +171,7 @@ class PublicProfileFragment : HiltPublicProfileFragment() {
             user.avatarUrl?.let { url ->
                 Glide.with(requireContext())
                     .load(url)
-                    .Q0(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
 
                         override fun onResourceReady(
                             resource: Drawable?,
@@ -181,7 +180,7 @@ class PublicProfileFragment : HiltPublicProfileFragment() {
                             dataSource: DataSource?,
                             isFirstResource: Boolean
                         ): Boolean {
-                            binding.avatarShimmer.a()
+                            binding.avatarShimmer.hideShimmer()
                             // Returning false leaves Glide to update the target as usual.
                             return false
                         }
@@ -192,18 +191,18 @@ class PublicProfileFragment : HiltPublicProfileFragment() {
                             target: Target<Drawable>?,
                             isFirstResource: Boolean
                         ): Boolean {
-                            binding.avatarShimmer.a()
+                            binding.avatarShimmer.hideShimmer()
                             // Returning false leaves Glide to handle the failure as usual.
                             return false
                         }
 
                     })
-                    .u0(k_2())
-                    .n(R.drawable.ic_avatar_failed)
+                    .transform(CircleCrop())
+                    .error(R.drawable.ic_avatar_failed)
                     .into(binding.avatar)
             } ?: run {
                 // This load has no listener, so the avatar shimmer is updated here instead.
-                binding.avatarShimmer.a()
+                binding.avatarShimmer.hideShimmer()
                 Glide.with(requireContext())
                     .load(R.drawable.ic_avatar_default)
                     .into(binding.avatar)
@@ -219,6 +218,8 @@ class PublicProfileFragment : HiltPublicProfileFragment() {
             binding.likesCounterContainer.likesCount.text = user.likesCount.formatCount()
         }
 
+        // Only the latest state's observer stays, so the list is not submitted once per past state.
+        state.memes.removeObservers(viewLifecycleOwner)
         state.memes.observe(viewLifecycleOwner) {
             submitFeed(it)
         }

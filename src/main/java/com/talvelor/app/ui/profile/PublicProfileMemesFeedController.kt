@@ -16,11 +16,11 @@ class PublicProfileMemesFeedController : TypedEpoxyController<List<Meme>>() {
             publicMemesFeedModel {
                 id(meme.memeId)
                 meme(meme)
-                onClick { model, parentView, _, position ->
+                onBind { model, parentView, _, position ->
                     memeFeedCallback?.onMemeClick(
                             position = position,
-                            meme = model.meme(),
-                            memeBox = parentView.item
+                            meme = model.meme,
+                            memeBox = parentView.memeImageView
                     )
                 }
             }
@@ -38,7 +38,7 @@ class PublicProfileMemesFeedController : TypedEpoxyController<List<Meme>>() {
                 publicMemesHolderModel {
                     // Ids restart at shimmer_1 on every build, so holders keep the same ids across
                     // rebuilds.
-                    id("shimmer_$count")
+                    title("shimmer_$count")
                     shimmerLoading(isLoading)
                 }
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talvelor.app.domain.entity.Meme
-import flowbinding.flatMapFirst
+import app.flowbinding.flatMapFirst
 import `fun`.tickle.app.R
 import app.network.AccountService
 import kotlinx.coroutines.channels.Channel
@@ -49,7 +49,7 @@ class PublicProfileViewModel(
     val state: StateFlow<ViewState>
 
     init {
-        val initialVS = ViewState.initial()
+        val initialVS = ViewState.createInitialState()
         val intentsFlow = intents.toPartialStateChangesFlow()
 
         // Once catch handles an error, the upstream has completed, so later intents no longer
@@ -87,13 +87,13 @@ class PublicProfileViewModel(
      * liked, but returns false.
      */
     fun likeMeme(meme: Meme, isDoubleTap: Boolean): Boolean {
-        if (meme.isLikeDisabled) return false
+        if (meme.isNextDoseLoading) return false
 
         if (meme.isLiked) return false
-        meme.like()
-        if (meme.isLocalOnly) return false
+        meme.markLikedNow()
+        if (meme.isAdMeme) return false
         viewModelScope.launch {
-            interactor.like(meme, ScreenSource.PUBLIC_PROFILE)
+            interactor.sendLike(meme, ScreenSource.PUBLIC_PROFILE)
         }
         // The stored like counter goes up once for each like sent to the server.
         val memeLikesCount = preferences.memeLikesCount.get()
@@ -103,14 +103,14 @@ class PublicProfileViewModel(
     }
 
     fun unlikeMeme(meme: Meme) {
-        if (meme.isLikeDisabled) return
+        if (meme.isNextDoseLoading) return
 
         // This runs whatever the current like state is, and each call that reaches the server
         // lowers the counter by one.
-        meme.unlike()
-        if (meme.isLocalOnly) return
+        meme.clearLikeTime()
+        if (meme.isAdMeme) return
         viewModelScope.launch {
-            interactor.unlike(meme, ScreenSource.PUBLIC_PROFILE)
+            interactor.sendUnlike(meme, ScreenSource.PUBLIC_PROFILE)
         }
         val memeLikesCount = preferences.memeLikesCount.get()
         preferences.memeLikesCount.set(memeLikesCount - 1)
@@ -173,7 +173,7 @@ class PublicProfileViewModel(
 
         // page requests are ignored while a page is still loading
         val profileFeedRequests = filterIsInstance<ProfileIntent.RequestNextPage>()
-            .filter { !state.value.isNextPageLoading }
+            .filter { !state.value.isLoadingUserMemes }
             .flatMapFirst {
                 fetchMemes(it.profileId)
             }
@@ -250,7 +250,7 @@ class PublicProfileViewModel(
             // For example, a liked meme reported with 10 likes is shown with 9. The like state is
             // copied over explicitly.
             copy(stats = stats.copy(likes = stats.likes - 1)).apply {
-                likeState = this@withoutOwnLike.likeState
+                likeTimeMs = this@withoutOwnLike.likeTimeMs
             }
         } else {
             this

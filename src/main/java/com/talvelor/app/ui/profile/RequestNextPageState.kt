@@ -9,9 +9,9 @@ import com.talvelor.app.domain.entity.Meme
  */
 sealed class RequestNextPageState {
     object RequestNextPageStartedState: RequestNextPageState()
-    data class RequestNextPageSuccess(
+    data class RequestNextPageSuccessState(
         val memes: LiveData<List<Meme>>
     ): RequestNextPageState()
 
-    data class RequestNextPageFailure(val message: Int, val throwable: Throwable): RequestNextPageState()
+    data class RequestNextPageFailureState(val message: Int, val throwable: Throwable): RequestNextPageState()
 }
