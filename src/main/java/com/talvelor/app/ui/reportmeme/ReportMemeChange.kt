@@ -8,10 +8,10 @@ sealed class ReportMemeChange {
         data class SendMessageFailure(val throwable: Throwable) : PartialStateChange()
 
         /**
-         * The copy arguments are positional, so they must match the order of ReportViewState's
+         * The copy arguments are positional, so they must match the order of ViewState's
          * first two properties.
          */
-        override fun reduce(viewState: ReportViewState): ReportViewState = when (this) {
+        override fun reduce(viewState: ViewState): ViewState = when (this) {
             Loading -> viewState.copy(true, false)
             is Success -> viewState.copy(false, false)
             is SendMessageFailure -> viewState.copy(false, true)
@@ -19,5 +19,5 @@ sealed class ReportMemeChange {
 
     }
 
-    abstract fun reduce(viewState: ReportViewState): ReportViewState
+    abstract fun reduce(viewState: ViewState): ViewState
 }

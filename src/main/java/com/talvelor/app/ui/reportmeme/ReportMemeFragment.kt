@@ -24,17 +24,17 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputEditText
 import app.databinding.FragmentReportMemeBinding
 import com.talvelor.app.di.LegalLinks
-import com.talvelor.app.flowbinding.clicks
-import com.talvelor.app.flowbinding.dismissDialogByTag
-import com.talvelor.app.flowbinding.dpToPx
-import com.talvelor.app.flowbinding.getFragmentColorHex
-import com.talvelor.app.flowbinding.getTextOrNull
-import com.talvelor.app.flowbinding.hasText
-import com.talvelor.app.flowbinding.hideKeyboard
-import com.talvelor.app.flowbinding.setHtmlText
-import com.talvelor.app.flowbinding.setVisible
-import com.talvelor.app.flowbinding.showDialogOnce
-import com.talvelor.app.flowbinding.showToast
+import app.flowbinding.clicks
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.dpToPx
+import app.flowbinding.getFragmentColorHex
+import app.flowbinding.getTextOrNull
+import app.flowbinding.hasText
+import app.flowbinding.hideKeyboard
+import app.flowbinding.setHtmlText
+import app.flowbinding.setVisible
+import app.flowbinding.showDialogOnce
+import app.flowbinding.showToast
 import textlinks.LinkTouchMovementMethod
 import com.talvelor.app.ui.common.MessageDialogFragment
 import com.talvelor.app.ui.common.ProgressDialogFragment
@@ -86,7 +86,7 @@ class ReportMemeFragment: ReportMemeFragmentBase() {
         binding.beforeStartHint.movementMethod = LinkTouchMovementMethod.getInstance()
 
         // A movement method is needed so the links in the confirmation statements respond to taps.
-        binding.confirmationStatements.movementMethod = LinkMovementMethod.getInstance()
+        binding.signFormConfirmationStatements.movementMethod = LinkMovementMethod.getInstance()
 
         val htmlWithTags = getString(R.string.report_meme_sign_form_confirmation_statements,
             getFragmentColorHex(R.attr.kekTextColorLink),
@@ -126,7 +126,7 @@ class ReportMemeFragment: ReportMemeFragmentBase() {
             // marked.
             sb.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        binding.confirmationStatements.text = sb
+        binding.signFormConfirmationStatements.text = sb
 
         binding.radioCopyright.setOnCheckedChangeListener { _, checked ->
             binding.memeCopyright.setVisible(checked)
@@ -178,7 +178,7 @@ class ReportMemeFragment: ReportMemeFragmentBase() {
         }
     }
 
-    private fun renderState(state: ReportViewState) {
+    private fun renderState(state: ViewState) {
         if (state.isLoading) {
             // PROGRESS_DIALOG_TAG is the key for both showing and dismissing, so the two branches
             // must use the same tag.
@@ -233,12 +233,12 @@ class ReportMemeFragment: ReportMemeFragmentBase() {
                 val gifId = args.memeId
                 val copyright = binding.radioCopyright.isChecked
                 val msg = if (copyright) {
-                    ReportMessage(gifId = gifId,
-                        reason = ReportReason.COPYRIGHT,
-                        representing = if (binding.checkboxCopyrightOwner.isChecked) {
-                            ReportReason2.COPYRIGHT_OWNER
+                    ReportMessage(memeId = gifId,
+                        reason = ReportReason2.COPYRIGHT,
+                        legalEntity = if (binding.checkboxCopyrightOwner.isChecked) {
+                            ReportReason.COPYRIGHT_OWNER
                         } else {
-                            ReportReason2.REPRESENTATIVE
+                            ReportReason.REPRESENTATIVE
                         },
                         fullName = binding.fullNameEditText.getTextOrNull(),
                         address = binding.addressEditText.getTextOrNull(),
@@ -246,11 +246,11 @@ class ReportMemeFragment: ReportMemeFragmentBase() {
                         phone = binding.phoneEditText.getTextOrNull()
                     )
                 } else {
-                    ReportMessage(gifId = gifId,
+                    ReportMessage(memeId = gifId,
                         reason = if (binding.radioSpam.isChecked) {
-                            ReportReason.SPAM
+                            ReportReason2.SPAM
                         } else {
-                            ReportReason.INSULTING
+                            ReportReason2.INSULTING
                         }
                     )
                 }

@@ -2,7 +2,7 @@ package com.talvelor.app.ui.reportmeme
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import operators.flatMapFirst
+import app.flowbinding.flatMapFirst
 import app.report.api.ReportActionService
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -32,10 +32,10 @@ class ReportMemeViewModel(private val interactor: ReportActionService) : ViewMod
      */
     private val intents = MutableSharedFlow<ReportAction>(extraBufferCapacity = 64)
 
-    val state: StateFlow<ReportViewState>
+    val state: StateFlow<ViewState>
 
     init {
-        val initialState = ReportViewState.initial()
+        val initialState = ViewState.initialState()
         state = toPartialStateChangesFlow(intents).sendSingleEvent()
             .scan(initialState) { viewState, change -> change.reduce(viewState) }
             // Upstream errors are dropped; the state keeps its last value.

@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsTracker
 import app.databinding.FragmentRequestMyDataBinding
-import flowbinding.clicks
-import flowbinding.dismissDialogByTag
-import flowbinding.showDialogOnce
-import flowbinding.showToast
-import flowbinding.textChanges
+import app.flowbinding.clicks
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.showDialogOnce
+import app.flowbinding.showToast
+import app.flowbinding.textChanges
 import app.profile.RequestMyData
 import app.ui.menu.BottomSheetSelectorDialog
 import app.ui.menu.BottomSheetSelectorItem
@@ -134,18 +134,18 @@ class RequestMyDataFragment : BaseFragment() {
                     BottomSheetSelectorItem(
                         id = index,
                         title = getString(type.title),
-                        isSelected = requestTypeValue.text == getString(type.title)
+                        selected = requestTypeValue.text == getString(type.title)
                     )
                 }
 
             BottomSheetSelectorDialog(
                 items.toTypedArray(),
                 object : BottomSheetSelectorDialog.OnSelectorItemSelectedListener {
-                    override fun onItemSelected(item: BottomSheetSelectorItem) {
+                    override fun onItemSelected(item: BottomSheetSelectorItem?) {
                         // The type is found by its displayed title, because the item carries only
                         // an index and that text.
                         DataRequestType.values()
-                            .firstOrNull { getString(it.title) == item.title }
+                            .firstOrNull { getString(it.title) == item?.title }
                             ?.let { type ->
                                 requestTypeValue.setText(type.title)
                                 // trySend does not suspend inside the UI callback, and the value
@@ -160,16 +160,16 @@ class RequestMyDataFragment : BaseFragment() {
 
     private fun renderState(state: RequestState) {
         if (state.isLoading) {
-            showDialogOnce(childFragmentManager, "progress_dialog_tag") {
+            childFragmentManager.showDialogOnce("progress_dialog_tag") {
                 ProgressDialogFragment.newInstance()
             }
         } else {
-            dismissDialogByTag(childFragmentManager, "progress_dialog_tag")
+            childFragmentManager.dismissDialogByTag("progress_dialog_tag")
         }
         // Field validation errors suppress the failure dialog, and the tag keeps repeated renders
         // from stacking copies of it.
         if (state.hasError && state.validationErrors.isEmpty()) {
-            showDialogOnce(childFragmentManager, "failed_dialog_tag") {
+            childFragmentManager.showDialogOnce("failed_dialog_tag") {
                 MessageDialogFragment.newInstance(
                     R.string.failed_to_send,
                     2131230953
@@ -185,8 +185,7 @@ class RequestMyDataFragment : BaseFragment() {
     private fun handleSendResult(result: SendResult<RequestMyData>) {
         when {
             result is SendResult.Success -> {
-                showToast(
-                    requireContext(),
+                requireContext().showToast(
                     getString(R.string.request_my_data_sent)
                 )
                 findNavController().navigateUp()

@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.abtest.AbTestManager
 import app.analytics.AnalyticsTracker
-import com.talvelor.app.form.FormEvent
+import base.RequestIntent
+import base.RequestState
+import base.SendResult
 import com.talvelor.app.form.FormState
 import com.talvelor.app.form.PartialChange
 import com.talvelor.app.form.PartialChange.ErrorsChanged
 import com.talvelor.app.form.PartialChange.SubmitChange
-import com.talvelor.app.form.RequestMyDataState
-import com.talvelor.app.form.SingleEvent
 import app.profile.RequestMyData
 import app.remote.MemeRemoteSource
-import com.talvelor.app.util.flatMapFirst
-import com.talvelor.app.util.withLatestFrom
+import app.flowbinding.flatMapFirst
+import app.flowbinding.withLatestFrom
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -39,20 +39,20 @@ class RequestMyDataViewModel(
     /**
      * The buffer lets emit continue without waiting on slow collectors, up to 64 pending events.
      */
-    private val _singleEvents = MutableSharedFlow<SingleEvent<RequestMyData>>(extraBufferCapacity = 64)
-    val singleEvents: Flow<SingleEvent<RequestMyData>> get() = _singleEvents
-    private val formEvents = MutableSharedFlow<FormEvent>(extraBufferCapacity = 64)
+    private val _singleEvents = MutableSharedFlow<SendResult<RequestMyData>>(extraBufferCapacity = 64)
+    val results: Flow<SendResult<RequestMyData>> get() = _singleEvents
+    private val formEvents = MutableSharedFlow<RequestIntent>(extraBufferCapacity = 64)
     /**
      * Started eagerly, so single events go out even before the UI collects state. Each change is
      * folded into the state, starting from the initial value.
      */
     val state = toPartialStateChangesFlow(formEvents)
         .sendSingleEvent()
-        .scan(RequestMyDataState.initial) { state, change -> change.reduce(state) }
+        .scan(RequestState.initial) { state, change -> change.reduce(state) }
         .catch { }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, RequestMyDataState.initial)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, RequestState.initial)
 
-    suspend fun onFormEvent(event: FormEvent) {
+    suspend fun submit(event: RequestIntent) {
         formEvents.emit(event)
     }
 
@@ -63,29 +63,29 @@ class RequestMyDataViewModel(
         when (change) {
             is ErrorsChanged -> Unit
             SubmitChange.Started -> Unit
-            is SubmitChange.Success -> _singleEvents.emit(SingleEvent.Success(change.value))
-            is SubmitChange.Failure -> _singleEvents.emit(SingleEvent.Failure(change.value, change.error))
+            is SubmitChange.Success -> _singleEvents.emit(SendResult.Success(change.value))
+            is SubmitChange.Failure -> _singleEvents.emit(SendResult.Failure(change.value, change.error))
         }
     }
 
-    private fun toPartialStateChangesFlow(events: Flow<FormEvent>): Flow<PartialChange<RequestMyData>> {
-        val emailEvents = events.filterIsInstance<FormEvent.EmailChanged>().map { it.value }
-        val phoneEvents = events.filterIsInstance<FormEvent.PhoneChanged>().map { it.value }
-        val nameEvents = events.filterIsInstance<FormEvent.NameChanged>().map { it.value }
-        val typeEvents = events.filterIsInstance<FormEvent.RequestTypeChanged>().map { it.type }
+    private fun toPartialStateChangesFlow(events: Flow<RequestIntent>): Flow<PartialChange<RequestMyData>> {
+        val emailEvents = events.filterIsInstance<RequestIntent.EmailChanged>().map { it.value }
+        val detailsEvents = events.filterIsInstance<RequestIntent.DetailsChanged>().map { it.value }
+        val nameEvents = events.filterIsInstance<RequestIntent.FullNameChanged>().map { it.value }
+        val typeEvents = events.filterIsInstance<RequestIntent.TypeSelected>().map { it.type }
         // combine emits only after each of the four field flows has emitted once. A null field
         // becomes "" or ACCESS.
-        val formEvents = combine(emailEvents, phoneEvents, nameEvents, typeEvents) { email, phone, name, requestType ->
+        val formEvents = combine(emailEvents, detailsEvents, nameEvents, typeEvents) { email, details, name, requestType ->
             FormState.Data(
-                    FormState.validateEmail(email) + FormState.validatePhone(phone),
-                    email ?: "", phone ?: "", name ?: "", requestType ?: RequestType.ACCESS
+                    FormState.validateEmail(email) + FormState.validateName(name),
+                    email ?: "", details ?: "", name ?: "", requestType ?: DataRequestType.ACCESS
             )
         }.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
-        // A Reset event submits the latest form, and only when it has no validation errors.
-        val validSubmits = events.filterIsInstance<FormEvent.Reset>()
+        // A request tap submits the latest form, and only when it has no validation errors.
+        val validSubmits = events.filterIsInstance<RequestIntent.RequestClicked>()
                 .withLatestFrom(formEvents) { _, form -> form }
                 .filter { it.errors.isEmpty() }
-        val submits = validSubmits.map { RequestMyData(it.email, it.phone, it.name, it.type) }
+        val submits = validSubmits.map { RequestMyData(it.name, it.email, it.details, it.type) }
                 .flatMapFirst(::submitChanges)
         val errors = formEvents.map { ErrorsChanged<RequestMyData>(it.errors) }
         return merge(errors, submits)

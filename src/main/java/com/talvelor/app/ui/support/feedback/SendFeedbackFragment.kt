@@ -12,12 +12,12 @@ import com.talvelor.app.ui.common.MessageDialogFragment
 import com.talvelor.app.ui.common.ProgressDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentSendFeedbackBinding
-import extensions.clicks
-import extensions.dismissDialogByTag
-import extensions.hideKeyboard
-import extensions.showDialogOnce
-import extensions.showToast
-import extensions.textChanges
+import app.flowbinding.clicks
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.hideKeyboard
+import app.flowbinding.showDialogOnce
+import app.flowbinding.showToast
+import app.flowbinding.textChanges
 import `fun`.tickle.app.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -37,7 +37,7 @@ class SendFeedbackFragment : HiltSendFeedbackFragment() {
             viewModel.state.onEach { renderState(it) }.collect()
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.effects.onEach { handleResult(it) }.collect()
+            viewModel.effect.onEach { handleResult(it) }.collect()
         }
         // Intents are collected in lifecycleScope without start gating, so text and click events
         // reach the view model from view creation onward.
@@ -47,7 +47,7 @@ class SendFeedbackFragment : HiltSendFeedbackFragment() {
     private fun handleResult(result: SendResult) {
         when (result) {
             is SendResult.SendMessageSuccess -> {
-                showToast(requireContext(), getString(R.string.send_feedback_sent))
+                requireContext().showToast(getString(R.string.send_feedback_sent))
                 // After the toast, leave the screen; the sent form is not shown again.
                 findNavController().navigateUp()
             }
@@ -64,20 +64,20 @@ class SendFeedbackFragment : HiltSendFeedbackFragment() {
         )
     }
 
-    private fun renderState(state: FeedbackViewState) {
+    private fun renderState(state: ViewState) {
         if (state.isLoading) {
             // The progress dialog is shown and dismissed under the same tag; changing one tag
             // alone leaves the dialog stuck.
-            showDialogOnce(childFragmentManager, "progress_dialog_tag") {
+            childFragmentManager.showDialogOnce("progress_dialog_tag") {
                 ProgressDialogFragment.newInstance()
             }
         } else {
-            dismissDialogByTag(childFragmentManager, "progress_dialog_tag")
+            childFragmentManager.dismissDialogByTag("progress_dialog_tag")
         }
         // The failure dialog appears only when sending failed with no validation errors.
         // Validation errors disable the send button instead.
         if (state.isSendError && state.errors.isEmpty()) {
-            showDialogOnce(childFragmentManager, "failed_dialog_tag") {
+            childFragmentManager.showDialogOnce("failed_dialog_tag") {
                 MessageDialogFragment.newInstance(R.string.failed_to_send, R.drawable.ic_error)
             }
         }

@@ -48,15 +48,15 @@ class SendFeedbackViewModel(
      * Eagerly starts collecting intents at once, because intents keeps no replay and events sent
      * with no collector would be lost.
      */
-    val state: StateFlow<FeedbackViewState> = intents
+    val state: StateFlow<ViewState> = intents
         .toPartialStateChangesFlow()
         .sendSingleEvent()
-        .scan(FeedbackViewState.initial()) { previousState, partialChanges ->
+        .scan(ViewState.initialState()) { previousState, partialChanges ->
             partialChanges.reduce(previousState)
         }
         // Errors are swallowed so the state flow keeps its last value
         .catch { error -> }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, FeedbackViewState.initial())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ViewState.initialState())
 
     val effect: Flow<SendResult>
         get() = effects
@@ -112,9 +112,9 @@ class SendFeedbackViewModel(
             .withLatestFrom(feedbackFormFlow) { _, form -> form }
             .filter { it.errors.isEmpty() }
             .map {
-                // With no signed-in user, the nullable userId becomes the text "null".
+                // With no signed-in user, the nullable id becomes the text "null".
                 FeedbackRequest(
-                    authManager.userLiveData.value?.userId.toString(),
+                    authManager.userLiveData.value?.id.toString(),
                     it.email,
                     it.message,
                     "AbTestSeed: " + abTestManager.getSeed() + "\nABTests:" + abTestManager.dumpPrefs()

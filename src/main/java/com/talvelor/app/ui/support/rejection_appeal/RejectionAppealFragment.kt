@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.talvelor.app.ui.common.MessageDialogFragment
 import com.talvelor.app.ui.common.ProgressDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentRejectionAppealBinding
-import extensions.clicks
-import extensions.dismissDialogByTag
-import extensions.hideKeyboard
-import extensions.showDialogOnce
-import extensions.showToast
-import extensions.textChanges
+import app.flowbinding.clicks
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.hideKeyboard
+import app.flowbinding.showDialogOnce
+import app.flowbinding.showToast
+import app.flowbinding.textChanges
 import `fun`.tickle.app.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class RejectionAppealFragment : Hilt_RejectionAppealFragment() {
+class RejectionAppealFragment : HiltRejectionAppealFragment() {
     private lateinit var binding: FragmentRejectionAppealBinding
     private val viewModel: RejectionAppealViewModel by viewModels()
     private val args: RejectionAppealFragmentArgs by navArgs()
@@ -53,15 +53,15 @@ class RejectionAppealFragment : Hilt_RejectionAppealFragment() {
         // launchWhenStarted suspends collection below STARTED, so no dialogs or navigation happen
         // while the fragment is in the background.
         lifecycleScope.launchWhenStarted {
-            viewModel.state.onEach(::render).collect()
+            viewModel.getState().onEach(::render).collect()
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.effectsFlow.onEach(::handleEffect).collect()
+            viewModel.getEffectsFlow().onEach(::handleEffect).collect()
         }
 
         // Input events are collected for the whole lifecycleScope, unlike state and effects, which
         // are only handled while at least STARTED.
-        intents().onEach(viewModel::handleIntent).launchIn(lifecycleScope)
+        intents().onEach(viewModel::send).launchIn(lifecycleScope)
     }
 
     private fun intents(): Flow<RejectionAppealEvent> {
@@ -87,7 +87,7 @@ class RejectionAppealFragment : Hilt_RejectionAppealFragment() {
         }
     }
 
-    private fun render(state: RejectionAppealViewState) {
+    private fun render(state: ViewState) {
         if (state.isLoading) {
             // Render runs on every state emission, so the progress dialog is shown once per tag
             // and dismissed by that same tag.

@@ -4,12 +4,12 @@ import app.abtest.AbTestManager
 import app.analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.talvelor.app.ui.support.rejection_appeal.RejectionAppealChange.ErrorsChanged
-import com.talvelor.app.ui.support.rejection_appeal.RejectionAppealChange.SendStatus
-import com.talvelor.app.ui.support.rejection_appeal.RejectionAppealChange.SendStatus.SendMessageFailure
-import com.talvelor.app.ui.support.rejection_appeal.RejectionAppealChange.SendStatus.SendMessageSuccess
-import flowext.flatMapFirst
-import flowext.withLatestFrom
+import com.talvelor.app.ui.support.rejection_appeal.RejectionAppealViewStateReducer.ErrorsChanged
+import com.talvelor.app.ui.support.rejection_appeal.RejectionAppealViewStateReducer.SendStatus
+import com.talvelor.app.ui.support.rejection_appeal.RejectionAppealViewStateReducer.SendStatus.SendMessageFailure
+import com.talvelor.app.ui.support.rejection_appeal.RejectionAppealViewStateReducer.SendStatus.SendMessageSuccess
+import app.flowbinding.flatMapFirst
+import app.flowbinding.withLatestFrom
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -49,7 +48,7 @@ class RejectionAppealViewModel(
      * Collection starts eagerly in viewModelScope, so intents are observed from construction even
      * before the UI reads the state.
      */
-    private val state = RejectionAppealViewState.initial().let { initialState ->
+    private val state = ViewState.initialState().let { initialState ->
         intents
             .toPartialStateChangesFlow()
             .sendSingleEvent()
@@ -63,7 +62,7 @@ class RejectionAppealViewModel(
 
     fun getEffectsFlow(): Flow<RejectionAppealResult> = effects
 
-    fun getState(): StateFlow<RejectionAppealViewState> = state
+    fun getState(): StateFlow<ViewState> = state
 
     suspend fun send(event: RejectionAppealEvent) {
         intents.emit(event)
@@ -73,7 +72,7 @@ class RejectionAppealViewModel(
      * Only send results become effects. Error and Sending changes update the state alone, so each
      * success or failure reaches the UI once.
      */
-    private fun Flow<RejectionAppealChange>.sendSingleEvent(): Flow<RejectionAppealChange> {
+    private fun Flow<RejectionAppealViewStateReducer>.sendSingleEvent(): Flow<RejectionAppealViewStateReducer> {
         return this.onEach {
             val effect = when (it) {
                 is ErrorsChanged -> return@onEach
@@ -88,7 +87,7 @@ class RejectionAppealViewModel(
         }
     }
 
-    private fun Flow<RejectionAppealEvent>.toPartialStateChangesFlow(): Flow<RejectionAppealChange> {
+    private fun Flow<RejectionAppealEvent>.toPartialStateChangesFlow(): Flow<RejectionAppealViewStateReducer> {
         val validEmailChanges = filterIsInstance<RejectionAppealEvent.EmailChanged>()
             .map { it.email }
             .map { SupportValidator.validateEmail(it) to it }
@@ -98,7 +97,6 @@ class RejectionAppealViewModel(
             .map { SupportValidator.validateFeedback(it) to it }
 
         val submits = filterIsInstance<RejectionAppealEvent.Submit>()
-        val memeIds = submits.map { it.memeId }.shareIn(viewModelScope, SharingStarted.Eagerly)
 
         // The form emits only after at least one email change and one message change. Until then
         // no errors are shown and every submit is dropped.
@@ -113,18 +111,19 @@ class RejectionAppealViewModel(
             )
         }.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
-        // A submit takes the latest form and goes ahead only when it has no errors.
+        // A submit takes the latest form and goes ahead only when it has no errors; the meme id
+        // comes with the submit itself.
         val sendFeedbackChanges = submits
-            .withLatestFrom(appealForm) { _, form -> form }
+            .withLatestFrom(appealForm) { submit, form -> submit.memeId to form }
             .filter {
-                it.errors.isEmpty()
+                it.second.errors.isEmpty()
             }
 
-        val appealChange = sendFeedbackChanges.map { form ->
+        val appealChange = sendFeedbackChanges.map { (memeId, form) ->
             RejectionAppeal(
-                memeId = memeIds.first(),
+                userMemeId = memeId,
                 email = form.email,
-                message = form.message,
+                disagreeNote = form.message,
             )
         }
 

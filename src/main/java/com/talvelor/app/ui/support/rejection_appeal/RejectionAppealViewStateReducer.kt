@@ -20,9 +20,9 @@ sealed class RejectionAppealViewStateReducer {
     sealed class SendStatus : RejectionAppealViewStateReducer() {
         object Sending : SendStatus()
 
-        data class SendMessageSuccess(val message: RejectionAppeal) : SendStatus()
+        data class SendMessageSuccess(val appeal: RejectionAppeal) : SendStatus()
 
-        data class SendMessageFailure(val message: RejectionAppeal, val throwable: Throwable) :
+        data class SendMessageFailure(val appeal: RejectionAppeal, val throwable: Throwable) :
             SendStatus()
 
         override fun reduce(viewState: ViewState): ViewState =
