@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class AnalyticsFactory implements Factory<FirebaseAnalytics> {
@@ -14,6 +14,6 @@ public final class AnalyticsFactory implements Factory<FirebaseAnalytics> {
    * Context.
    */
   public static FirebaseAnalytics provideAnalytics(Context context) {
-    return Checks.checkNotNull(Providers.instance.createAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createAnalytics(context));
   }
 }

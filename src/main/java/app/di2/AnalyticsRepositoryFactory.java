@@ -6,16 +6,16 @@ import app.abtest.AbTestManager;
 import app.analytics.AnalyticsTracker;
 import app.data.source.AppPreferences;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class AnalyticsRepositoryFactory implements Factory<AnalyticsTracker> {
   /**
    * Passes prefs, settings and analytics to createAnalyticsRepository unchanged and in this order,
-   * then returns the result through Checks.checkNotNull.
+   * then returns the result through Preconditions.checkNotNullFromProvides.
    */
   public static AnalyticsTracker provideAnalyticsRepository(AppPreferences prefs, AbTestManager settings, FirebaseAnalytics analytics) {
-    return Checks.checkNotNull(Providers.instance.createAnalyticsRepository(prefs, settings, analytics));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createAnalyticsRepository(prefs, settings, analytics));
   }
 }

@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 import upload.Sync;
 import api.ApiService;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class ApiServiceFactory implements Factory<ApiService> {
@@ -16,6 +16,6 @@ public final class ApiServiceFactory implements Factory<ApiService> {
    * The Sync value, named analytics here, goes to createApiService as the third argument.
    */
   public static ApiService provideApiService(Retrofit.Builder retrofit, OkHttpClient.Builder okHttp, Sync analytics) {
-    return Checks.checkNotNull(Providers.instance.createApiService(retrofit, okHttp, analytics));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createApiService(retrofit, okHttp, analytics));
   }
 }

@@ -4,8 +4,8 @@ import com.talvelor.app.data.db.TalveLorDb;
 
 import dao.MyMemeDao;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class BookmarkDaoFactory implements Factory<MyMemeDao> {
@@ -13,6 +13,6 @@ public final class BookmarkDaoFactory implements Factory<MyMemeDao> {
    * Gets the MyMemeDao through the same module and database types as the liked-meme DAO.
    */
   public static MyMemeDao provideBookmarkDao(DatabaseModule instance, TalveLorDb db) {
-    return Checks.checkNotNull(instance.createBookmarkDao(db));
+    return Preconditions.checkNotNullFromProvides(instance.createBookmarkDao(db));
   }
 }

@@ -5,8 +5,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.analytics.AnalyticsTracker;
 import app.data.source.RemoteConfigRepository;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class ConfigRepositoryFactory implements Factory<RemoteConfigRepository> {
@@ -15,6 +15,6 @@ public final class ConfigRepositoryFactory implements Factory<RemoteConfigReposi
    * createConfigRepository in this order.
    */
   public static RemoteConfigRepository provideConfigRepository(FirebaseRemoteConfig config, AnalyticsTracker analytics) {
-    return Checks.checkNotNull(Providers.instance.createConfigRepository(config, analytics));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createConfigRepository(config, analytics));
   }
 }

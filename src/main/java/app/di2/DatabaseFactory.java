@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.talvelor.app.data.db.TalveLorDb;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class DatabaseFactory implements Factory<TalveLorDb> {
@@ -14,6 +14,6 @@ public final class DatabaseFactory implements Factory<TalveLorDb> {
    * the caller supplies it.
    */
   public static TalveLorDb provideDatabase(DatabaseModule instance, Context context) {
-    return Checks.checkNotNull(instance.createDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.createDatabase(context));
   }
 }

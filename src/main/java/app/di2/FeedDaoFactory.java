@@ -4,8 +4,8 @@ import com.talvelor.app.data.db.TalveLorDb;
 
 import dao.LikedMemeDao;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class FeedDaoFactory implements Factory<LikedMemeDao> {
@@ -13,6 +13,6 @@ public final class FeedDaoFactory implements Factory<LikedMemeDao> {
    * Gets the LikedMemeDao from the given database through the DatabaseModule that is passed in.
    */
   public static LikedMemeDao provideFeedDao(DatabaseModule instance, TalveLorDb db) {
-    return Checks.checkNotNull(instance.createFeedDao(db));
+    return Preconditions.checkNotNullFromProvides(instance.createFeedDao(db));
   }
 }

@@ -4,8 +4,8 @@ import app.analytics.AnalyticsTracker;
 import app.data.source.AppPreferences;
 import app.data.source.MemeFileManager;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class FeedServiceFactory implements Factory<MemeFileManager> {
@@ -14,6 +14,6 @@ public final class FeedServiceFactory implements Factory<MemeFileManager> {
    * call.
    */
   public static MemeFileManager provideFeedService(AnalyticsTracker analytics, AppPreferences prefs) {
-    return Checks.checkNotNull(Providers.instance.createFeedService(analytics, prefs));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createFeedService(analytics, prefs));
   }
 }

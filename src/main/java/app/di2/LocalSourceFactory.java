@@ -8,8 +8,8 @@ import app.data.source.AuthManager;
 
 import api.ApiService;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class LocalSourceFactory implements Factory<AuthManager> {
@@ -18,6 +18,6 @@ public final class LocalSourceFactory implements Factory<AuthManager> {
    * this runs.
    */
   public static AuthManager provideLocalSource(Context context, AppPreferences prefs, ApiService api, AnalyticsTracker analytics) {
-    return Checks.checkNotNull(Providers.instance.createLocalSource(context, prefs, api, analytics));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createLocalSource(context, prefs, api, analytics));
   }
 }

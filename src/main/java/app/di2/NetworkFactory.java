@@ -8,8 +8,8 @@ import upload.RemoteSource;
 import upload.Sync;
 import api.MemesApi;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class NetworkFactory implements Factory<MemesApi> {
@@ -18,6 +18,6 @@ public final class NetworkFactory implements Factory<MemesApi> {
    * analytics here.
    */
   public static MemesApi provideNetwork(Retrofit.Builder retrofit, OkHttpClient.Builder okHttp, RemoteSource remote, Sync analytics) {
-    return Checks.checkNotNull(Providers.instance.createNetwork(retrofit, okHttp, remote, analytics));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createNetwork(retrofit, okHttp, remote, analytics));
   }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import okhttp3.OkHttpClient;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class OkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
@@ -12,6 +12,6 @@ public final class OkHttpBuilderFactory implements Factory<OkHttpClient.Builder>
    * take.
    */
   public static OkHttpClient.Builder provideOkHttpBuilder() {
-    return Checks.checkNotNull(Providers.instance.createOkHttpBuilder());
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createOkHttpBuilder());
   }
 }

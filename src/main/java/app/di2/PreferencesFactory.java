@@ -5,8 +5,8 @@ import android.content.Context;
 import app.abtest.AbTestManager;
 import app.data.source.AppPreferences;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class PreferencesFactory implements Factory<AppPreferences> {
@@ -15,6 +15,6 @@ public final class PreferencesFactory implements Factory<AppPreferences> {
    * are built.
    */
   public static AppPreferences providePreferences(Context context, AbTestManager abTestManager) {
-    return Checks.checkNotNull(Providers.instance.createPreferences(context, abTestManager));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createPreferences(context, abTestManager));
   }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class RemoteConfigFactory implements Factory<FirebaseRemoteConfig> {
@@ -12,6 +12,6 @@ public final class RemoteConfigFactory implements Factory<FirebaseRemoteConfig> 
    * Providers.instance.createRemoteConfig.
    */
   public static FirebaseRemoteConfig provideRemoteConfig() {
-    return Checks.checkNotNull(Providers.instance.createRemoteConfig());
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createRemoteConfig());
   }
 }

@@ -10,8 +10,8 @@ import app.data.source.AppPreferences;
 import app.data.source.AuthManager;
 import upload.RemoteSource;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class RemoteSourceFactory implements Factory<RemoteSource> {
@@ -20,6 +20,6 @@ public final class RemoteSourceFactory implements Factory<RemoteSource> {
    * the order received, with the Context last.
    */
   public static RemoteSource provideRemoteSource(Retrofit.Builder retrofit, OkHttpClient.Builder okHttp, AppPreferences prefs, AuthManager localSource, Context context) {
-    return Checks.checkNotNull(Providers.instance.createRemoteSource(retrofit, okHttp, prefs, localSource, context));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createRemoteSource(retrofit, okHttp, prefs, localSource, context));
   }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import retrofit2.Retrofit;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
@@ -11,6 +11,6 @@ public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
    * Supplies the Retrofit.Builder that the ApiService, RemoteSource and MemesApi factories take.
    */
   public static Retrofit.Builder provideRetrofitBuilder() {
-    return Checks.checkNotNull(Providers.instance.createRetrofitBuilder());
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createRetrofitBuilder());
   }
 }

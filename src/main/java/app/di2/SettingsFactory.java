@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.abtest.AbTestManager;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class SettingsFactory implements Factory<AbTestManager> {
   /**
    * Builds the AbTestManager through the shared Providers.instance module and returns it through
-   * Checks.checkNotNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AbTestManager provideSettings(Context context) {
-    return Checks.checkNotNull(Providers.instance.createAbTestManager(context));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createAbTestManager(context));
   }
 }

@@ -4,8 +4,8 @@ import app.abtest.AbTestManager;
 import app.analytics.AnalyticsTracker;
 import upload.Sync;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class SyncFactory implements Factory<Sync> {
@@ -13,6 +13,6 @@ public final class SyncFactory implements Factory<Sync> {
    * Sync needs both AbTestManager and AnalyticsTracker, so those bindings are resolved first.
    */
   public static Sync provideSync(AbTestManager abTest, AnalyticsTracker analytics) {
-    return Checks.checkNotNull(Providers.instance.createSync(abTest, analytics));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createSync(abTest, analytics));
   }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.talvelor.app.ui.NetworkLiveData;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class UiFactory implements Factory<NetworkLiveData> {
@@ -13,6 +13,6 @@ public final class UiFactory implements Factory<NetworkLiveData> {
    * Returns the NetworkLiveData that Providers.instance.createUi builds from the given Context.
    */
   public static NetworkLiveData provideUi(Context context) {
-    return Checks.checkNotNull(Providers.instance.createUi(context));
+    return Preconditions.checkNotNullFromProvides(Providers.instance.createUi(context));
   }
 }

@@ -11,8 +11,8 @@ import api.MemesApi;
 import dao.LikedMemeDao;
 import dao.MyMemeDao;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
 public final class ViewModelFactory implements Factory<AuthRepository> {
@@ -21,6 +21,6 @@ public final class ViewModelFactory implements Factory<AuthRepository> {
    * dependencies, including both DAOs, in the order received.
    */
   public static AuthRepository provideViewModel(Context context, MemesApi network, AuthManager local, AppPreferences settings, AnalyticsTracker analytics, LikedMemeDao likedDao, MyMemeDao myDao) {
-    return Checks.checkNotNull(ViewModelModule.instance.createViewModel(context, network, local, settings, analytics, likedDao, myDao));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.createViewModel(context, network, local, settings, analytics, likedDao, myDao));
   }
 }

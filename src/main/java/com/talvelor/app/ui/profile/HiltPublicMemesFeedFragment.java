@@ -15,16 +15,16 @@ import app.feed.base.ControllerCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentHolder;
-import hilt.PreconditionUtil;
-import hilt.UnsafeCasts;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * inject() casts this to PublicMemesFeedFragment, so only that subclass can be injected.
  * Controller must meet both bounds.
  */
-public abstract class HiltPublicMemesFeedFragment<Controller extends EpoxyController & ControllerCallback> extends BaseFeedFragment<Controller> implements GeneratedComponentHolder {
+public abstract class HiltPublicMemesFeedFragment<Controller extends EpoxyController & ControllerCallback> extends BaseFeedFragment<Controller> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked null check in componentManager() sees a fully built manager.
    */
@@ -59,7 +59,7 @@ public abstract class HiltPublicMemesFeedFragment<Controller extends EpoxyContro
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager componentManager() {
@@ -111,7 +111,7 @@ public abstract class HiltPublicMemesFeedFragment<Controller extends EpoxyContro
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // A reattach to another activity would keep the old wrapper, so this check rejects it.
-    PreconditionUtil.checkState(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     createComponentContext();

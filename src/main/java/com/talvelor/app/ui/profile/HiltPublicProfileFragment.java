@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentHolder;
-import hilt.PreconditionUtil;
-import hilt.UnsafeCasts;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * inject() casts this to PublicProfileFragment, so only that subclass can be injected.
  */
-public abstract class HiltPublicProfileFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltPublicProfileFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the check outside the lock sees a fully built manager.
    */
@@ -54,7 +54,7 @@ public abstract class HiltPublicProfileFragment extends Fragment implements Gene
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager componentManager() {
@@ -103,7 +103,7 @@ public abstract class HiltPublicProfileFragment extends Fragment implements Gene
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Only the first attach builds the wrapper, so a later attach must use the same activity.
-    PreconditionUtil.checkState(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     createComponentContext();

@@ -1,14 +1,18 @@
 package com.talvelor.app.ui.profile;
 
-import inject.Factory;
-import inject.KeyFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PublicProfileViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
 
   /**
-   * Runs the name string through KeyFactory on every call; nothing is cached here.
+   * Runs the name string through Preconditions.checkNotNullFromProvides on every call; nothing is cached here.
    */
   public static String provide() {
-      return KeyFactory.createKey(PublicProfileViewModelKey.viewModelName());
+      return Preconditions.checkNotNullFromProvides(PublicProfileViewModelKey.viewModelName());
   }
 }

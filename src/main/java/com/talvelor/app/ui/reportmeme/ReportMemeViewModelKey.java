@@ -1,11 +1,16 @@
 package com.talvelor.app.ui.reportmeme;
 
-import x9.d_2;
-import x9.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ReportMemeViewModelKey implements d_2<String> {
+public final class ReportMemeViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return key();
+  }
+
   public static String key() {
     // Built from viewModelClassName(), so the key follows any change to that name.
-    return g_2.d(ReportMemeViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ReportMemeViewModelName.viewModelClassName());
   }
 }

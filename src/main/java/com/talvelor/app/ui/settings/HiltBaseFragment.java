@@ -10,17 +10,17 @@ import com.talvelor.app.ui.base.AnalyticsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentFinder;
-import injection.GeneratedComponentHolder;
-import injection.PreconditionUtil;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base Fragment class for views that require field injection.
  */
 public abstract class HiltBaseFragment extends AnalyticsFragment implements
-    GeneratedComponentHolder {
+    GeneratedComponentManager<Object> {
 
     /**
      * volatile lets the double-checked creation in componentManager publish a fully built manager
@@ -53,7 +53,7 @@ public abstract class HiltBaseFragment extends AnalyticsFragment implements
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory for injected view models.
-    return HiltViewModelFactory.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -109,7 +109,7 @@ public abstract class HiltBaseFragment extends AnalyticsFragment implements
         // retried. The target is the SettingsFragment found for this fragment.
         if (!injected) {
             injected = true;
-            ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) ComponentFinder.find(this));
+            ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class HiltBaseFragment extends AnalyticsFragment implements
         ContextWrapper wrappedActivity = componentContext;
 
     // A later attach must be to the same activity the existing wrapper was built on.
-    PreconditionUtil.checkState(
+    Preconditions.checkState(
         wrappedActivity == null
             || FragmentComponentManager.findActivity(wrappedActivity)
             == activity,

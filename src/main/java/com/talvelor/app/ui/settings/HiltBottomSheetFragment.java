@@ -10,17 +10,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentFinder;
-import injection.GeneratedComponentHolder;
-import injection.PreconditionUtil;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base Bottom Sheet Fragment class for views that require field injection.
  */
 public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements
-    GeneratedComponentHolder {
+    GeneratedComponentManager<Object> {
 
     /**
      * volatile lets the double-checked creation in componentManager publish a fully built manager
@@ -80,7 +80,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // injection is not retried. The target is the SettingsActivity found for this fragment.
         if (!injected) {
             injected = true;
-            ((SettingsActivityInjector) generatedComponent()).inject((SettingsActivity) ComponentFinder.find(this));
+            ((SettingsActivityInjector) generatedComponent()).inject((SettingsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         super.onAttach(activity);
         ContextWrapper wrappedActivity = componentContext;
         // A later attach must be to the same activity the existing wrapper was built on.
-        PreconditionUtil.checkState(wrappedActivity == null
+        Preconditions.checkState(wrappedActivity == null
                 || FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
@@ -127,7 +127,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory for injected view models.
-        return HiltViewModelFactory.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentFinder;
-import injection.GeneratedComponentHolder;
-import injection.PreconditionUtil;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base Fragment class for views that require field injection.
  */
 public abstract class HiltFragment extends androidx.fragment.app.Fragment implements
-    GeneratedComponentHolder {
+    GeneratedComponentManager<Object> {
 
   /**
    * volatile lets the double-checked creation in componentManager publish a fully built manager to
@@ -59,7 +59,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory for injected view models.
-    return HiltViewModelFactory.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -102,7 +102,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
     // SelectAppLanguageFragment found for this fragment.
     if (!injected) {
       injected = true;
-      ((SelectAppLanguageInjector) generatedComponent()).inject((SelectAppLanguageFragment) ComponentFinder.find(this));
+      ((SelectAppLanguageInjector) generatedComponent()).inject((SelectAppLanguageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -127,7 +127,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // A later attach must be to the same activity the existing wrapper was built on.
-    PreconditionUtil.checkState(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
             || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNecessary();

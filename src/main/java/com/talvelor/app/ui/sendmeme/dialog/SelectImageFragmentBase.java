@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u9.a_2;
-import w9.c_2;
-import w9.d_2;
-import w9.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class SelectImageFragmentBase extends Fragment implements c_2 {
+public abstract class SelectImageFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
@@ -37,8 +37,8 @@ public abstract class SelectImageFragmentBase extends Fragment implements c_2 {
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -54,7 +54,7 @@ public abstract class SelectImageFragmentBase extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -75,11 +75,11 @@ public abstract class SelectImageFragmentBase extends Fragment implements c_2 {
 
   protected void inject() {
     // Set before the call, so injection runs at most once even when both onAttach overloads fire.
-    // The casts throw ClassCastException if f() or e_2.a(this) yield another type.
+    // The casts throw ClassCastException if generatedComponent() or UnsafeCasts.unsafeCast(this) yield another type.
     if (!injected) {
       injected = true;
-      ((SelectImageFragmentInjector) f())
-          .inject(((SelectImageFragment) e_2.a(this)));
+      ((SelectImageFragmentInjector) generatedComponent())
+          .inject(((SelectImageFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class SelectImageFragmentBase extends Fragment implements c_2 {
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
     // True only when nothing is wrapped yet or the wrapper's activity is this same activity.
-    d_2.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

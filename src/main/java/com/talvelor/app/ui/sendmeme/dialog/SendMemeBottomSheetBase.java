@@ -12,12 +12,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u9.a_2;
-import w9.c_2;
-import w9.d_2;
-import w9.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class SendMemeBottomSheetBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class SendMemeBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
@@ -59,14 +59,14 @@ public abstract class SendMemeBottomSheetBase extends BottomSheetDialogFragment 
     // otherwise.
     if (!injected) {
       injected = true;
-      ((SendMemeDialogFragmentInjector) f())
-          .inject(((SendMemeDialogFragment) e_2.a(this)));
+      ((SendMemeDialogFragmentInjector) generatedComponent())
+          .inject(((SendMemeDialogFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -82,7 +82,7 @@ public abstract class SendMemeBottomSheetBase extends BottomSheetDialogFragment 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class SendMemeBottomSheetBase extends BottomSheetDialogFragment 
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
     // True only when nothing is wrapped yet or the wrapper's activity is this same activity.
-    d_2.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

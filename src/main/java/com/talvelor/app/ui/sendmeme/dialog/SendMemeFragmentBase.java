@@ -12,12 +12,12 @@ import com.talvelor.app.ui.base.AnalyticsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u9.a_2;
-import w9.c_2;
-import w9.d_2;
-import w9.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class SendMemeFragmentBase extends AnalyticsFragment implements c_2 {
+public abstract class SendMemeFragmentBase extends AnalyticsFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
@@ -38,8 +38,8 @@ public abstract class SendMemeFragmentBase extends AnalyticsFragment implements 
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -55,7 +55,7 @@ public abstract class SendMemeFragmentBase extends AnalyticsFragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -76,11 +76,11 @@ public abstract class SendMemeFragmentBase extends AnalyticsFragment implements 
 
   protected void inject() {
     // Set before the call, so injection runs at most once even when both onAttach overloads fire.
-    // The casts throw ClassCastException if f() or e_2.a(this) yield another type.
+    // The casts throw ClassCastException if generatedComponent() or UnsafeCasts.unsafeCast(this) yield another type.
     if (!injected) {
       injected = true;
-      ((SendMemeFragmentInjector) f())
-          .inject(((SendMemeFragment) e_2.a(this)));
+      ((SendMemeFragmentInjector) generatedComponent())
+          .inject(((SendMemeFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class SendMemeFragmentBase extends AnalyticsFragment implements 
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
     // True only when nothing is wrapped yet or the wrapper's activity is this same activity.
-    d_2.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

@@ -1,13 +1,18 @@
 package com.talvelor.app.ui.settings.feed_languages;
 
-import inject.Factory;
-import inject.KeyFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Returns the name from FeedLanguagesViewModelName, passed through KeyFactory.checkNotNull.
+ * Returns the name from FeedLanguagesViewModelName, passed through Preconditions.checkNotNullFromProvides.
  */
 public final class FeedLanguagesViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return key();
+  }
+
   public static String key() {
-    return KeyFactory.checkNotNull(FeedLanguagesViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(FeedLanguagesViewModelName.className());
   }
 }

@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.HiltViewModelFactory;
-import component.ComponentFinder;
-import component.GeneratedComponentHolder;
-import component.PreconditionUtil;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that sets up the component and injects the fragment on first attach. Only
  * SelectFeedLanguagesFragment works as the subclass, because injection casts this to that type.
  */
-public abstract class HiltSelectFeedLanguagesFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltSelectFeedLanguagesFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked locking in getComponentManager publishes a fully built manager
    * to other threads.
@@ -52,7 +52,7 @@ public abstract class HiltSelectFeedLanguagesFragment extends Fragment implement
     // A second attach must reach the same activity as the saved wrapper. A retained fragment would
     // otherwise keep a wrapper and injected fields tied to the old activity.
     ContextWrapper wrappedContext = contextWrapper;
-    PreconditionUtil.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNecessary();
   }
@@ -95,8 +95,8 @@ public abstract class HiltSelectFeedLanguagesFragment extends Fragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Passes the superclass's default factory to HiltViewModelFactory.create.
-    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    // Passes the superclass's default factory to DefaultViewModelFactories.getFragmentFactory.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -137,7 +137,7 @@ public abstract class HiltSelectFeedLanguagesFragment extends Fragment implement
       // The generated component must implement SelectFeedLanguagesFragmentInjector, or this cast
       // throws ClassCastException.
       SelectFeedLanguagesFragmentInjector injector = ((SelectFeedLanguagesFragmentInjector) generatedComponent());
-      injector.injectFragment((SelectFeedLanguagesFragment) ComponentFinder.unsafeCast(this));
+      injector.injectFragment((SelectFeedLanguagesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

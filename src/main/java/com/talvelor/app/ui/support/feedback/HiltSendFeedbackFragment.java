@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.HiltViewModelFactory;
-import component.ComponentFinder;
-import component.GeneratedComponentHolder;
-import component.PreconditionUtil;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that sets up the component and injects the fragment on first attach. Only
  * SendFeedbackFragment works as the subclass, because of the cast in injectIfNecessary.
  */
-public abstract class HiltSendFeedbackFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltSendFeedbackFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked locking in getComponentManager publishes a complete manager.
    */
@@ -48,7 +48,7 @@ public abstract class HiltSendFeedbackFragment extends Fragment implements Gener
     // A repeat attach must reach the same activity as the saved wrapper. Otherwise the wrapper and
     // injected fields would belong to an old activity.
     ContextWrapper wrappedContext = contextWrapper;
-    PreconditionUtil.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNecessary();
   }
@@ -88,7 +88,7 @@ public abstract class HiltSendFeedbackFragment extends Fragment implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class HiltSendFeedbackFragment extends Fragment implements Gener
       injected = true;
       // The generated component must implement SendFeedbackFragmentInjector, or this cast throws.
       SendFeedbackFragmentInjector injector = ((SendFeedbackFragmentInjector) generatedComponent());
-      injector.injectFragment((SendFeedbackFragment) ComponentFinder.unsafeCast(this));
+      injector.injectFragment((SendFeedbackFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

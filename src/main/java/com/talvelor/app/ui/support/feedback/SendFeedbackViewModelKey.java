@@ -1,13 +1,18 @@
 package com.talvelor.app.ui.support.feedback;
 
-import inject.Factory;
-import inject.KeyFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Returns the name from SendFeedbackViewModelName, passed through KeyFactory.checkNotNull.
+ * Returns the name from SendFeedbackViewModelName, passed through Preconditions.checkNotNullFromProvides.
  */
 public final class SendFeedbackViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return key();
+  }
+
   public static String key() {
-    return KeyFactory.checkNotNull(SendFeedbackViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(SendFeedbackViewModelName.className());
   }
 }

@@ -1,13 +1,18 @@
 package com.talvelor.app.ui.support.rejection_appeal;
 
-import inject.Factory;
-import inject.KeyFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Returns the name from RejectionAppealViewModelName, passed through KeyFactory.checkNotNull.
+ * Returns the name from RejectionAppealViewModelName, passed through Preconditions.checkNotNullFromProvides.
  */
 public final class RejectionAppealViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return key();
+  }
+
   public static String key() {
-    return KeyFactory.checkNotNull(RejectionAppealViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(RejectionAppealViewModelName.className());
   }
 }
