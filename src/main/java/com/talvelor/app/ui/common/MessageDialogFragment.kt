@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import `fun`.tickle.app.R
 
-class MessageDialogFragment : BaseDialogFragment(), r_2 {
+class MessageDialogFragment : BaseDialogFragment(), LifecycleObserver {
 
   companion object Factory {
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 import `fun`.tickle.app.R
 
-class ProgressDialogFragment : ProgressBaseDialogFragment() {
+class ProgressDialogFragment : BaseDialogFragment() {
 
   companion object ProgressFactory {
     /**
