@@ -1,8 +1,8 @@
 package app.flowbinding
 
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 
 /**
  * Returns -1 when no model has the given id.
  */
-fun o_2.indexOfModelWithId(id: Long) = copyOfModels.indexOfFirst { it.R() == id }
+fun EpoxyControllerAdapter.indexOfModelWithId(id: Long) = copyOfModels.indexOfFirst { it.id() == id }

@@ -19,7 +19,7 @@ fun <VM> Fragment.viewModelLazy(
 
     // The ViewModel class comes from the arguments under contractKey; an absent argument makes the
     // cast throw when the lambda runs.
-    return ContractViewModelLazy(
+    return ViewModelLazy(
         { arguments?.getSerializable(contractKey) as Class<ViewModel> },
         storeProducer,
         factoryPromise
@@ -30,14 +30,14 @@ fun FragmentManager.showDialogOnce(tag: String, dialogProducer: () -> DialogFrag
     // Keeps a second dialog with the same tag from being added.
     if (hasFragmentWithTag(tag)) return
 
-    dialogProducer().B(this, tag)
+    dialogProducer().show(this, tag)
 }
 
 /**
  * Does nothing when no fragment has the tag or it is not a DialogFragment.
  */
 fun FragmentManager.dismissDialogByTag(tag: String) {
-    (findFragmentByTag(tag) as? DialogFragment)?.o()
+    (findFragmentByTag(tag) as? DialogFragment)?.dismiss()
 }
 
 fun FragmentManager.hasFragmentWithTag(tag: String): Boolean {

@@ -4,36 +4,36 @@ import android.content.res.Resources
 import app.glide.UrlCacheKey
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.k_2
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.talvelor.app.domain.entity.FeedItem
-import k3.d_2
+import com.bumptech.glide.signature.ObjectKey
 import kotlin.math.ceil
-import t2.a_2
 
 /**
  * The result is square: size by size, 32dp by default. A null src is used as the string "null".
  */
 fun <T> RequestBuilder<T>.loadWithSignature(src: Any?, size: Int = 32.dpToPx()): RequestBuilder<T> {
     val options = RequestOptions.bitmapTransform(
-            k_2()
-            ).override(size, size).g(a_2.a)
+            CircleCrop()
+            ).override(size, size).diskCacheStrategy(DiskCacheStrategy.ALL)
 
-    return this.apply(options.p0(d_2(src.toString())))
+    return this.apply(options.signature(ObjectKey(src.toString())))
 }
 
 fun <T> RequestBuilder<T>.loadImageCropped(imageSrc: Any, radius: Int, width: Int, height: Int): RequestBuilder<T> {
     return if (radius > 0) this.apply(
-        RequestOptions.bitmapTransform(y_2(radius))
+        RequestOptions.bitmapTransform(RoundedCorners(radius))
                 .override(width, height)
-                .g(a_2.d)
-            .p0(d_2(imageSrc))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .signature(ObjectKey(imageSrc))
     ) else this.apply(
-        RequestOptions.F0()
+        RequestOptions.noTransformation()
                 .override(width, height)
-                .g(a_2.d)
-            .p0(d_2(imageSrc))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .signature(ObjectKey(imageSrc))
     )
 }
 
@@ -77,5 +77,5 @@ fun <T> RequestBuilder<T>.loadUrlWithKey(url: String, key: String = url): Reques
 
 fun RequestManager.preloadUrls(urls: Iterable<String>) =
     urls.forEach {
-        loadAsBitmap(it).X0()
+        loadAsBitmap(it).preload()
     }

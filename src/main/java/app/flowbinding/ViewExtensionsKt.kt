@@ -59,6 +59,12 @@ var View.isVisible: Boolean
         visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
+/** The function form of [isVisible]'s setter, which Kotlin callers cannot call by its JVM name. */
+@JvmName("setViewVisible")
+fun View.setVisible(isVisible: Boolean) {
+    this.isVisible = isVisible
+}
+
 fun ViewBinding.setRootVisible(isVisible: Boolean) {
     root.isVisible = isVisible
 }

@@ -28,7 +28,7 @@ class ViewModelLazy<VM>(
                 viewModel = ViewModelProvider(store, factory).get(viewModelClass) as VM
                 cached = viewModel
             }
-            return viewModel
+            return viewModel as VM
         }
 
     /**

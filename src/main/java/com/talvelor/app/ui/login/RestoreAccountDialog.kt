@@ -13,8 +13,8 @@ import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.RestoreAccountDialogBinding
-import com.talvelor.app.flowbinding.getColorHex
-import com.talvelor.app.flowbinding.setHtmlText
+import app.flowbinding.getColorHex
+import app.flowbinding.setHtmlText
 import `fun`.tickle.app.R
 
 /**

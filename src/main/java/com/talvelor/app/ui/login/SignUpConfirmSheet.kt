@@ -16,8 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.SignUpConfirmDialogBinding
 import com.talvelor.app.di.LegalUrls
-import com.talvelor.app.flowbinding.getFragmentColorHex
-import com.talvelor.app.flowbinding.setHtmlText
+import app.flowbinding.getFragmentColorHex
+import app.flowbinding.setHtmlText
 import textlinks.LinkTouchMovementMethod
 import `fun`.tickle.app.R
 

@@ -24,9 +24,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.analytics.AnalyticsTracker
 import app.databinding.FragmentProfileBinding
 import app.databinding.LikesCountBinding
-import com.talvelor.app.flowbinding.dpToPx
-import com.talvelor.app.flowbinding.formatCount
-import com.talvelor.app.flowbinding.setHtmlText
+import app.flowbinding.dpToPx
+import app.flowbinding.formatCount
+import app.flowbinding.setHtmlText
 import app.memes.LikedFeedListener
 import com.talvelor.app.memes.feed.MyMemesFragment
 import com.talvelor.app.profile.isRegistered

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talvelor.app.domain.entity.Meme
-import flowbinding.flatMapFirst
+import app.flowbinding.flatMapFirst
 import `fun`.tickle.app.R
 import app.network.AccountService
 import kotlinx.coroutines.channels.Channel

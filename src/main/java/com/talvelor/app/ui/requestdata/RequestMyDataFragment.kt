@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsTracker
 import app.databinding.FragmentRequestMyDataBinding
-import flowbinding.clicks
-import flowbinding.dismissDialogByTag
-import flowbinding.showDialogOnce
-import flowbinding.showToast
-import flowbinding.textChanges
+import app.flowbinding.clicks
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.showDialogOnce
+import app.flowbinding.showToast
+import app.flowbinding.textChanges
 import app.profile.RequestMyData
 import app.ui.menu.BottomSheetSelectorDialog
 import app.ui.menu.BottomSheetSelectorItem

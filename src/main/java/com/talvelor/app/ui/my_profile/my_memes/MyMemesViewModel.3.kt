@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker
 import app.data.source.AppPreferences
 import app.data.source.AuthManager
 import com.talvelor.app.domain.entity.MyMeme
-import com.talvelor.app.flowbinding.flatMapFirst
+import app.flowbinding.flatMapFirst
 import com.talvelor.app.memes.data.MemeRepository
 import app.memes.feed.MemeAction
 import com.talvelor.app.memes.feed.MemesEffect

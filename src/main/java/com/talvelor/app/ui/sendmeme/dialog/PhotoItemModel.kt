@@ -2,7 +2,7 @@ package com.talvelor.app.ui.sendmeme.dialog
 
 import com.airbnb.epoxy.t_2
 import com.bumptech.glide.Glide
-import flowbinding.setVisible
+import app.flowbinding.setVisible
 import app.upload.PhotoItem
 
 /**

@@ -8,10 +8,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.FragmentSelectImageBinding
-import com.talvelor.app.flowbinding.dismissDialogByTag
-import com.talvelor.app.flowbinding.indexOfModelWithId
-import com.talvelor.app.flowbinding.setVisible
-import com.talvelor.app.flowbinding.showDialogOnce
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.indexOfModelWithId
+import app.flowbinding.setVisible
+import app.flowbinding.showDialogOnce
 import com.talvelor.app.ui.common.MessageDialogFragment
 import com.talvelor.app.ui.sendmeme.SendMemeViewModel
 import com.talvelor.app.upload.MemeUploadState

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.analytics.AnalyticsTracker
 import app.databinding.DialogSendMemeBinding
-import com.talvelor.app.flowbinding.showDialogOnce
+import app.flowbinding.showDialogOnce
 import app.navigation2.SafeNavHostFragment
 import com.talvelor.app.profile.isRegistered
 import com.talvelor.app.ui.sendmeme.SendMemeViewModel

@@ -13,10 +13,10 @@ import com.talvelor.app.ui.common.MessageDialogFragment
 import com.talvelor.app.ui.common.ProgressDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentSelectLanguageBinding
-import flowbinding.clicks
-import flowbinding.dismissDialogByTag
-import flowbinding.onLangClick
-import flowbinding.showDialogOnce
+import app.flowbinding.clicks
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.onLangClick
+import app.flowbinding.showDialogOnce
 import `fun`.tickle.app.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
