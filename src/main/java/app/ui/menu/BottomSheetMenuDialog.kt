@@ -31,11 +31,11 @@ class BottomSheetMenuDialog(
         private set
 
     fun show(manager: FragmentManager) {
-        B(manager, TAG)
+        show(manager, TAG)
     }
 
     fun showAllowingStateLoss(manager: FragmentManager) {
-        C(manager, TAG)
+        showNow(manager, TAG)
     }
 
     @SuppressLint("RestrictedApi")
@@ -59,8 +59,7 @@ class BottomSheetMenuDialog(
                 requireContext().getString(item.title)
             )
             actionViewItem.setTextColor(
-                getThemeColor(
-                    requireContext(),
+                requireContext().getThemeColor(
                     item.color
                 )
             )
@@ -90,8 +89,8 @@ class BottomSheetMenuDialog(
         // Setup is skipped when design_bottom_sheet is not found.
         if (bottomSheet != null) {
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.u0(resources.displayMetrics.heightPixels)
-            behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setPeekHeight(resources.displayMetrics.heightPixels)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             // Clears the sheet's default background so only the inflated layout's background
             // shows.
             bottomSheet.setBackgroundResource(android.R.color.transparent)
@@ -99,7 +98,7 @@ class BottomSheetMenuDialog(
     }
 
     private fun onCancelClick(ignoredV: View?) {
-        o()
+        dismiss()
     }
 
     private fun onItemClick(view: View?) {
@@ -108,7 +107,7 @@ class BottomSheetMenuDialog(
             items.firstOrNull { item: BottomSheetMenuItem -> view != null && item.viewId == view.id }
         targetItem?.let { callback.onItemSelected(it) }
         // Runs whether or not an item matched.
-        o()
+        dismiss()
     }
 
     interface OnMenuItemSelectedListener {

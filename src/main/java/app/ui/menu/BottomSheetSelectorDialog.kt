@@ -28,7 +28,7 @@ class BottomSheetSelectorDialog(
     private lateinit var binding: MenuBottomSheetBinding
 
     fun show(manager: FragmentManager) {
-        B(manager, TAG)
+        show(manager, TAG)
     }
 
     @SuppressLint("RestrictedApi")
@@ -83,14 +83,14 @@ class BottomSheetSelectorDialog(
         // Setup is skipped when design_bottom_sheet is not found.
         if (bottomSheet != null) {
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.u0(resources.displayMetrics.heightPixels)
-            behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setPeekHeight(resources.displayMetrics.heightPixels)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             bottomSheet.setBackgroundResource(android.R.color.transparent)
         }
     }
 
     private fun onCancelClick(ignoredV: View?) {
-        o()
+        dismiss()
     }
 
     private fun onItemClick(view: View?) {
@@ -101,7 +101,7 @@ class BottomSheetSelectorDialog(
             targetItem?.let { callback.onItemSelected(it) }
         }
         // Runs whether or not an item matched.
-        o()
+        dismiss()
     }
 
     interface OnSelectorItemSelectedListener {
