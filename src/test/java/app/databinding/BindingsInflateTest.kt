@@ -45,7 +45,8 @@ class BindingsInflateTest {
             R.layout.include_profile_memes_feed_empty_my to EmptyStateBinding::class.java,
             R.layout.include_profile_memes_feed_empty_liked to SingleTextBinding::class.java,
             R.layout.empty_dose to EmptyDoseBinding::class.java, R.layout.error_state to ErrorStateBinding::class.java,
-            R.layout.invite to InviteBinding::class.java)
+            R.layout.invite to InviteBinding::class.java,
+            R.layout.rate_app to RateAppBinding::class.java)
         for ((layout, binding) in bound) {
             val view = inflater.inflate(layout, FrameLayout(context), false)
             assertNotNull(binding.simpleName, binding.getMethod("bind", View::class.java).invoke(null, view))

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.upload.BaseEpoxyHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.talvelor.app.domain.entity.FeedItem
-import extensions.setVisible
+import app.flowbinding.setVisible
 import `fun`.tickle.app.R
 import images.MemeImageProvider
 

@@ -10,8 +10,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talvelor.app.domain.entity.Meme
-import extensions.loadImageCropped
-import extensions.loadUrlWithKey
+import app.flowbinding.loadImageCropped
+import app.flowbinding.loadUrlWithKey
 
 abstract class MemeModel: t_2<MemeHolder2>() {
 

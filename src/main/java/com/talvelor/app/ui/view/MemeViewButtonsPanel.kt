@@ -10,11 +10,11 @@ import android.view.View
 import android.widget.FrameLayout
 import com.talvelor.app.domain.entity.FeedItem
 import app.databinding.MemeViewButtonsPanelBinding
-import extensions.addEndAction
-import extensions.cancelAndClearListeners
-import extensions.setChildrenEnabled
-import extensions.setRootVisible
-import extensions.setVisible
+import app.flowbinding.addEndAction
+import app.flowbinding.cancelAndClearListeners
+import app.flowbinding.setChildrenEnabled
+import app.flowbinding.setRootVisible
+import app.flowbinding.setVisible
 import app.ui.menu.BottomSheetMenuItem
 import app.ui.menu.MemeCardListener
 import app.ui.menu.MemeFeedListener

@@ -20,7 +20,7 @@ import com.talvelor.app.ui.view.BottomTab.INVITE
 import com.talvelor.app.ui.view.BottomTab.RATE
 import com.talvelor.app.ui.view.MemeStatus.UPLOADING
 import app.feed.base.ControllerCallback
-import extensions.findActivity
+import app.flowbinding.findActivity
 import `fun`.tickle.app.R
 import app.injection.FeedState
 import kotlin.LazyThreadSafetyMode.NONE

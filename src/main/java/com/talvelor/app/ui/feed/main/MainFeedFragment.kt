@@ -23,9 +23,9 @@ import com.talvelor.app.ui.feed.LoadState
 import com.talvelor.app.ui.view.CardState
 import com.talvelor.app.ui.view.JoinChatBottomSheetMenu
 import app.databinding.FeedMainBinding
-import extensions.indexOfModelWithId
-import extensions.loadAsBitmap
-import extensions.setVisible
+import app.flowbinding.indexOfModelWithId
+import app.flowbinding.loadAsBitmap
+import app.flowbinding.setVisible
 import feedstate.isFeedEmpty
 import `fun`.tickle.app.R
 import app.ui.menu.BottomSheetMenuItem

@@ -14,10 +14,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.analytics.AnalyticsTracker.ScreenSource
 import app.databinding.EditProfileBinding
-import extensions.dismissDialogByTag
-import extensions.getFragmentColorHex
-import extensions.setHtmlText
-import extensions.showDialogOnce
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.getFragmentColorHex
+import app.flowbinding.setHtmlText
+import app.flowbinding.showDialogOnce
 import app.profile.UserProfile
 import base.BaseFragment
 import app.ui.DeleteAccountDialog
