@@ -13,14 +13,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base Fragment class for views that require field injection.
  */
 public abstract class HiltFragment extends androidx.fragment.app.Fragment implements
-    GeneratedComponentManagerHolder {
+    GeneratedComponentManager<Object> {
 
   /**
    * volatile lets the double-checked creation in componentManager publish a fully built manager to
