@@ -16,5 +16,5 @@ interface MyMemeDao {
     suspend fun insertIgnoreAll(items: List<MyMeme>)
     suspend fun getMemeById(memeId: String): MyMeme?
     fun observeAll(): LiveData<List<MyMeme>?>
-    fun observeByLocalTag(localTag: String): LiveData<MyMeme>
+    fun observeByLocalTag(localTag: String): LiveData<MyMeme?>
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface AuthRepository {
     fun observeMemeUpdates(): Flow<FeedItem>
-    fun getMyMemeByLocalTag(localTag: String): LiveData<MyMeme>
+    fun getMyMemeByLocalTag(localTag: String): LiveData<MyMeme?>
     suspend fun updateMyMemeState(internalId: String, memeId: String, status: MyMemeState?)
     suspend fun getMemes(): Set<Meme>
     suspend fun clearCache()

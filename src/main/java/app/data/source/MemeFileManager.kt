@@ -25,8 +25,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permissions.Permission
-import permissions.requestPermissions
+import com.afollestad.assent.Permission
+import com.afollestad.assent.askForPermissions
 import java.io.File
 
 class MemeFileManager(val analytics: AnalyticsTracker, val prefs: AppPreferences) {
@@ -41,13 +41,13 @@ class MemeFileManager(val analytics: AnalyticsTracker, val prefs: AppPreferences
         // get() blocks, so the lookup runs on Default rather than on the caller's thread.
         return scope.async(Dispatchers.Default) {
             val uri = if (meme.isAssetMeme) {
-                AssetsProvider.getAssetUri("fun.tickle.app.assets", meme.imageUrl)
+                AssetsProvider.toContentUri("fun.tickle.app.assets", meme.imageUrl)
             } else {
                 try {
                     // With onlyRetrieveFromCache set, an uncached image makes get() throw instead
                     // of downloading. The options and cache key here decide which cached entry
                     // matches.
-                    Glide.with(context).asFile().onlyRetrieveFromCache(true).loadMemeFitWidth(meme).loadUrlWithKey(meme.imageUrl, meme.image.cacheKey).submit()
+                    Glide.with(context).asFile().onlyRetrieveFromCache(true).loadMemeFitWidth(meme).loadUrlWithKey(meme.imageUrl, meme.content.imageId).submit()
                         .get().let {
                             FileProvider.getUriForFile(context, "fun.tickle.app.files", it)
                         }
@@ -101,8 +101,8 @@ class MemeFileManager(val analytics: AnalyticsTracker, val prefs: AppPreferences
         onSuccess: () -> Unit,
         onFail: (error: Throwable?, message: String) -> Unit,
     ) {
-            fragment.requestPermissions(Permission.WRITE_EXTERNAL_STORAGE) { result ->
-            if (!result.isGranted(Permission.WRITE_EXTERNAL_STORAGE)) return@requestPermissions onFail(null, fragment.getString(R.string.meme_save_fail_no_permissions))
+            fragment.askForPermissions(Permission.WRITE_EXTERNAL_STORAGE) { result ->
+            if (!result.isAllGranted(Permission.WRITE_EXTERNAL_STORAGE)) return@askForPermissions onFail(null, fragment.getString(R.string.meme_save_fail_no_permissions))
 
             // The application context is used for assets, content and scanning while the copy runs
             // in the background.
@@ -112,7 +112,7 @@ class MemeFileManager(val analytics: AnalyticsTracker, val prefs: AppPreferences
                     // AssetManager.open expects a path relative to the assets folder, so the URI
                     // prefix is stripped.
                     if (meme.isAssetMeme) context.assets.open(meme.imageUrl.replace("file:///android_asset/", ""))
-                    else Glide.with(fragment).asFile().onlyRetrieveFromCache(true).loadMemeFitWidth(meme).loadUrlWithKey(meme.imageUrl, meme.image.cacheKey).submit().get().inputStream()
+                    else Glide.with(fragment).asFile().onlyRetrieveFromCache(true).loadMemeFitWidth(meme).loadUrlWithKey(meme.imageUrl, meme.content.imageId).submit().get().inputStream()
                 } catch (e: Throwable) {
                     withContext(Dispatchers.Main) { onFail(e, fragment.getString(R.string.meme_save_fail_other)) }
                     return@launch

@@ -112,7 +112,7 @@ class MemesRepository(
             .launchIn(scope)
     }
 
-    override fun getMyMemeByLocalTag(localTag: String): LiveData<MyMeme> = myMemesDao.observeByLocalTag(localTag)
+    override fun getMyMemeByLocalTag(localTag: String): LiveData<MyMeme?> = myMemesDao.observeByLocalTag(localTag)
 
     override suspend fun updateMyMemeState(internalId: String, memeId: String, status: MyMemeState?) {
         myMemesDao.updateState(internalId, memeId, status)
@@ -222,7 +222,7 @@ class MemesRepository(
     private suspend fun updateExperience(skipAuthCheck: Boolean = false) {
         // Runs without a session only when the caller opts in. Failures are only logged, so
         // callers never see an exception from here.
-        if (!authManager.isLoggedIn && !skipAuthCheck) return
+        if (!authManager.isLoggedIn() && !skipAuthCheck) return
         try {
             val body = ExperienceRequest(preferences.experience.get())
             api.updateExperience(body)
@@ -733,7 +733,7 @@ class MemesRepository(
                     MemeActionRequest(
                         memeId = feedItem.memeId,
                         action = action,
-                        sessionId = analytics.getSessionId(),
+                        sessionId = analytics.sessionId,
                         screenSource = source.name.lowercase(Locale.ROOT)
                     )
                 )

@@ -31,7 +31,7 @@ internal class UploadMemeContinuation(
             val response = repository.api.uploadMeme(formBody)
             // Logged before the success check, so failed uploads are recorded too; the length is 0
             // if the file is missing.
-            repository.analytics.onMemeSubmitClicked(file.length(), width, height, language, response.isSuccessful)
+            repository.analytics.logUpload(file.length(), width, height, language, response.isSuccessful)
             if (!response.isSuccessful) {
                 // The value from getApiError is discarded and a fixed message is returned instead.
                 repository.getApiError(response)

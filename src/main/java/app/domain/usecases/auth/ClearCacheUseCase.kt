@@ -1,6 +1,6 @@
 package app.domain.usecases.auth
 
-import app.data.AuthRepository
+import app.domain.AuthRepository
 import app.common.usecase.UseCase
 import app.domain.contracts.ClearCacheContract
 

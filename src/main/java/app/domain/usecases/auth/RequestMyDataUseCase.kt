@@ -1,6 +1,6 @@
 package app.domain.usecases.auth
 
-import app.data.AuthRepository
+import app.domain.AuthRepository
 import app.domain.contracts.RequestMyDataContract
 
 /**
