@@ -13,15 +13,15 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.abtest.AbTestManager;
-import app.account.AccountRepository;
-import app.account.data.AccountRepositoryImpl;
+import app.remote.MemeRemoteSource;
+import app.account.BaseSettingsViewModel;
 import app.analytics.AnalyticsTracker;
-import app.api.ApiService;
-import app.api.MemesApi;
-import app.auth.AuthRepository;
-import app.auth.ClearCacheUseCaseImpl;
-import app.auth.LogoutUseCaseImpl;
-import app.auth.RequestMyDataUseCaseImpl;
+import app.data.api.ApiService;
+import app.data.api.MemesApi;
+import app.domain.AuthRepository;
+import app.domain.usecases.auth.ClearCacheUseCase;
+import app.domain.usecases.auth.LogoutUseCase;
+import app.domain.usecases.auth.RequestMyDataUseCase;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -33,25 +33,25 @@ import app.data.source.AppPreferences;
 import app.data.source.AuthManager;
 import app.data.source.MemeFileManager;
 import app.data.source.RemoteConfigRepository;
-import app.db.LikedMemeDao;
-import app.db.MyMemeDao;
+import dao.LikedMemeDao;
+import dao.MyMemeDao;
 import app.di2.AnalyticsFactory;
 import app.di2.AnalyticsRepositoryFactory;
 import app.di2.ApiServiceFactory;
-import app.di2.AuthRepositoryFactory;
+import app.di2.ViewModelFactory;
 import app.di2.BookmarkDaoFactory;
 import app.di2.ConfigRepositoryFactory;
 import app.di2.DatabaseFactory;
 import app.di2.FeedDaoFactory;
 import app.di2.LocalSourceFactory;
-import app.di2.MemeFileManagerFactory;
+import app.di2.FeedServiceFactory;
 import app.di2.NetworkFactory;
 import app.di2.OkHttpBuilderFactory;
 import app.di2.PreferencesFactory;
 import app.di2.RemoteConfigFactory;
 import app.di2.RemoteSourceFactory;
 import app.di2.RetrofitBuilderFactory;
-import app.di2.RoomModule;
+import app.di2.DatabaseModule;
 import app.di2.SettingsFactory;
 import app.di2.SyncFactory;
 import app.di2.UiFactory;
@@ -60,7 +60,7 @@ import app.gateway.AccountGateway;
 import app.gateway.FeedGateway;
 import app.gateway.MemeGateway;
 import app.gateway.ProfileGateway;
-import app.gateway.ReportGateway;
+import app.upload.UpdateSendStateUseCase;
 import app.gateway.UserSettingsGateway;
 import dagger.internal.MapBuilder;
 import javax.inject.Provider;
@@ -79,38 +79,38 @@ import app.memes.feed.MemesFieldInjector;
 import app.memes.feed.MemesFragment;
 import app.memes.feed.MemesListener;
 import app.memes.feed.MyMemesViewModelKeyProvider;
-import app.profile.ProfileSettingsRepository;
-import app.profile.PublicProfileRepository;
-import app.profile.impl.ProfileSettingsRepositoryImpl;
-import app.profile.impl.PublicProfileRepositoryImpl;
+import app.network.UserSettingsService;
+import app.profile.viewmodel.ProfileSettingsViewModel;
+import app.profile.viewmodel.PublicProfileViewModel2;
 import app.network.AccountService;
-import app.profile.source.BlockSource;
-import app.profile.source.FeedbackSource;
-import app.profile.source.MemeStatusSource;
+import app.profile.usecase.BlockUserUseCase;
+import app.profile.usecase.UpdateNicknameUseCase;
+import app.profile.usecase.RequestProfileMemesUseCase;
 import app.usecase.ObserveFlowUseCaseImpl;
-import app.profile.source.ProfileLikeSource;
-import app.profile.source.ProfileShareSource;
-import app.profile.source.PublicProfileSource;
-import app.profile.source.UserProfileSource;
+import app.profile.usecase.ConnectBitmojiAvatarUseCase;
+import app.profile.usecase.UpdateFeedLanguagesUseCase;
+import app.profile.usecase.GetPublicProfileUseCase;
+import app.profile.usecase.GetUserProfileUseCase;
+import app.profile.usecase.DeleteAccountUseCase;
+import app.profile.usecase.ReportUserUseCase;
 import app.injection.ReceiverSetters;
 import app.report.ReportActionServiceImpl;
 import app.report.api.ReportActionService;
 import app.report.source.AppealSource;
 import app.report.source.FeedbackMessageSource;
 import app.report.source.ReportSource;
-import app.repository.FeedRepository;
-import app.repository.LikedMemesRepository;
-import app.repository.MyMemesRepository;
-import app.repository.impl.FeedRepositoryImpl;
-import app.repository.impl.LikedMemesRepositoryImpl;
-import app.repository.impl.MyMemesRepositoryImpl;
+import app.memes.api.FeedMemesApi;
+import app.memes.api.LikedMemesApi;
+import app.memes.api.MyMemesApi;
+import app.memes.interaction.FeedMemesImpl;
+import app.memes.interaction.LikedMemesImpl;
+import app.memes.interaction.MyMemesImpl;
 import app.startup.StartupConfigurator;
 import app.usecase.GetFavoritesUseCaseImpl;
-import app.usecase.GetFeedUseCaseImpl;
-import app.usecase.GetMyMemesUseCaseImpl;
+import app.usecase.GetProfileItemsUseCaseImpl;
+import app.usecase.CheckAbTestUseCaseImpl;
 import app.usecase.GetProfileRatingsUseCaseImpl;
 import app.usecase.GetSetResultUseCaseImpl;
-import app.usecase.MemeRatingSource;
 import app.usecase.ObserveRatingsUseCaseImpl;
 import app.usecase.ObserveVariantsUseCaseImpl;
 import app.usecase.UpdateProfileUseCaseImpl;
@@ -210,7 +210,7 @@ import retrofit2.Retrofit;
 public final class AppComponent extends AppComponentBase {
   private final ApplicationContextModule applicationContextModule;
 
-  private final RoomModule roomModule;
+  private final DatabaseModule roomModule;
 
   private final AppComponent selfComponent = this;
 
@@ -256,7 +256,7 @@ public final class AppComponent extends AppComponentBase {
 
   // Constructed only through Builder.build, which supplies both modules.
   private AppComponent(ApplicationContextModule applicationContextModuleParam,
-      RoomModule roomModuleParam) {
+      DatabaseModule roomModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     this.roomModule = roomModuleParam;
   }
@@ -379,7 +379,7 @@ public final class AppComponent extends AppComponentBase {
   }
 
   @SuppressWarnings("unchecked")
-  private app.upload.ProfileRepository getProfileRepository() {
+  private upload.Sync getProfileRepository() {
     Object local = profileRepository;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -390,7 +390,7 @@ public final class AppComponent extends AppComponentBase {
         }
       }
     }
-    return (app.upload.ProfileRepository) local;
+    return (upload.Sync) local;
   }
 
   @SuppressWarnings("unchecked")
@@ -426,7 +426,7 @@ public final class AppComponent extends AppComponentBase {
   }
 
   @SuppressWarnings("unchecked")
-  private app.upload.RemoteDataSource getRemoteDataSource() {
+  private upload.RemoteSource getRemoteDataSource() {
     Object local = remoteDataSource;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -437,7 +437,7 @@ public final class AppComponent extends AppComponentBase {
         }
       }
     }
-    return (app.upload.RemoteDataSource) local;
+    return (upload.RemoteSource) local;
   }
 
   @SuppressWarnings("unchecked")
@@ -495,7 +495,7 @@ public final class AppComponent extends AppComponentBase {
           // authRepository, memesApi, remoteDataSource, authManager, apiService, profileRepository
           // and analyticsTracker. Reordering the arguments changes the creation order but not the
           // set of objects built.
-          local = AuthRepositoryFactory.provideAuthRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), getMemesApi(), getAuthManager(), getAppPreferences(), getAnalyticsTracker(), getLikedMemeDao(), getMyMemeDao());
+          local = ViewModelFactory.provideViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), getMemesApi(), getAuthManager(), getAppPreferences(), getAnalyticsTracker(), getLikedMemeDao(), getMyMemeDao());
           authRepository = DoubleCheck.reentrantCheck(authRepository, local);
         }
       }
@@ -517,8 +517,8 @@ public final class AppComponent extends AppComponentBase {
     return new FeedGateway(getAuthRepository());
   }
 
-  private ReportGateway getReportGateway() {
-    return new ReportGateway(getAuthRepository());
+  private UpdateSendStateUseCase getReportGateway() {
+    return new UpdateSendStateUseCase(getAuthRepository());
   }
 
   private UserSettingsGateway getUserSettingsGateway() {
@@ -610,7 +610,7 @@ public final class AppComponent extends AppComponentBase {
       synchronized (local) {
         local = memeFileManager;
         if (local instanceof MemoizedSentinel) {
-          local = MemeFileManagerFactory.provideMemeFileManager(getAnalyticsTracker(), getAppPreferences());
+          local = FeedServiceFactory.provideFeedService(getAnalyticsTracker(), getAppPreferences());
           memeFileManager = DoubleCheck.reentrantCheck(memeFileManager, local);
         }
       }
@@ -679,7 +679,7 @@ public final class AppComponent extends AppComponentBase {
   public static final class Builder {
     private ApplicationContextModule applicationContextModule;
 
-    private RoomModule roomModule;
+    private DatabaseModule roomModule;
 
     private Builder() {
     }
@@ -697,7 +697,7 @@ public final class AppComponent extends AppComponentBase {
       checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       // The room module is created only when build runs, and each build gets its own.
       if (roomModule == null) {
-        this.roomModule = new RoomModule();
+        this.roomModule = new DatabaseModule();
       }
       return new AppComponent(applicationContextModule, roomModule);
     }
@@ -830,40 +830,40 @@ public final class AppComponent extends AppComponentBase {
         return new ReportActionServiceImpl(createAppealSource(), createReportSource(), createFeedbackMessageSource());
       }
 
-      private ProfileShareSource createProfileShareSource() {
-        return new ProfileShareSource(appComponent.getAuthRepository());
+      private UpdateFeedLanguagesUseCase createProfileShareSource() {
+        return new UpdateFeedLanguagesUseCase(appComponent.getAuthRepository());
       }
 
-      private MemeRatingSource createMemeRatingSource() {
-        return new MemeRatingSource(appComponent.getAuthRepository());
+      private ReportUserUseCase createReportUserUseCase() {
+        return new ReportUserUseCase(appComponent.getAuthRepository());
       }
 
-      private FeedbackSource createFeedbackSource() {
-        return new FeedbackSource(appComponent.getAuthRepository());
+      private UpdateNicknameUseCase createFeedbackSource() {
+        return new UpdateNicknameUseCase(appComponent.getAuthRepository());
       }
 
       private GetFavoritesUseCaseImpl createGetFavoritesUseCase() {
         return new GetFavoritesUseCaseImpl(appComponent.getAuthRepository());
       }
 
-      private GetFeedUseCaseImpl createGetFeedUseCase() {
-        return new GetFeedUseCaseImpl(appComponent.getAuthRepository());
+      private GetProfileItemsUseCaseImpl createGetProfileItemsUseCase() {
+        return new GetProfileItemsUseCaseImpl(appComponent.getAuthRepository());
       }
 
-      private GetMyMemesUseCaseImpl createGetMyMemesUseCase() {
-        return new GetMyMemesUseCaseImpl(appComponent.getAuthRepository());
+      private CheckAbTestUseCaseImpl createCheckAbTestUseCase() {
+        return new CheckAbTestUseCaseImpl(appComponent.getAuthRepository());
       }
 
       private ObserveFlowUseCaseImpl createObserveFlowUseCase() {
         return new ObserveFlowUseCaseImpl(appComponent.getAuthRepository());
       }
 
-      private UserProfileSource createUserProfileSource() {
-        return new UserProfileSource(appComponent.getAuthRepository());
+      private GetUserProfileUseCase createUserProfileSource() {
+        return new GetUserProfileUseCase(appComponent.getAuthRepository());
       }
 
       @SuppressWarnings("unchecked")
-      private AccountRepository getAccountRepository() {
+      private MemeRemoteSource getAccountRepository() {
         Object local = accountRepository;
         if (local instanceof MemoizedSentinel) {
           synchronized (local) {
@@ -874,7 +874,7 @@ public final class AppComponent extends AppComponentBase {
             }
           }
         }
-        return (AccountRepository) local;
+        return (MemeRemoteSource) local;
       }
 
       @SuppressWarnings("unchecked")
@@ -893,7 +893,7 @@ public final class AppComponent extends AppComponentBase {
       }
 
       @SuppressWarnings("unchecked")
-      private LikedMemesRepository getLikedMemesRepository() {
+      private LikedMemesApi getLikedMemesRepository() {
         Object local = likedMemesRepository;
         if (local instanceof MemoizedSentinel) {
           synchronized (local) {
@@ -904,11 +904,11 @@ public final class AppComponent extends AppComponentBase {
             }
           }
         }
-        return (LikedMemesRepository) local;
+        return (LikedMemesApi) local;
       }
 
       @SuppressWarnings("unchecked")
-      private FeedRepository getFeedRepository() {
+      private FeedMemesApi getFeedRepository() {
         Object local = feedRepository;
         if (local instanceof MemoizedSentinel) {
           synchronized (local) {
@@ -919,11 +919,11 @@ public final class AppComponent extends AppComponentBase {
             }
           }
         }
-        return (FeedRepository) local;
+        return (FeedMemesApi) local;
       }
 
       @SuppressWarnings("unchecked")
-      private MyMemesRepository getMyMemesRepository() {
+      private MyMemesApi getMyMemesRepository() {
         Object local = myMemesRepository;
         if (local instanceof MemoizedSentinel) {
           synchronized (local) {
@@ -934,11 +934,11 @@ public final class AppComponent extends AppComponentBase {
             }
           }
         }
-        return (MyMemesRepository) local;
+        return (MyMemesApi) local;
       }
 
       @SuppressWarnings("unchecked")
-      private ProfileSettingsRepository getProfileSettingsRepository() {
+      private UserSettingsService getProfileSettingsRepository() {
         Object local = profileSettingsRepository;
         if (local instanceof MemoizedSentinel) {
           synchronized (local) {
@@ -949,11 +949,11 @@ public final class AppComponent extends AppComponentBase {
             }
           }
         }
-        return (ProfileSettingsRepository) local;
+        return (UserSettingsService) local;
       }
 
       @SuppressWarnings("unchecked")
-      private PublicProfileRepository getPublicProfileRepository() {
+      private AccountService getPublicProfileRepository() {
         Object local = publicProfileRepository;
         if (local instanceof MemoizedSentinel) {
           synchronized (local) {
@@ -964,15 +964,15 @@ public final class AppComponent extends AppComponentBase {
             }
           }
         }
-        return (PublicProfileRepository) local;
+        return (AccountService) local;
       }
 
       /**
        * Cached by getLikedMemesRepository. Each of the six sources and use cases is created new
        * but wraps the shared AuthRepository.
        */
-      private LikedMemesRepositoryImpl createLikedMemesRepository() {
-        return new LikedMemesRepositoryImpl(createGetFavoritesUseCase(), createObserveRatingsUseCase(), createMemeRatingSource(), createUpdateStatusUseCase(), createUpdateProfileUseCase(), createUpdateRatingUseCase());
+      private LikedMemesImpl createLikedMemesRepository() {
+        return new LikedMemesImpl(createObserveVariantsUseCase(), createGetProfileItemsUseCase(), createObserveFlowUseCase(), createUpdateStatusUseCase(), createUpdateRatingUseCase(), createUpdateProfileUseCase());
       }
 
       /**
@@ -1014,16 +1014,16 @@ public final class AppComponent extends AppComponentBase {
         return (Provider)provider;
       }
 
-      private LogoutUseCaseImpl createLogoutUseCase() {
-        return new LogoutUseCaseImpl(appComponent.getAuthRepository());
+      private LogoutUseCase createLogoutUseCase() {
+        return new LogoutUseCase(appComponent.getAuthRepository());
       }
 
-      private FeedRepositoryImpl createFeedRepository() {
-        return new FeedRepositoryImpl(createGetFeedUseCase(), createObserveVariantsUseCase(), createMemeRatingSource(), createUpdateStatusUseCase(), createUpdateProfileUseCase(), createUpdateRatingUseCase());
+      private FeedMemesImpl createFeedRepository() {
+        return new FeedMemesImpl(createGetFavoritesUseCase(), createGetSetResultUseCase(), createObserveFlowUseCase(), createUpdateStatusUseCase(), createUpdateRatingUseCase(), createUpdateProfileUseCase());
       }
 
-      private MyMemesRepositoryImpl createMyMemesRepository() {
-        return new MyMemesRepositoryImpl(createGetMyMemesUseCase(), createGetSetResultUseCase(), createGetProfileRatingsUseCase(), appComponent.getReportGateway(), createMemeRatingSource(), createUpdateStatusUseCase(), createUpdateProfileUseCase(), createUpdateRatingUseCase());
+      private MyMemesImpl createMyMemesRepository() {
+        return new MyMemesImpl(createObserveRatingsUseCase(), createGetProfileRatingsUseCase(), createCheckAbTestUseCase(), appComponent.getReportGateway(), createObserveFlowUseCase(), createUpdateStatusUseCase(), createUpdateRatingUseCase(), createUpdateProfileUseCase());
       }
 
       private MyMemesViewModel createMyMemesViewModel() {
@@ -1039,8 +1039,8 @@ public final class AppComponent extends AppComponentBase {
         return (Provider)provider;
       }
 
-      private ProfileSettingsRepositoryImpl createProfileSettingsRepository() {
-        return new ProfileSettingsRepositoryImpl(createUserProfileSource(), createFeedbackSource(), createProfileLikeSource(), createProfileShareSource(), createBlockSource(), createLogoutUseCase(), createClearCacheUseCase(), createRequestMyDataUseCase());
+      private ProfileSettingsViewModel createProfileSettingsRepository() {
+        return new ProfileSettingsViewModel(createUserProfileSource(), createFeedbackSource(), createProfileLikeSource(), createProfileShareSource(), createBlockSource(), createLogoutUseCase(), createClearCacheUseCase(), createRequestMyDataUseCase());
       }
 
       private ProfileViewModel createProfileViewModel() {
@@ -1056,8 +1056,8 @@ public final class AppComponent extends AppComponentBase {
         return (Provider)provider;
       }
 
-      private PublicProfileRepositoryImpl createPublicProfileRepository() {
-        return new PublicProfileRepositoryImpl(createObserveFlowUseCase(), createPublicProfileSource(), createMemeStatusSource(), createAccountService(), createMemeRatingSource(), createUpdateStatusUseCase(), createUpdateProfileUseCase(), createUpdateRatingUseCase());
+      private PublicProfileViewModel2 createPublicProfileRepository() {
+        return new PublicProfileViewModel2(createPublicProfileSource(), createMemeStatusSource(), createReportUserUseCase(), createAccountService(), createObserveFlowUseCase(), createUpdateStatusUseCase(), createUpdateRatingUseCase(), createUpdateProfileUseCase());
       }
 
       private PublicProfileViewModel createPublicProfileViewModel() {
@@ -1099,12 +1099,12 @@ public final class AppComponent extends AppComponentBase {
         return (Provider)provider;
       }
 
-      private MemeStatusSource createMemeStatusSource() {
-        return new MemeStatusSource(appComponent.getAuthRepository());
+      private RequestProfileMemesUseCase createMemeStatusSource() {
+        return new RequestProfileMemesUseCase(appComponent.getAuthRepository());
       }
 
-      private RequestMyDataUseCaseImpl createRequestMyDataUseCase() {
-        return new RequestMyDataUseCaseImpl(appComponent.getAuthRepository());
+      private RequestMyDataUseCase createRequestMyDataUseCase() {
+        return new RequestMyDataUseCase(appComponent.getAuthRepository());
       }
 
       private RequestMyDataViewModel createRequestMyDataViewModel() {
@@ -1124,40 +1124,40 @@ public final class AppComponent extends AppComponentBase {
         return new ObserveRatingsUseCaseImpl(appComponent.getAuthRepository());
       }
 
-      private AccountRepositoryImpl createAccountRepository() {
-        return new AccountRepositoryImpl(createClearCacheUseCase(), createRequestMyDataUseCase(), createLogoutUseCase());
+      private BaseSettingsViewModel createAccountRepository() {
+        return new BaseSettingsViewModel(createClearCacheUseCase(), createRequestMyDataUseCase(), createLogoutUseCase());
       }
 
       private GetSetResultUseCaseImpl createGetSetResultUseCase() {
         return new GetSetResultUseCaseImpl(appComponent.getAuthRepository());
       }
 
-      private AccountService createAccountService() {
-        return new AccountService(appComponent.getAuthRepository());
+      private BlockUserUseCase createAccountService() {
+        return new BlockUserUseCase(appComponent.getAuthRepository());
       }
 
-      private PublicProfileSource createPublicProfileSource() {
-        return new PublicProfileSource(appComponent.getAuthRepository());
+      private GetPublicProfileUseCase createPublicProfileSource() {
+        return new GetPublicProfileUseCase(appComponent.getAuthRepository());
       }
 
-      private ClearCacheUseCaseImpl createClearCacheUseCase() {
-        return new ClearCacheUseCaseImpl(appComponent.getAuthRepository());
+      private ClearCacheUseCase createClearCacheUseCase() {
+        return new ClearCacheUseCase(appComponent.getAuthRepository());
       }
 
       private AppealSource createAppealSource() {
         return new AppealSource(appComponent.getAuthRepository());
       }
 
-      private ProfileLikeSource createProfileLikeSource() {
-        return new ProfileLikeSource(appComponent.getAuthRepository());
+      private ConnectBitmojiAvatarUseCase createProfileLikeSource() {
+        return new ConnectBitmojiAvatarUseCase(appComponent.getAuthRepository());
       }
 
       private SendFeedbackViewModel createSendFeedbackViewModel() {
         return new SendFeedbackViewModel(getReportActionService(), appComponent.getAuthManager(), appComponent.getAnalyticsTracker(), appComponent.getAbTestManager());
       }
 
-      private BlockSource createBlockSource() {
-        return new BlockSource(appComponent.getAuthRepository());
+      private DeleteAccountUseCase createBlockSource() {
+        return new DeleteAccountUseCase(appComponent.getAuthRepository());
       }
 
       private Provider<SendFeedbackViewModel> getSendFeedbackViewModelProvider() {

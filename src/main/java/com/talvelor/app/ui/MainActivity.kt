@@ -25,7 +25,7 @@ import com.afollestad.assent.Permission
 import com.afollestad.assent.askForPermissions
 import tabs.OnTabReselectedListener
 import tabs.OnTabSelectedListener
-import preferences.AppPreferences
+import com.talvelor.app.App
 
 class MainActivity : BaseActivity() {
     /**
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity() {
         if (!(ShortcutBadger.isBadgeCounterSupported(this))) return
         WorkManager.getInstance(this).cancelUniqueWork("BADGE_VALUE_KEY")
         // The same key names both the unique work and the stored badge count.
-        AppPreferences.getInstance(this).preferences.edit()
+        (application as App).preferencesManager.badgePreferences.edit()
             .putInt("BADGE_VALUE_KEY", 0)
             .apply()
         ShortcutBadger.applyCount(this, 0)
