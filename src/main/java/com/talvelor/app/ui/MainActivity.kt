@@ -25,7 +25,6 @@ import com.afollestad.assent.Permission
 import com.afollestad.assent.askForPermissions
 import tabs.OnTabReselectedListener
 import tabs.OnTabSelectedListener
-import com.talvelor.app.App
 
 class MainActivity : BaseActivity() {
     /**
@@ -149,8 +148,9 @@ class MainActivity : BaseActivity() {
     private fun clearBadge() {
         if (!(ShortcutBadger.isBadgeCounterSupported(this))) return
         WorkManager.getInstance(this).cancelUniqueWork("BADGE_VALUE_KEY")
-        // The same key names both the unique work and the stored badge count.
-        (application as App).preferencesManager.badgePreferences.edit()
+        // The same key names both the unique work and the stored badge count, kept in the badge store that
+        // BadgeWorker and AppPreferences.badgePreferences use.
+        getSharedPreferences("BADGE_PREFERENCES", MODE_PRIVATE).edit()
             .putInt("BADGE_VALUE_KEY", 0)
             .apply()
         ShortcutBadger.applyCount(this, 0)
