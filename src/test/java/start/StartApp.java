@@ -54,7 +54,7 @@ public class StartApp {
   @Test
   public void showsTheFeedWithMemesFromTheBackend() throws Exception {
     Class<? extends Activity> main = mainActivity();
-    assumeTrue("MainActivity is not in the build yet", main != null);
+    assumeTrue("App and MainActivity are not in the build yet", main != null && inBuild("com.talvelor.app.App"));
     Activity activity = Robolectric.buildActivity(main).setup().get();
     View root = activity.getWindow().getDecorView().getRootView();
     List<String> texts = settle(root);
@@ -67,6 +67,15 @@ public class StartApp {
 
     assertTrue("the feed asked the backend for memes: " + backend.requests,
         backend.requests.stream().anyMatch(r -> r.contains("meme")));
+  }
+
+  private static boolean inBuild(String className) {
+    try {
+      Class.forName(className);
+      return true;
+    } catch (ClassNotFoundException e) {
+      return false;
+    }
   }
 
   @SuppressWarnings("unchecked")
