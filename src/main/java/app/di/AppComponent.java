@@ -74,10 +74,10 @@ import app.meme.MemeUploader;
 import app.meme.MemeUploaderImpl;
 import app.memes.LikedFeedListener;
 import app.memes.LikedMemesViewModelKeyProvider;
-import app.memes.feed.MemesDetailFragment;
+import app.memes.feed.SuspendedMemeDialog;
 import app.memes.feed.MemesFieldInjector;
-import app.memes.feed.MemesFragment;
-import app.memes.feed.MemesListener;
+import app.memes.feed.DuplicateMemeSheet;
+import app.memes.feed.MyMemesTabFeedFragment;
 import app.memes.feed.MyMemesViewModelKeyProvider;
 import app.network.UserSettingsService;
 import app.profile.viewmodel.ProfileSettingsViewModel;
@@ -137,15 +137,15 @@ import com.talvelor.app.ui.feed.main.FeedViewModel;
 import com.talvelor.app.ui.feed.main.FeedViewModelKey;
 import com.talvelor.app.ui.feed.main.MainFeedFragment;
 import com.talvelor.app.ui.feed.main.MainFeedFragmentFieldInjector;
-import com.talvelor.app.ui.login.LoginDialogFragment;
+import com.talvelor.app.ui.login.RestoreAccountDialog;
 import com.talvelor.app.ui.login.LoginFragment;
-import com.talvelor.app.ui.login.LoginStepFragment;
+import com.talvelor.app.ui.login.SignUpConfirmSheet;
 import com.talvelor.app.ui.login.LoginViewModel;
 import com.talvelor.app.ui.login.LoginViewModelKey;
 import com.talvelor.app.ui.my_profile.ProfileFragment;
 import com.talvelor.app.ui.my_profile.ProfileViewModel;
 import com.talvelor.app.ui.my_profile.ProfileViewModelKeyProvider;
-import com.talvelor.app.ui.my_profile.edit.EditNicknameDialogFragment;
+import app.ui.DeleteAccountDialog;
 import com.talvelor.app.ui.my_profile.edit.EditNicknameFragment;
 import com.talvelor.app.ui.my_profile.edit.EditNicknameViewModel;
 import com.talvelor.app.ui.my_profile.edit.EditNicknameViewModelKey;
@@ -1519,8 +1519,8 @@ public final class AppComponent extends AppComponentBase {
           return arg0;
         }
 
-        private MemesFragment injectMemesFragment(MemesFragment arg0) {
-          MemesFieldInjector.injectAnalytics(arg0, appComponent.getAnalyticsTracker());
+        private DuplicateMemeSheet injectMemesFragment(DuplicateMemeSheet arg0) {
+          MemesFieldInjector.injectNavigator(arg0, appComponent.getAnalyticsTracker());
           return arg0;
         }
 
@@ -1657,7 +1657,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public void inject(MemesFragment fragment) {
+        public void inject(DuplicateMemeSheet fragment) {
           injectMemesFragment(fragment);
         }
 
@@ -1667,7 +1667,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public void inject(EditNicknameDialogFragment fragment) {
+        public void inject(DeleteAccountDialog fragment) {
 
         }
 
@@ -1682,12 +1682,12 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public void inject(MemesListener fragment) {
+        public void inject(MyMemesTabFeedFragment fragment) {
 
         }
 
         @Override
-        public void inject(LoginDialogFragment fragment) {
+        public void inject(RestoreAccountDialog fragment) {
 
         }
 
@@ -1702,7 +1702,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public void inject(MemesDetailFragment fragment) {
+        public void inject(SuspendedMemeDialog fragment) {
 
         }
 
@@ -1722,7 +1722,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public void inject(LoginStepFragment fragment) {
+        public void inject(SignUpConfirmSheet fragment) {
 
         }
       }

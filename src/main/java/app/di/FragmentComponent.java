@@ -3,20 +3,22 @@ package app.di;
 import app.memes.LikedFeedComponentInjector;
 import app.memes.LikedFeedFragmentInjector;
 import app.memes.LikedFeedListener;
+import app.memes.feed.BottomSheetInjector;
 import app.memes.feed.FragmentInjector;
-import app.memes.feed.MemesDetailFragment;
+import app.memes.feed.MemesFragmentInjector;
+import app.memes.feed.SuspendedMemeDialog;
 import app.memes.feed.MemesFeedInjector;
-import app.memes.feed.MemesFragment;
-import app.memes.feed.MemesListener;
+import app.memes.feed.DuplicateMemeSheet;
+import app.memes.feed.MyMemesTabFeedFragment;
 import com.talvelor.app.ui.common.MessageDialogFragment;
 import com.talvelor.app.ui.common.ProgressDialogFragment;
 import com.talvelor.app.ui.feed.main.MainFeedFragment;
-import com.talvelor.app.ui.login.LoginDialogFragment;
+import com.talvelor.app.ui.login.RestoreAccountDialog;
 import com.talvelor.app.ui.login.LoginFragment;
-import com.talvelor.app.ui.login.LoginStepFragment;
+import com.talvelor.app.ui.login.SignUpConfirmSheet;
 import com.talvelor.app.ui.my_profile.ProfileFragment;
 import com.talvelor.app.ui.my_profile.ProfileFragmentInjector;
-import com.talvelor.app.ui.my_profile.edit.EditNicknameDialogFragment;
+import app.ui.DeleteAccountDialog;
 import com.talvelor.app.ui.my_profile.edit.EditNicknameFragment;
 import com.talvelor.app.ui.my_profile.edit.EditProfileFragment;
 import com.talvelor.app.ui.my_profile.liked_memes.LikedFeedFragment;
@@ -59,7 +61,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     SelectImageFragmentInjector, SelectAppLanguageInjector, SettingsFragmentInjector, SettingsActivityInjector,
     ProfileFragmentInjector, PublicProfileFragmentInjector, PublicMemesFeedFragmentInjector,
     SelectFeedLanguagesFragmentInjector, SendFeedbackFragmentInjector, RejectionAppealFragmentInjector,
-    FragmentInjector, LikedFeedFragmentInjector, LikedFeedComponentInjector,
+    FragmentInjector, MemesFragmentInjector, BottomSheetInjector, LikedFeedFragmentInjector, LikedFeedComponentInjector,
     MemesFeedInjector {
   public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory();
 
@@ -93,25 +95,25 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
   public abstract void inject(ProfileFragment fragment);
 
-  public abstract void inject(MemesFragment fragment);
+  public abstract void inject(DuplicateMemeSheet fragment);
 
   public abstract void inject(RequestMyDataFragment fragment);
 
-  public abstract void inject(EditNicknameDialogFragment fragment);
+  public abstract void inject(DeleteAccountDialog fragment);
 
   public abstract void inject(PublicProfileFragment fragment);
 
   public abstract void inject(SendFeedbackFragment fragment);
 
-  public abstract void inject(MemesListener fragment);
+  public abstract void inject(MyMemesTabFeedFragment fragment);
 
-  public abstract void inject(LoginDialogFragment fragment);
+  public abstract void inject(RestoreAccountDialog fragment);
 
   public abstract void inject(SelectImageFragment fragment);
 
   public abstract void inject(ProgressDialogFragment fragment);
 
-  public abstract void inject(MemesDetailFragment fragment);
+  public abstract void inject(SuspendedMemeDialog fragment);
 
   public abstract void inject(RejectionAppealFragment fragment);
 
@@ -119,7 +121,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
   public abstract void inject(MessageDialogFragment fragment);
 
-  public abstract void inject(LoginStepFragment fragment);
+  public abstract void inject(SignUpConfirmSheet fragment);
 
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -157,7 +159,17 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
   }
 
   @Override
-  public void injectFragment(MemesFragment fragment) {
+  public void injectFragment(MyMemesTabFeedFragment fragment) {
+    inject(fragment);
+  }
+
+  @Override
+  public void injectFragment(DuplicateMemeSheet fragment) {
+    inject(fragment);
+  }
+
+  @Override
+  public void injectBottomSheet(SuspendedMemeDialog fragment) {
     inject(fragment);
   }
 
