@@ -29,7 +29,8 @@ public final class BackendServer {
     /** The parts of the API, each installs its routes on a new server. */
     private static final List<Consumer<BackendServer>> INSTALLERS = List.of(
             AuthRoutes::install,
-            MemesRoutes::install
+            MemesRoutes::install,
+            AppleRoutes::install
     );
 
     public static final Gson GSON = new Gson();

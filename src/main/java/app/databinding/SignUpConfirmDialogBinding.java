@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import fun.tickle.app.R;
 
 /**
- * Binds dialog_sign_up_confirm, whose root is a NestedScrollView. All ten child lookups are
+ * Binds dialog_sign_up_confirm, whose root is a NestedScrollView. All eleven child lookups are
  * required, and bind throws on the first one that is absent.
  */
 public final class SignUpConfirmDialogBinding implements ViewBinding {
@@ -34,27 +35,31 @@ public final class SignUpConfirmDialogBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final MaterialCheckBox privacyCheckBox;
+  public final EditText nickname;
+
+  @NonNull
+  public final MaterialCheckBox privacy;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final MaterialCheckBox termsCheckBox;
+  public final MaterialCheckBox terms;
 
   private SignUpConfirmDialogBinding(@NonNull NestedScrollView rootView,
       @NonNull MaterialCheckBox agreeParent, @NonNull TextView cancelButton,
       @NonNull TextView continueButton, @NonNull View divider, @NonNull ImageView headerLogo,
-      @NonNull TextView over16notice, @NonNull MaterialCheckBox privacyCheckBox,
+      @NonNull EditText nickname, @NonNull TextView over16notice, @NonNull MaterialCheckBox privacyCheckBox,
       @NonNull NestedScrollView scrollView, @NonNull MaterialCheckBox termsCheckBox,
       @NonNull TextView under16notice) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.continueButton = continueButton;
     this.divider = divider;
-    this.privacyCheckBox = privacyCheckBox;
+    this.nickname = nickname;
+    this.privacy = privacyCheckBox;
     this.scrollView = scrollView;
-    this.termsCheckBox = termsCheckBox;
+    this.terms = termsCheckBox;
   }
 
   @Override
@@ -113,6 +118,12 @@ public final class SignUpConfirmDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.nickname;
+      EditText nickname = ViewBindings.findChildViewById(rootView, id);
+      if (nickname == null) {
+        break missingId;
+      }
+
       id = R.id.over16notice;
       TextView over16notice = ViewBindings.findChildViewById(rootView, id);
       if (over16notice == null) {
@@ -143,7 +154,7 @@ public final class SignUpConfirmDialogBinding implements ViewBinding {
 
       // rootView and scrollView are the same NestedScrollView object.
       return new SignUpConfirmDialogBinding((NestedScrollView) rootView, agreeParent, cancelButton,
-          continueButton, divider, headerLogo, over16notice, privacyCheckBox, scrollView,
+          continueButton, divider, headerLogo, nickname, over16notice, privacyCheckBox, scrollView,
           termsCheckBox, under16notice);
     }
     // The message names the first missing id, such as "<package>:id/terms".

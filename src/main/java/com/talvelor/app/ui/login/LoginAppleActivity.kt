@@ -14,6 +14,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import app.databinding.LoginAppleBinding
+import app.di2.Providers
+import `fun`.tickle.app.R
 import java.util.UUID
 
 class LoginAppleActivity : AppCompatActivity() {
@@ -50,7 +52,7 @@ class LoginAppleActivity : AppCompatActivity() {
                 "&client_id=YOUR_APPLE_CLIENT_ID" +
                 "&scope=name%20email" +
                 "&state=$nonce" +
-                "&redirect_uri=${"https://api.app.example/auth/apple/code"}"
+                "&redirect_uri=${Providers.instance.baseUrl ?: getString(R.string.backend_base_url)}auth/apple/code"
 
         binding.webView.loadUrl(url)
     }

@@ -25,16 +25,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.analytics.AnalyticsTracker
 import app.data.source.AuthManager
 import app.databinding.FragmentLoginBinding
-import dialogs.dismissDialogByTag
-import dialogs.showDialogOnce
-import profile.isRegistered
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.showDialogOnce
+import app.profile.isRegistered
 import com.talvelor.app.ui.common.MessageDialogFragment
 import com.talvelor.app.ui.common.ProgressDialogFragment
 import `fun`.tickle.app.R
 
 class LoginFragment : BaseLoginFragment() {
 
-    override val startMode = AnalyticsTracker.ScreenSource.SIGN_IN
+    override val screen = AnalyticsTracker.ScreenSource.SIGN_IN
     val viewModel by viewModels<LoginViewModel>()
 
     private val navArgs by navArgs<LoginFragmentArgs>()
@@ -42,7 +42,7 @@ class LoginFragment : BaseLoginFragment() {
     private val googleSignInClient by lazy(LazyThreadSafetyMode.NONE) {
         // Configure Google Sign In
         val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+            .requestIdToken(getString(R.string.google_web_client_id))
             .requestEmail()
             .build()
 
@@ -108,10 +108,10 @@ class LoginFragment : BaseLoginFragment() {
 
     private fun onSignUpConfirmResult(@Suppress("UNUSED_PARAMETER") key: String, args: Bundle) {
         if (args.getBoolean(KEY_RESULT)) {
-            // The confirm dialog is shown only in ConfirmSignUp. This cast requires the state to
-            // still be ConfirmSignUp when the dialog result arrives.
-            val state = viewModel.state.value as LoginState.ConfirmSignUp
-            viewModel.completeSignUp(state.provider, state.email)
+            // The confirm dialog is shown only in Unverified. This cast requires the state to
+            // still be Unverified when the dialog result arrives.
+            val state = viewModel.state.value as LoginState.Unverified
+            viewModel.signUp(state.provider, state.idToken, args.getString(SignUpConfirmSheet.NICKNAME_KEY, ""))
         } else {
             viewModel.resetState()
         }
@@ -119,10 +119,10 @@ class LoginFragment : BaseLoginFragment() {
 
     private fun onRestoreConfirmResult(@Suppress("UNUSED_PARAMETER") key: String, args: Bundle) {
         if (args.getBoolean(KEY_RESULT)) {
-            // Same rule as sign-up: the state must still be AccountRemoved, which holds the
+            // Same rule as sign-up: the state must still be AccountDeleted, which holds the
             // provider and token to restore.
-            val state = viewModel.state.value as LoginState.AccountRemoved
-            viewModel.restoreAccount(state.provider, state.token, true)
+            val state = viewModel.state.value as LoginState.AccountDeleted
+            viewModel.signIn(state.provider, state.idToken, true)
         } else {
             viewModel.resetState()
         }
@@ -131,7 +131,7 @@ class LoginFragment : BaseLoginFragment() {
     private fun onGoogleClick(@Suppress("UNUSED_PARAMETER") it: View) {
         // Recorded even when Google services turn out to be unavailable.
         analytics.onSignInOptionClicked(AuthManager.AuthProvider.GOOGLE)
-        if (isGoogleAvailable()) {
+        if (checkPlayServices()) {
             try {
                 // launch can throw, for example when nothing can handle the intent. The error is
                 // reported and a toast is shown.
@@ -157,37 +157,38 @@ class LoginFragment : BaseLoginFragment() {
 
     private fun onLoginStateChanged(state: LoginState) {
         when (state) {
-            is LoginState.Loading, is LoginState.Submitting -> {
-                // Loading and Submitting share one progress tag.
-                showDialogOnce(childFragmentManager, DIALOG_TAG_PROGRESS) {
+            is LoginState.SigningIn, is LoginState.SigningUp -> {
+                // SigningIn and SigningUp share one progress tag.
+                childFragmentManager.showDialogOnce(DIALOG_TAG_PROGRESS) {
                     ProgressDialogFragment.newInstance()
                 }
             }
-            is LoginState.ConfirmSignUp -> {
-                dismissDialogByTag(childFragmentManager, DIALOG_TAG_PROGRESS)
-                showDialogOnce(childFragmentManager, DIALOG_TAG_CONFIRM_SIGNUP) {
-                    ConfirmSignUpDialogFragment()
+            is LoginState.Unverified -> {
+                childFragmentManager.dismissDialogByTag(DIALOG_TAG_PROGRESS)
+                childFragmentManager.showDialogOnce(DIALOG_TAG_CONFIRM_SIGNUP) {
+                    SignUpConfirmSheet()
                 }
                 analytics.onSignUpLegalShown()
             }
-            is LoginState.AccountRemoved -> {
-                dismissDialogByTag(childFragmentManager, DIALOG_TAG_PROGRESS)
-                showDialogOnce(childFragmentManager, DIALOG_TAG_ACCOUNT_REMOVED) {
-                    AccountDeletedDialogFragment.newInstance(state.message)
+            is LoginState.AccountDeleted -> {
+                childFragmentManager.dismissDialogByTag(DIALOG_TAG_PROGRESS)
+                childFragmentManager.showDialogOnce(DIALOG_TAG_ACCOUNT_REMOVED) {
+                    RestoreAccountDialog.newInstance(state.daysUntilRemove)
                 }
             }
-            is LoginState.Error, is LoginState.Failed -> {
-                dismissDialogByTag(childFragmentManager, DIALOG_TAG_PROGRESS)
-                showDialogOnce(childFragmentManager, DIALOG_TAG_ACCOUNT_REMOVED) {
+            is LoginState.SignInFailed, is LoginState.SignUpFailed -> {
+                childFragmentManager.dismissDialogByTag(DIALOG_TAG_PROGRESS)
+                childFragmentManager.showDialogOnce(DIALOG_TAG_ACCOUNT_REMOVED) {
                     MessageDialogFragment.newInstance(R.string.failed_to_create_acc, R.drawable.ic_beetle_error)
                 }
-                // Resets right away so the state leaves Error/Failed. The message dialog stays
+                // Resets right away so the state leaves SignInFailed/SignUpFailed. The message dialog stays
                 // open.
                 viewModel.resetState()
             }
-            LoginState.LoggedIn -> {
+            LoginState.Success -> {
                 popBackWithLoginResult(findNavController())
             }
+            LoginState.Initial -> {}
         }
     }
 
@@ -209,7 +210,7 @@ class LoginFragment : BaseLoginFragment() {
             onRestoreConfirmResult(key, bundle)
         }
 
-        if (navArgs.hasTabs) {
+        if (navArgs.isTopLevel) {
             // No reference is kept: the init block adds the instance to the lifecycle, which holds
             // it until ON_DESTROY.
             LoginDestinationChangeListener(lifecycle)
@@ -257,7 +258,7 @@ class LoginFragment : BaseLoginFragment() {
     ): View {
         binding = FragmentLoginBinding.inflate(layoutInflater, container, false)
 
-        if (navArgs.hasTabs) {
+        if (navArgs.isTopLevel) {
             // leave room for the tabs at the bottom
             val params = binding.root.layoutParams as ViewGroup.MarginLayoutParams
             val humHeight = resources.getDimension(R.dimen.tabs_height).toInt()

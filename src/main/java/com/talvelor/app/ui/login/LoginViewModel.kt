@@ -29,9 +29,9 @@ class LoginViewModel(
 
     val state: LiveData<LoginState> = mutableState
 
-    val user: LiveData<UserProfile?> = authManager.userLiveData
+    val userProfile: LiveData<UserProfile?> = authManager.userLiveData
 
-    fun resetToInitial() {
+    fun resetState() {
         viewModelScope.launch {
             interactor.loadNextPage()
             interactor.refresh()
@@ -76,11 +76,11 @@ class LoginViewModel(
         }
     }
 
-    fun signUp(provider: AuthProvider, idToken: String) {
+    fun signUp(provider: AuthProvider, idToken: String, nickname: String) {
         mutableState.value = LoginState.SigningUp(provider, idToken)
 
         viewModelScope.launch {
-            val result = authManager.signUp(provider, idToken)
+            val result = authManager.signUp(provider, nickname)
 
             mutableState.value = when (result) {
                 is ApiResult.ApiSuccess -> {

@@ -13,8 +13,8 @@ import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.RestoreAccountDialogBinding
-import com.talvelor.app.flowbinding.getColorHex
-import com.talvelor.app.flowbinding.setHtmlText
+import app.flowbinding.getColorHex
+import app.flowbinding.setHtmlText
 import `fun`.tickle.app.R
 
 /**
@@ -60,7 +60,7 @@ class RestoreAccountDialog : BaseRestoreAccountDialog() {
         // getInt returns 0 when the argument is missing, for example when the dialog is built
         // without newInstance.
         val daysUntilRemove = requireArguments().getInt(DAYS_UNTIL_REMOVE_KEY)
-        val textColor = getColorHex(requireContext(), R.attr.kekTextColorPurple)
+        val textColor = requireContext().getColorHex(R.attr.kekTextColorPurple)
         // The colour hex and the day count fill the string's format arguments in this order. They
         // must match the placeholders of restore_you_deleted_your_account.
         val deletedHint = getString(R.string.restore_you_deleted_your_account,

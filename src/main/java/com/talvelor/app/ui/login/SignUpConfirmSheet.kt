@@ -15,16 +15,16 @@ import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.SignUpConfirmDialogBinding
-import com.talvelor.app.di.LegalUrls
-import com.talvelor.app.flowbinding.getFragmentColorHex
-import com.talvelor.app.flowbinding.setHtmlText
+import com.talvelor.app.di.LegalLinks
+import app.flowbinding.getFragmentColorHex
+import app.flowbinding.setHtmlText
 import textlinks.LinkTouchMovementMethod
 import `fun`.tickle.app.R
 
 /**
  * Asks for acceptance of the terms and the privacy text before sign-up. The choice goes out as a
  * fragment result under REQUEST_KEY, with a Boolean under CONFIRM_RESULT_KEY: true on continue,
- * false on cancel.
+ * false on cancel. On continue the nickname typed goes with it under NICKNAME_KEY.
  */
 class SignUpConfirmSheet : BaseBottomSheetFragment() {
 
@@ -70,8 +70,8 @@ class SignUpConfirmSheet : BaseBottomSheetFragment() {
         binding.continueButton.setOnClickListener(this::onConfirmClick)
 
         binding.terms.apply {
-            val uriTerms = LegalUrls.termsUrl(requireContext())
-            val textColor = getFragmentColorHex(this@SignUpConfirmSheet, R.attr.kekTextColorLink)
+            val uriTerms = LegalLinks.termsUrl(requireContext())
+            val textColor = this@SignUpConfirmSheet.getFragmentColorHex(R.attr.kekTextColorLink)
             val htmlText = getString(R.string.signup_agree_with_terms, textColor, uriTerms)
 
             setHtmlText(htmlText)
@@ -83,8 +83,8 @@ class SignUpConfirmSheet : BaseBottomSheetFragment() {
         binding.terms.movementMethod = LinkTouchMovementMethod.getInstance()
 
         binding.privacy.apply {
-            val uriPrivacy = LegalUrls.privacyUrl(requireContext())
-            val textColor = getFragmentColorHex(this@SignUpConfirmSheet, R.attr.kekTextColorLink)
+            val uriPrivacy = LegalLinks.privacyUrl(requireContext())
+            val textColor = this@SignUpConfirmSheet.getFragmentColorHex(R.attr.kekTextColorLink)
             val htmlText = getString(R.string.signup_agree_with_privacy, textColor, uriPrivacy)
 
             setHtmlText(htmlText)
@@ -109,7 +109,7 @@ class SignUpConfirmSheet : BaseBottomSheetFragment() {
     }
 
     private fun onConfirmClick(view: View) {
-        val result = bundleOf(CONFIRM_RESULT_KEY to true)
+        val result = bundleOf(CONFIRM_RESULT_KEY to true, NICKNAME_KEY to binding.nickname.text.toString())
         setFragmentResult(REQUEST_KEY,result)
         dismiss()
     }
@@ -132,5 +132,6 @@ class SignUpConfirmSheet : BaseBottomSheetFragment() {
     companion object {
         const val REQUEST_KEY = "signup_confirm_request"
         const val CONFIRM_RESULT_KEY = "confirm_result"
+        const val NICKNAME_KEY = "nickname"
     }
 }

@@ -1,0 +1,73 @@
+package com.talvelor.app.ui.login
+
+import android.app.Activity
+import android.net.Uri
+import android.webkit.WebView
+import app.data.api.ApiResult
+import app.data.source.AuthManager
+import app.di2.Providers
+import backend.BackendServer
+import `fun`.tickle.app.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.start()
+        Providers.instance.baseUrl = server.baseUrl()
+    }
+
+    @After
+    fun stopBackend() = server.stop()
+
+    private fun authManager(): AuthManager = with(Providers.instance) {
+        val abTest = createAbTestManager(context)
+        val prefs = createPreferences(context, abTest)
+        val tracker = createAnalyticsRepository(prefs, abTest, createAnalytics(context))
+        createLocalSource(context, prefs, createApiService(createRetrofitBuilder(), createOkHttpBuilder(), createSync(abTest, tracker)), tracker)
+    }
+
+    /** Apple's page posts its form to the redirect_uri the activity names; the web view then follows the answer. */
+    @Test
+    fun appleRedirectSignsIn() {
+        val carol = server.accounts.createAnonymous()
+        server.accounts.register(carol, "apple", "apple-carol", "carol")
+
+        val controller = Robolectric.buildActivity(LoginAppleActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme) // the manifest's application has no theme yet
+        val activity = controller.setup().get()
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        val authorize = Uri.parse(shadowOf(webView).lastLoadedUrl)
+        assertEquals("form_post", authorize.getQueryParameter("response_mode"))
+
+        val post = URL(authorize.getQueryParameter("redirect_uri")).openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { it.write("code=c1&id_token=apple-carol&state=${authorize.getQueryParameter("state")}".toByteArray()) }
+        val next = Regex("url=([^\"]+)").find(post.inputStream.reader().readText())!!.groupValues[1]
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, next))
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val token = shadowOf(activity).resultIntent.getStringExtra(LoginAppleActivity.KEY_APPLE_TOKEN)!!
+        val auth = authManager()
+        assertTrue(runBlocking { auth.signIn(AuthManager.AuthProvider.APPLE, token, false) } is ApiResult.ApiSuccess)
+        assertEquals(carol, server.accounts.userByAccessToken(auth.preferences.userAuthToken.get()))
+    }
+}
