@@ -2,11 +2,13 @@ package com.talvelor.app.ui.login
 
 import android.app.Activity
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebView
 import app.data.api.ApiResult
 import app.data.source.AuthManager
 import app.di2.Providers
 import backend.BackendServer
+import com.dorberel.kit.sdk.SnapLogin
 import `fun`.tickle.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,9 +45,12 @@ class LoginTest {
         createLocalSource(context, prefs, createApiService(createRetrofitBuilder(), createOkHttpBuilder(), createSync(abTest, tracker)), tracker)
     }
 
-    /** Apple's page posts its form to the redirect_uri the activity names; the web view then follows the answer. */
+    /**
+     * Apple's page posts its form to the redirect_uri the activity names; the web view then follows the answer.
+     * The avatar kit's token grant answers the kit activity. Both tokens sign in at the backend.
+     */
     @Test
-    fun appleRedirectSignsIn() {
+    fun appleRedirectAndKitTokenSignIn() {
         val carol = server.accounts.createAnonymous()
         server.accounts.register(carol, "apple", "apple-carol", "carol")
 
@@ -67,7 +72,24 @@ class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val token = shadowOf(activity).resultIntent.getStringExtra(LoginAppleActivity.KEY_APPLE_TOKEN)!!
         val auth = authManager()
+        runBlocking { auth.getAuthTokenOrLogin() } // the device's own login, which the app starts with
         assertTrue(runBlocking { auth.signIn(AuthManager.AuthProvider.APPLE, token, false) } is ApiResult.ApiSuccess)
         assertEquals(carol, server.accounts.userByAccessToken(auth.preferences.userAuthToken.get()))
+
+        val erin = server.accounts.createAnonymous()
+        server.accounts.register(erin, "snap", "snap-erin", "erin")
+        SnapLogin.setTokenSource { "snap-erin" }
+        val kit = Robolectric.buildActivity(LoginSnapActivity::class.java)
+        kit.get().setTheme(R.style.AppTheme)
+        val snap = kit.setup().get()
+        for (i in 0 until 100) {
+            if (snap.isFinishing) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(snap).resultCode)
+        val kitToken = shadowOf(snap).resultIntent.getStringExtra(LoginSnapActivity.KEY_TOKEN)!!
+        assertTrue(runBlocking { auth.signIn(AuthManager.AuthProvider.SNAP, kitToken, false) } is ApiResult.ApiSuccess)
+        assertEquals(erin, server.accounts.userByAccessToken(auth.preferences.userAuthToken.get()))
     }
 }
