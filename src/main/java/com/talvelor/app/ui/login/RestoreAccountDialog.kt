@@ -60,7 +60,7 @@ class RestoreAccountDialog : BaseRestoreAccountDialog() {
         // getInt returns 0 when the argument is missing, for example when the dialog is built
         // without newInstance.
         val daysUntilRemove = requireArguments().getInt(DAYS_UNTIL_REMOVE_KEY)
-        val textColor = getColorHex(requireContext(), R.attr.kekTextColorPurple)
+        val textColor = requireContext().getColorHex(R.attr.kekTextColorPurple)
         // The colour hex and the day count fill the string's format arguments in this order. They
         // must match the placeholders of restore_you_deleted_your_account.
         val deletedHint = getString(R.string.restore_you_deleted_your_account,
