@@ -26,44 +26,44 @@ public final class MemeViewButtonsPanelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout buttonsLayout;
+  public final ConstraintLayout buttonsContainer;
 
   @NonNull
-  public final AppCompatImageView deleteButton;
+  public final AppCompatImageView deleteBtn;
 
   @NonNull
-  public final ImageView likeButton;
+  public final ImageView likeBtn;
 
   @NonNull
   public final TextView likesTextView;
 
   @NonNull
-  public final AppCompatImageView optionsButton;
+  public final AppCompatImageView optionsBtn;
 
   @NonNull
-  public final AppCompatImageView shareButton;
+  public final AppCompatImageView shareBtn;
 
   @NonNull
   public final ProgressBar shareProgress;
 
   @NonNull
-  public final AppCompatImageView unlikeButton;
+  public final AppCompatImageView unlikeBtn;
 
   private MemeViewButtonsPanelBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout buttonsLayout, @NonNull Barrier deleteAndOptionsBarrier,
-      @NonNull AppCompatImageView deleteButton, @NonNull Barrier likeBarrier,
-      @NonNull ImageView likeButton, @NonNull TextView likesTextView,
-      @NonNull AppCompatImageView optionsButton, @NonNull AppCompatImageView shareButton,
-      @NonNull ProgressBar shareProgress, @NonNull AppCompatImageView unlikeButton) {
+      @NonNull ConstraintLayout buttonsContainer, @NonNull Barrier deleteAndOptionsBarrier,
+      @NonNull AppCompatImageView deleteBtn, @NonNull Barrier likeBarrier,
+      @NonNull ImageView likeBtn, @NonNull TextView likesTextView,
+      @NonNull AppCompatImageView optionsBtn, @NonNull AppCompatImageView shareBtn,
+      @NonNull ProgressBar shareProgress, @NonNull AppCompatImageView unlikeBtn) {
     this.rootView = rootView;
-    this.buttonsLayout = buttonsLayout;
-    this.deleteButton = deleteButton;
-    this.likeButton = likeButton;
+    this.buttonsContainer = buttonsContainer;
+    this.deleteBtn = deleteBtn;
+    this.likeBtn = likeBtn;
     this.likesTextView = likesTextView;
-    this.optionsButton = optionsButton;
-    this.shareButton = shareButton;
+    this.optionsBtn = optionsBtn;
+    this.shareBtn = shareBtn;
     this.shareProgress = shareProgress;
-    this.unlikeButton = unlikeButton;
+    this.unlikeBtn = unlikeBtn;
   }
 
   @Override
@@ -91,9 +91,9 @@ public final class MemeViewButtonsPanelBinding implements ViewBinding {
     // A missing child view leaves the block with its id kept in id.
     int id;
     missingId: {
-      // buttonsLayout is the root itself, not a child. This cast runs before any lookup, so a root
+      // buttonsContainer is the root itself, not a child. This cast runs before any lookup, so a root
       // of another type throws ClassCastException before a missing view can be reported.
-      ConstraintLayout buttonsLayout = (ConstraintLayout) rootView;
+      ConstraintLayout buttonsContainer = (ConstraintLayout) rootView;
 
       // Each id is stored before its lookup, so the failure path reports the view that was
       // actually missing. Each lookup is cast to its declared type, and a view of another type
@@ -105,8 +105,8 @@ public final class MemeViewButtonsPanelBinding implements ViewBinding {
       }
 
       id = R.id.deleteBtn;
-      AppCompatImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
-      if (deleteButton == null) {
+      AppCompatImageView deleteBtn = ViewBindings.findChildViewById(rootView, id);
+      if (deleteBtn == null) {
         break missingId;
       }
 
@@ -117,8 +117,8 @@ public final class MemeViewButtonsPanelBinding implements ViewBinding {
       }
 
       id = R.id.likeBtn;
-      ImageView likeButton = ViewBindings.findChildViewById(rootView, id);
-      if (likeButton == null) {
+      ImageView likeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (likeBtn == null) {
         break missingId;
       }
 
@@ -129,14 +129,14 @@ public final class MemeViewButtonsPanelBinding implements ViewBinding {
       }
 
       id = R.id.optionsBtn;
-      AppCompatImageView optionsButton = ViewBindings.findChildViewById(rootView, id);
-      if (optionsButton == null) {
+      AppCompatImageView optionsBtn = ViewBindings.findChildViewById(rootView, id);
+      if (optionsBtn == null) {
         break missingId;
       }
 
       id = R.id.shareBtn;
-      AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, id);
-      if (shareButton == null) {
+      AppCompatImageView shareBtn = ViewBindings.findChildViewById(rootView, id);
+      if (shareBtn == null) {
         break missingId;
       }
 
@@ -147,15 +147,15 @@ public final class MemeViewButtonsPanelBinding implements ViewBinding {
       }
 
       id = R.id.unlikeBtn;
-      AppCompatImageView unlikeButton = ViewBindings.findChildViewById(rootView, id);
-      if (unlikeButton == null) {
+      AppCompatImageView unlikeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (unlikeBtn == null) {
         break missingId;
       }
 
-      // rootView and buttonsLayout refer to the same ConstraintLayout object.
-      return new MemeViewButtonsPanelBinding((ConstraintLayout) rootView, buttonsLayout,
-          deleteAndOptionsBarrier, deleteButton, likeBarrier, likeButton, likesTextView,
-          optionsButton, shareButton, shareProgress, unlikeButton);
+      // rootView and buttonsContainer refer to the same ConstraintLayout object.
+      return new MemeViewButtonsPanelBinding((ConstraintLayout) rootView, buttonsContainer,
+          deleteAndOptionsBarrier, deleteBtn, likeBarrier, likeBtn, likesTextView,
+          optionsBtn, shareBtn, shareProgress, unlikeBtn);
     }
     // The message holds the package-qualified name, such as "<package>:id/likeBtn". Only the first
     // missing id in lookup order is reported.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class AnalyticsFactory implements Factory<FirebaseAnalytics> {
+public final class AnalyticsFactory {
   /**
    * The FirebaseAnalytics instance comes from Providers.instance and is built from the supplied
    * Context.

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class AnalyticsRepositoryFactory implements Factory<AnalyticsTracker> {
+public final class AnalyticsRepositoryFactory {
   /**
    * Passes prefs, settings and analytics to createAnalyticsRepository unchanged and in this order,
    * then returns the result through Preconditions.checkNotNullFromProvides.

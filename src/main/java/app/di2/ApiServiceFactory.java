@@ -5,13 +5,13 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 import upload.Sync;
-import api.ApiService;
+import app.data.api.ApiService;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class ApiServiceFactory implements Factory<ApiService> {
+public final class ApiServiceFactory {
   /**
    * The Sync value, named analytics here, goes to createApiService as the third argument.
    */

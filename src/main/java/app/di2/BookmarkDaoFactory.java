@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class BookmarkDaoFactory implements Factory<MyMemeDao> {
+public final class BookmarkDaoFactory {
   /**
    * Gets the MyMemeDao through the same module and database types as the liked-meme DAO.
    */

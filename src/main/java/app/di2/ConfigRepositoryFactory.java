@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class ConfigRepositoryFactory implements Factory<RemoteConfigRepository> {
+public final class ConfigRepositoryFactory {
   /**
    * Combines the FirebaseRemoteConfig with the AnalyticsTracker and forwards both to
    * createConfigRepository in this order.

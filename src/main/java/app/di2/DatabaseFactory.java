@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class DatabaseFactory implements Factory<TalveLorDb> {
+public final class DatabaseFactory {
   /**
    * Unlike the Providers-based factories, this one takes the module instance as a parameter, so
    * the caller supplies it.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class FeedDaoFactory implements Factory<LikedMemeDao> {
+public final class FeedDaoFactory {
   /**
    * Gets the LikedMemeDao from the given database through the DatabaseModule that is passed in.
    */

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class FeedServiceFactory implements Factory<MemeFileManager> {
+public final class FeedServiceFactory {
   /**
    * Binds MemeFileManager; the analytics tracker comes before prefs in both the signature and the
    * call.

@@ -6,13 +6,13 @@ import app.analytics.AnalyticsTracker;
 import app.data.source.AppPreferences;
 import app.data.source.AuthManager;
 
-import api.ApiService;
+import app.data.api.ApiService;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class LocalSourceFactory implements Factory<AuthManager> {
+public final class LocalSourceFactory {
   /**
    * Provides the AuthManager binding, so ApiService and AnalyticsTracker must be resolvable before
    * this runs.

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class NetworkFactory implements Factory<MemesApi> {
+public final class NetworkFactory {
   /**
    * MemesApi uses the same builder types as ApiService plus RemoteSource; the Sync value is named
    * analytics here.

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class OkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
+public final class OkHttpBuilderFactory {
   /**
    * Supplies the OkHttpClient.Builder that the ApiService, RemoteSource and MemesApi factories
    * take.

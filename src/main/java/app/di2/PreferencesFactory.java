@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class PreferencesFactory implements Factory<AppPreferences> {
+public final class PreferencesFactory {
   /**
    * AppPreferences depends on AbTestManager, so that binding must be available before preferences
    * are built.

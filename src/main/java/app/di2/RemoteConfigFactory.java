@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class RemoteConfigFactory implements Factory<FirebaseRemoteConfig> {
+public final class RemoteConfigFactory {
   /**
    * Takes no dependencies; FirebaseRemoteConfig comes only from
    * Providers.instance.createRemoteConfig.

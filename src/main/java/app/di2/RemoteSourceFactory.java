@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class RemoteSourceFactory implements Factory<RemoteSource> {
+public final class RemoteSourceFactory {
   /**
    * Takes the AuthManager as localSource and passes all five arguments to createRemoteSource in
    * the order received, with the Context last.

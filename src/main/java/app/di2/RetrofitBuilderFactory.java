@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
+public final class RetrofitBuilderFactory {
   /**
    * Supplies the Retrofit.Builder that the ApiService, RemoteSource and MemesApi factories take.
    */

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class SettingsFactory implements Factory<AbTestManager> {
+public final class SettingsFactory {
   /**
    * Builds the AbTestManager through the shared Providers.instance module and returns it through
    * Preconditions.checkNotNullFromProvides.

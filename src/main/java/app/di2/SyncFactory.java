@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class SyncFactory implements Factory<Sync> {
+public final class SyncFactory {
   /**
    * Sync needs both AbTestManager and AnalyticsTracker, so those bindings are resolved first.
    */

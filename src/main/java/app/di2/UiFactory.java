@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class UiFactory implements Factory<NetworkLiveData> {
+public final class UiFactory {
   /**
    * Returns the NetworkLiveData that Providers.instance.createUi builds from the given Context.
    */

@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /** Factory implementation used by dependency injection system. */
-public final class ViewModelFactory implements Factory<AuthRepository> {
+public final class ViewModelFactory {
   /**
    * Builds AuthRepository through ViewModelModule.instance, not Providers, and forwards all seven
    * dependencies, including both DAOs, in the order received.
