@@ -13,14 +13,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base Bottom Sheet Fragment class for views that require field injection.
  */
 public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements
-    GeneratedComponentManager<Object> {
+    GeneratedComponentManagerHolder {
 
     /**
      * volatile lets the double-checked creation in componentManager publish a fully built manager
@@ -80,7 +80,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // injection is not retried. The target is the SettingsActivity found for this fragment.
         if (!injected) {
             injected = true;
-            ((SettingsActivityInjector) generatedComponent()).inject((SettingsActivity) UnsafeCasts.unsafeCast(this));
+            ((SettingsActivityInjector) generatedComponent()).inject((ConfirmBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
