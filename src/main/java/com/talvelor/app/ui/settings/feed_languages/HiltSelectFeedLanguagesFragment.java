@@ -95,7 +95,7 @@ public abstract class HiltSelectFeedLanguagesFragment extends Fragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Passes the superclass's default factory to DefaultViewModelFactories.getFragmentFactory.
+    // Passes the superclass's default factory to HiltViewModelFactory.create.
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
