@@ -116,6 +116,12 @@ public final class BackendServer {
         } catch (Exception e) {
             reply = Reply.error(500, 0, String.valueOf(e));
         }
+        // What a handler left unread would stay on the kept-alive connection and stall the next request.
+        try {
+            exchange.getRequestBody().transferTo(OutputStream.nullOutputStream());
+        } catch (IOException alreadyClosed) {
+            // the handler read it all and closed it
+        }
         byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
