@@ -19,22 +19,22 @@ sealed class MemeListAction {
         }
     }
 
-    data class OpenMeme(val meme: Meme) : MemeListAction() {
+    data class OpenMemeAction(val meme: Meme) : MemeListAction() {
         override fun reduce(viewState: MemeListViewState): MemeListViewState = viewState.copy(meme = meme)
     }
 
     sealed class RequestNextPageAction : MemeListAction() {
         object RequestNextPageLoading : RequestNextPageAction()
 
-        data class RequestNextPageSuccess(
+        data class RequestNextPageSuccessAction(
             val memes: LiveData<List<Meme>>,
             val reachedLastPage: Boolean = false
         ) : RequestNextPageAction()
 
-        data class RequestNextPageFailure(
+        data class RequestNextPageFailureAction(
             val memes: LiveData<List<Meme>>,
-            val message: Int,
-            val throwable: Throwable
+            val errorDescriptionResId: Int,
+            val error: Throwable
         ) : RequestNextPageAction()
 
         /**
@@ -43,8 +43,8 @@ sealed class MemeListAction {
          */
         override fun reduce(viewState: MemeListViewState): MemeListViewState = when (this) {
             is RequestNextPageLoading -> viewState.copy(isLoading = true, isError = false)
-            is RequestNextPageSuccess -> viewState.copy(isLoading = false, isError = false, reachedLastPage = reachedLastPage, memes = memes)
-            is RequestNextPageFailure -> viewState.copy(isLoading = false, isError = true, memes = memes)
+            is RequestNextPageSuccessAction -> viewState.copy(isLoading = false, isError = false, reachedLastPage = reachedLastPage, memes = memes)
+            is RequestNextPageFailureAction -> viewState.copy(isLoading = false, isError = true, memes = memes)
         }
     }
 

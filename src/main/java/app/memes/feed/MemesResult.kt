@@ -10,51 +10,51 @@ sealed class MemesResult {
      * Each result maps the old state to a new state through copy and never mutates its input. The
      * latest result always decides the visible flags.
      */
-    abstract fun reduce(viewState: ViewState): ViewState
+    abstract fun reduce(viewState: MemesViewState): MemesViewState
 
     data class OpenMeme(val meme: MyMeme) : MemesResult() {
-        override fun reduce(viewState: ViewState): ViewState {
+        override fun reduce(viewState: MemesViewState): MemesViewState {
             return viewState.copy(selectedMeme = meme)
         }
     }
 
     sealed class RequestNextPageResult : MemesResult() {
         object RequestNextPageStarted : RequestNextPageResult()
-        data class RequestNextPageFailure(
-            val myMemes: LiveData<List<MyMeme>>,
-            @StringRes val message: Int,
+        data class RequestNextPageFailed(
+            val memes: LiveData<List<MyMeme>>,
+            @StringRes val errorResId: Int,
             val throwable: Throwable
         ) : RequestNextPageResult()
-        data class RequestNextPageSuccess(
-            val myMemes: LiveData<List<MyMeme>>,
-            val reachedLastPage: Boolean = false
+        data class RequestNextPageSucceeded(
+            val newMemes: LiveData<List<MyMeme>>,
+            val isReachedLastPage: Boolean = false
         ) : RequestNextPageResult()
 
-        override fun reduce(viewState: ViewState): ViewState {
+        override fun reduce(viewState: MemesViewState): MemesViewState {
             /**
-             * Every branch clears isShowModalLoading, so a page load always hides a delete spinner
+             * Every branch clears showModalLoading, so a page load always hides a delete spinner
              * that is still showing.
              */
             return when (this) {
                 is RequestNextPageStarted -> viewState.copy(
-                    isLoadingNextPage = true,
-                    isFailedToLoadingNextPage = false,
-                    isShowModalLoading = false
+                    loadingNextPage = true,
+                    failedToLoadNextPage = false,
+                    showModalLoading = false
                 )
 
-                is RequestNextPageSuccess -> viewState.copy(
-                    isLoadingNextPage = false,
-                    isFailedToLoadingNextPage = false,
-                    isReachedLastPage = reachedLastPage,
-                    memes = myMemes,
-                    isShowModalLoading = false
+                is RequestNextPageSucceeded -> viewState.copy(
+                    loadingNextPage = false,
+                    failedToLoadNextPage = false,
+                    reachedLastPage = isReachedLastPage,
+                    memes = newMemes,
+                    showModalLoading = false
                 )
 
-                is RequestNextPageFailure -> viewState.copy(
-                    isLoadingNextPage = false,
-                    isFailedToLoadingNextPage = true,
-                    memes = myMemes,
-                    isShowModalLoading = false
+                is RequestNextPageFailed -> viewState.copy(
+                    loadingNextPage = false,
+                    failedToLoadNextPage = true,
+                    memes = memes,
+                    showModalLoading = false
                 )
             }
         }
@@ -71,13 +71,13 @@ sealed class MemesResult {
         object DeleteCancelled : DeleteResult()
         object DeleteDismissed : DeleteResult()
 
-        override fun reduce(viewState: ViewState): ViewState {
+        override fun reduce(viewState: MemesViewState): MemesViewState {
             return when (this) {
                 is DeleteCancelled, is DeleteDismissed -> viewState
-                is DeleteSucceeded -> viewState.copy(isShowModalLoading = false)
-                is DeleteFailure -> viewState.copy(isShowModalLoading = false)
+                is DeleteSucceeded -> viewState.copy(showModalLoading = false)
+                is DeleteFailure -> viewState.copy(showModalLoading = false)
                 is DeleteStarted -> viewState.copy(
-                    isShowModalLoading = true,
+                    showModalLoading = true,
                     modalLoadingText = R.string.deleting
                 )
             }

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.talvelor.app.domain.entity.MyMeme
 
-data class ViewState(
-    val isLoadingNextPage: Boolean,
-    val isFailedToLoadingNextPage: Boolean,
-    val isReachedLastPage: Boolean,
+data class MemesViewState(
+    val loadingNextPage: Boolean,
+    val failedToLoadNextPage: Boolean,
+    val reachedLastPage: Boolean,
     val selectedMeme: MyMeme?,
     val memes: LiveData<List<MyMeme>>,
-    val isShowModalLoading: Boolean,
+    val showModalLoading: Boolean,
     @StringRes val modalLoadingText: Int
 ) {
     companion object {
@@ -19,14 +19,14 @@ data class ViewState(
          * Starting state. Memes begins as an empty list, so observers never get null before the
          * first page.
          */
-        fun create(): ViewState {
-            return ViewState(
-                isLoadingNextPage = false,
-                isFailedToLoadingNextPage = false,
-                isReachedLastPage = false,
+        fun create(): MemesViewState {
+            return MemesViewState(
+                loadingNextPage = false,
+                failedToLoadNextPage = false,
+                reachedLastPage = false,
                 selectedMeme = null,
                 memes = MutableLiveData<List<MyMeme>>(emptyList()),
-                isShowModalLoading = false,
+                showModalLoading = false,
                 modalLoadingText = 0
             )
         }

@@ -20,8 +20,8 @@ class InitPartialStateChanges constructor(
         intents.launchIn(viewModel.viewModelScope)
         // Each stage wraps the previous flow, so they run in the order written; reordering them
         // changes which stage receives which value type.
-        return flow<MemeListAction> {
-            LikedMemesLoader(viewModel).invoke(this)
+        return flow {
+            LikedMemesLoader(viewModel, this)
         }.let { profileFlow ->
             LiveDataMapFlow(profileFlow)
         }.let { liveData ->
@@ -35,9 +35,9 @@ class InitPartialStateChanges constructor(
         }.onStart {
             // onStart emits loading before any loaded value, and catch sits last so it also
             // handles exceptions thrown by onStart and every stage above it.
-            LoadingStateEmitter().invoke(this)
+            LoadingStateEmitter(this)
         }.catch { cause ->
-            ErrorStateHandler(viewModel).invoke(this, cause)
+            ErrorStateHandler(viewModel, this, cause)
         }
     }
 }

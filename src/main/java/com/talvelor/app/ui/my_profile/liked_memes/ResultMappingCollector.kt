@@ -25,7 +25,7 @@ class ResultMappingCollector(
         when (value) {
             is ApiSuccess -> RequestNextPageSuccessAction(
                 memes = model.interactor.loadLikedMemes(),
-                reachedLastPage = value.data.isReachedLastPage()
+                reachedLastPage = value.data.isReachedLastPage
             )
             is ApiError -> when (value.code) {
                 // Error code 103 becomes a success without the reachedLastPage value that

@@ -1,6 +1,7 @@
 package com.talvelor.app.ui.my_profile.my_memes
 
-import androidx.work.a0_2
+import androidx.work.WorkManager
+import app.profile.MyMemeState
 import com.talvelor.app.domain.entity.MyMeme
 import com.talvelor.app.ui.view.MemeStatus
 
@@ -12,12 +13,12 @@ internal class CancelUploadingMemeAction constructor(
     suspend fun cancel() {
         // A meme without a localTag is left untouched: no work call and no meme update.
         val tag = meme.localTag ?: return
-        a0_2.f(viewModel.context).a(tag)
-        // If meme.state is null, null is passed as the new state.
-        viewModel.interactor.updateMeme(
-            memeId = meme.memeId,
-            likesCount = null,
-            state = meme.state?.copy(state = MemeStatus.UPLOAD_ERROR),
+        WorkManager.getInstance(viewModel.context).cancelAllWorkByTag(tag)
+        // If meme.state is null, a new state holding only UPLOAD_ERROR is written.
+        viewModel.interactor.updateSendState(
+            memeInternalId = meme.internalId,
+            localTaskId = meme.localTaskId.orEmpty(),
+            state = meme.state?.copy(state = MemeStatus.UPLOAD_ERROR) ?: MyMemeState(MemeStatus.UPLOAD_ERROR),
         )
     }
 }

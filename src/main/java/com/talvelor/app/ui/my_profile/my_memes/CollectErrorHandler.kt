@@ -1,7 +1,6 @@
 package com.talvelor.app.ui.my_profile.my_memes
 
 import app.memes.feed.MemesViewState
-import app.upload.AppleLoginResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,6 +9,5 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CollectErrorHandler {
     // The error is dropped; nothing is emitted to the collector.
     suspend fun handle(collector: FlowCollector<MemesViewState>, throwable: Throwable) {
-        AppleLoginResult
     }
 }

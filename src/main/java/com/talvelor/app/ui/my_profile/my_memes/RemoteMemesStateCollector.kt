@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class RemoteMemesStateCollector constructor(
     private val collector: FlowCollector<MemesResult.RequestNextPageResult>,
     private val viewModel: MyMemesViewModel,
-) : FlowCollector<ApiResult<PagedMemesResponse>> {
+) : FlowCollector<ApiResult<PagedMemesResponse<*>>> {
 
-    override suspend fun emit(value: ApiResult<PagedMemesResponse>) {
+    override suspend fun emit(value: ApiResult<PagedMemesResponse<*>>) {
         collector.emit(
             when (value) {
                 is ApiResult.ApiSuccess -> {
                     // Only isReachedLastPage is taken from value.data; the meme list always comes
                     // from the interactor.
-                    val loadedMemes = viewModel.interactor.getMyMemes()
+                    val loadedMemes = viewModel.interactor.loadMemes()
 
                     MemesResult.RequestNextPageResult.RequestNextPageSucceeded(
                         newMemes = loadedMemes,
@@ -33,7 +33,7 @@ internal class RemoteMemesStateCollector constructor(
                     if (value.code == 103) {
                         // This result omits isReachedLastPage, so the constructor's default is
                         // used.
-                        val loadedMemes = viewModel.interactor.getMyMemes()
+                        val loadedMemes = viewModel.interactor.loadMemes()
 
                         MemesResult.RequestNextPageResult.RequestNextPageSucceeded(
                             newMemes = loadedMemes,
@@ -42,7 +42,7 @@ internal class RemoteMemesStateCollector constructor(
                         // The failure still carries the interactor's current memes. The Throwable
                         // is created bare, with no cause or message.
                         MemesResult.RequestNextPageResult.RequestNextPageFailed(
-                            memes = viewModel.interactor.getMyMemes(),
+                            memes = viewModel.interactor.loadMemes(),
                             errorResId = R.string.failed_to_load,
                             throwable = Throwable(),
                         )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class RemoteMemesStateFlow constructor(
-    private val upstream: Flow<ApiResult<PagedMemesResponse>>,
+    private val upstream: Flow<ApiResult<PagedMemesResponse<*>>>,
     private val viewModel: MyMemesViewModel,
 ) : Flow<MemesResult.RequestNextPageResult> {
     /**
