@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.airbnb.epoxy.EpoxyController;
 import com.talvelor.app.ui.my_profile.liked_memes.LikedFeedFragment;
 
-import viewmodels.HiltViewModelFactory;
-import components.ComponentFinder;
-import components.GeneratedComponentHolder;
-import components.PreconditionUtil;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for Epoxy feed fragments that take their dependencies from a Hilt fragment component. The
@@ -48,7 +48,7 @@ public abstract class HiltEpoxyFragment<Controller extends EpoxyController &
         if (!injected) {
             injected = true;
             ((LikedFeedFragmentInjector) generatedComponent())
-                    .injectLikedFeedFragment((LikedFeedFragment) ComponentFinder.find(this));
+                    .injectLikedFeedFragment((LikedFeedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class HiltEpoxyFragment<Controller extends EpoxyController &
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class HiltEpoxyFragment<Controller extends EpoxyController &
         ContextWrapper wrappedContext = contextWrapper;
         // A wrapper from an earlier attach must belong to this same activity. Attaching to a
         // different activity fails the check.
-        PreconditionUtil.check(
+        Preconditions.checkState(
                 wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

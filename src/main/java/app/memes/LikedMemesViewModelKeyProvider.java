@@ -1,7 +1,7 @@
 package app.memes;
 
-import factories.Factory;
-import factories.KeyFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class LikedMemesViewModelKeyProvider implements Factory<String> {
     @Override
@@ -13,6 +13,6 @@ public final class LikedMemesViewModelKeyProvider implements Factory<String> {
      * The key comes from the class-name string. get() returns this same value.
      */
     public static String viewModelKey() {
-        return KeyFactory.create(LikedMemesViewModelClassName.className());
+        return Preconditions.checkNotNullFromProvides(LikedMemesViewModelClassName.className());
     }
 }

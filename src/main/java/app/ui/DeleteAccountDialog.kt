@@ -7,14 +7,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.databinding.DialogDeleteAccountBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.bundle.b_2
 import `fun`.tickle.app.R
 
-class DeleteAccountDialog : BaseDialogFragment() {
+class DeleteAccountDialog : DialogFragment() {
 
     private lateinit var binding: DialogDeleteAccountBinding
 
@@ -36,7 +37,7 @@ class DeleteAccountDialog : BaseDialogFragment() {
         return binding.root
     }
 
-    override fun t(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), R.style.BaseBottomSheetDialog).apply {
 
             // The window background is cleared so only the sheet's own layout is visible.
@@ -55,8 +56,8 @@ class DeleteAccountDialog : BaseDialogFragment() {
                 bottomSheet?.let {
 
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.u0(resources.displayMetrics.heightPixels)
-                    behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.peekHeight = resources.displayMetrics.heightPixels
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
                     it.setBackgroundResource(android.R.color.transparent)
                 }
@@ -70,24 +71,24 @@ class DeleteAccountDialog : BaseDialogFragment() {
     }
 
     private fun onCancelClick(view: View) {
-        // The result is posted before o() is called, so a listener gets false for cancel.
+        // The result is posted before dismiss() is called, so a listener gets false for cancel.
         setFragmentResult(
             DELETE_ACCOUNT_REQUEST_KEY,
-            b_2.a(
+            bundleOf(
                 DELETE_ACCOUNT_RESULT_KEY to false
             )
         )
-        o()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View) {
         // Same request key as cancel, with true as the value.
         setFragmentResult(
             DELETE_ACCOUNT_REQUEST_KEY,
-            b_2.a(
+            bundleOf(
                 DELETE_ACCOUNT_RESULT_KEY to true
             )
         )
-        o()
+        dismiss()
     }
 }

@@ -4,5 +4,5 @@ package app.memes.feed;
  * HiltBottomSheetInjectFragment.inject casts the generated component to this type.
  */
 public interface BottomSheetInjector {
-    void injectBottomSheet(InjectableBottomSheet injectableBottomSheet);
+    void injectBottomSheet(SuspendedMemeDialog injectableBottomSheet);
 }

@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.di.ComponentFinder;
-import app.di.GeneratedComponentHolder;
-import app.di.HiltViewModelFactory;
-import app.di.PreconditionUtil;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Bottom sheet base that injects MemesBottomSheet once, on first attach.
  */
-public abstract class HiltBottomSheetFragment extends b_2 implements GeneratedComponentHolder {
-    private volatile g_2 componentManager;
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -31,14 +31,14 @@ public abstract class HiltBottomSheetFragment extends b_2 implements GeneratedCo
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     /**
      * Double-checked locking on componentLock; the volatile field yields one manager per fragment.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -51,7 +51,7 @@ public abstract class HiltBottomSheetFragment extends b_2 implements GeneratedCo
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().f();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -68,8 +68,8 @@ public abstract class HiltBottomSheetFragment extends b_2 implements GeneratedCo
     }
 
     @Override // androidx.fragment.app.Fragment
-    public q0_2.b_2 getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -84,23 +84,23 @@ public abstract class HiltBottomSheetFragment extends b_2 implements GeneratedCo
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(g_2.c(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     /**
-     * A kept wrapper must map through g_2.d to this same activity, or the check fails.
+     * A kept wrapper must map through FragmentComponentManager.d to this same activity, or the check fails.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        PreconditionUtil.checkState(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -112,6 +112,6 @@ public abstract class HiltBottomSheetFragment extends b_2 implements GeneratedCo
             return;
         }
         this.injected = true;
-        ((MemesFragmentInjector) generatedComponent()).injectFragment((MemesBottomSheet) ComponentFinder.find(this));
+        ((MemesFragmentInjector) generatedComponent()).injectFragment((DuplicateMemeSheet) UnsafeCasts.unsafeCast(this));
     }
 }

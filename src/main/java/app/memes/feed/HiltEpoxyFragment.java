@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ComponentFinder;
-import app.di.GeneratedComponentHolder;
-import app.di.HiltViewModelFactory;
-import app.di.PreconditionUtil;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import app.feed.base.BaseFeedFragment;
 import app.feed.base.ControllerCallback;
 
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyController;
 import com.talvelor.app.ui.my_profile.my_memes.MyMemesFeedFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injects the feed fragment through the generated component, once, on first attach.
  */
-public abstract class HiltEpoxyFragment<Controller extends n_2 & ControllerCallback> extends BaseFeedFragment<Controller> implements GeneratedComponentHolder {
-    private volatile g_2 componentManager;
+public abstract class HiltEpoxyFragment<Controller extends EpoxyController & ControllerCallback> extends BaseFeedFragment<Controller> implements GeneratedComponentManager<Object> {
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class HiltEpoxyFragment<Controller extends n_2 & ControllerCallb
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class HiltEpoxyFragment<Controller extends n_2 & ControllerCallb
      * Double-checked locking on componentLock. With the volatile field, each fragment gets exactly
      * one manager.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -56,7 +56,7 @@ public abstract class HiltEpoxyFragment<Controller extends n_2 & ControllerCallb
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().f();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -73,8 +73,8 @@ public abstract class HiltEpoxyFragment<Controller extends n_2 & ControllerCallb
     }
 
     @Override // androidx.fragment.app.Fragment
-    public q0_2.b_2 getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -89,24 +89,24 @@ public abstract class HiltEpoxyFragment<Controller extends n_2 & ControllerCallb
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(g_2.c(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     /**
-     * The check passes when no wrapper exists yet or g_2.d of it is this activity; otherwise it
+     * The check passes when no wrapper exists yet or FragmentComponentManager.d of it is this activity; otherwise it
      * fails with the given message.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        PreconditionUtil.checkState(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -118,6 +118,6 @@ public abstract class HiltEpoxyFragment<Controller extends n_2 & ControllerCallb
             return;
         }
         this.injected = true;
-        ((MemesFeedInjector) generatedComponent()).injectFeed((MyMemesFeedFragment) ComponentFinder.find(this));
+        ((MemesFeedInjector) generatedComponent()).injectFeed((MyMemesFeedFragment) UnsafeCasts.unsafeCast(this));
     }
 }

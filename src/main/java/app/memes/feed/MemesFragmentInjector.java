@@ -4,5 +4,5 @@ public interface MemesFragmentInjector {
     /**
      * HiltBottomSheetFragment.inject casts the generated component to this type.
      */
-    void injectFragment(MemesBottomSheet memesBottomSheet);
+    void injectFragment(DuplicateMemeSheet memesBottomSheet);
 }

@@ -1,13 +1,18 @@
 package app.memes.feed;
 
-import app.di.Factory;
-import app.di.KeyFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class MyMemesViewModelKeyProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
+
     /**
      * The key comes from a fixed class-name string, not a Class reference.
      */
     public static String getViewModelKey() {
-        return KeyFactory.create(MyMemesViewModelClassName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(MyMemesViewModelClassName.getViewModelClassName());
     }
 }

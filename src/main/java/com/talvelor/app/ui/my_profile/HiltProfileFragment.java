@@ -12,15 +12,15 @@ import com.talvelor.app.ui.base.AnalyticsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentHolder;
-import hilt.PreconditionUtil;
-import hilt.UnsafeCasts;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Its inject() casts this to ProfileFragment, so only that subclass can be injected.
  */
-public abstract class HiltProfileFragment extends AnalyticsFragment implements GeneratedComponentHolder {
+public abstract class HiltProfileFragment extends AnalyticsFragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked check in componentManager() sees a fully built manager.
    */
@@ -55,7 +55,7 @@ public abstract class HiltProfileFragment extends AnalyticsFragment implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager componentManager() {
@@ -105,7 +105,7 @@ public abstract class HiltProfileFragment extends AnalyticsFragment implements G
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // The wrapper is never rebuilt, so reattaching to a different activity fails this check.
-    PreconditionUtil.checkState(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     createComponentContext();

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.appbar.AppBarLayout
@@ -24,12 +24,13 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.analytics.AnalyticsTracker
 import app.databinding.FragmentProfileBinding
 import app.databinding.LikesCountBinding
-import com.talvelor.app.flowbinding.dpToPx
-import com.talvelor.app.flowbinding.formatCount
-import com.talvelor.app.flowbinding.setHtmlText
+import app.flowbinding.dpToPx
+import app.flowbinding.formatCount
+import app.flowbinding.setHtmlText
 import app.memes.LikedFeedListener
-import com.talvelor.app.memes.feed.MyMemesFragment
-import com.talvelor.app.profile.isRegistered
+import app.memes.feed.MyMemesTabFeedFragment
+import app.profile.UserProfile
+import app.profile.isRegistered
 import com.talvelor.app.ui.MainActivity
 import com.talvelor.app.ui.login.LoginFragmentArgs
 import `fun`.tickle.app.R
@@ -131,11 +132,11 @@ class ProfileFragment : HiltProfileFragment() {
             // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0).
             appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, i -> refreshLayout.isEnabled = i == 0 })
 
-            viewModel.userProfile.observe(viewLifecycleOwner) {
+            viewModel.profile.observe(viewLifecycleOwner) {
                 refreshLayout.isRefreshing = false
-                view.isSaveEnabled = it.isRegistered()
+                view.isSaveEnabled = it.isRegistered
 
-                if (it.isRegistered()) {
+                if (it.isRegistered) {
                     observeViewModel()
                 } else {
                     val result = savedStateHandle.get<Any>("LOGIN_SUCCESSFUL")
@@ -154,7 +155,7 @@ class ProfileFragment : HiltProfileFragment() {
 
             with(binding.refreshLayout) {
                 setOnRefreshListener {
-                    viewModel.refresh()
+                    viewModel.loadProfile()
                     // Setting the adapter again rebinds the pages so both tabs reload.
                     viewPager.adapter = adapter
                 }
@@ -189,7 +190,7 @@ class ProfileFragment : HiltProfileFragment() {
         }
 
 
-        viewModel.refresh()
+        viewModel.loadProfile()
     }
 
     /**
@@ -202,26 +203,34 @@ class ProfileFragment : HiltProfileFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.userProfile.observe(viewLifecycleOwner) { user ->
-            if (user == null) return@observe
+        // The same observer instance each time, so a repeat call adds no second observer.
+        viewModel.profile.observe(viewLifecycleOwner, profileObserver)
+
+        with(binding) {
+            editProfileBtn.setOnClickListener { findNavController().navigate(R.id.editProfile) }
+        }
+    }
+
+    private val profileObserver = Observer<UserProfile?> { user ->
+            if (user == null) return@Observer
 
             with(binding) {
                 val builder = Glide.with(requireContext())
                     .load(user.avatarUrl)
-                    .Q0(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                            addAvatarBtn.showLoading()
+                            addAvatarBtn.show()
                             return false
                         }
 
                         override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                            addAvatarBtn.hideLoading()
+                            addAvatarBtn.hide()
                             return false
                         }
                     })
-                    .u0(k_2())
-                    .n(R.drawable.ic_avatar_default)
-                builder.into(bindingAvatar)
+                    .transform(CircleCrop())
+                    .error(R.drawable.ic_avatar_default)
+                builder.into(avatar)
 
                 nickname.text = user.nickname
 
@@ -229,7 +238,7 @@ class ProfileFragment : HiltProfileFragment() {
                     findNavController().navigate(R.id.editProfile)
                 }
                 addAvatarBtn.setOnClickListener(avatarClickListener)
-                bindingAvatar.setOnClickListener(avatarClickListener)
+                avatar.setOnClickListener(avatarClickListener)
 
                 // Must be set before the visibility change below, because making the stub visible
                 // inflates it; likesContainerBinding is assigned only here.
@@ -254,11 +263,6 @@ class ProfileFragment : HiltProfileFragment() {
                     }
                 }
             }
-        }
-
-        with(binding) {
-            editProfileBtn.setOnClickListener { findNavController().navigate(R.id.editProfile) }
-        }
     }
 
     class ProfilePagerAdapter(fragment: Fragment) :
@@ -271,14 +275,14 @@ class ProfileFragment : HiltProfileFragment() {
     }
 
     private object MyMemesTabFactory : () -> Fragment {
-        override fun invoke() = MyMemesFragment()
+        override fun invoke() = MyMemesTabFeedFragment()
     }
 
     private object LikedTabFactory : () -> Fragment {
         override fun invoke() = LikedFeedListener()
     }
 
-    private val navTab = AnalyticsTracker.Screen.MY_PROFILE
+    private val navTab = AnalyticsTracker.ScreenSource.MY_PROFILE
 
     companion object {
         private val tab = arrayOf(

@@ -16,7 +16,7 @@ class ProfileViewModel(
     private val interactor: UserSettingsService
 ) : ViewModel() {
 
-    val profile: LiveData<UserProfile> = authManager.userLiveData
+    val profile: LiveData<UserProfile?> = authManager.userLiveData
 
     /**
      * State starts as Dismissed. connectBitmojiAvatar sets Closed while the request runs, then
@@ -36,7 +36,7 @@ class ProfileViewModel(
         // coroutine starts already sees Closed and returns.
         mutableState.value = DialogResult.Closed
         viewModelScope.launch {
-            mutableState.value = when (interactor.connectBitmojiAvatar()) {
+            mutableState.value = when (interactor.refreshSettings()) {
                 is ApiResult.ApiSuccess -> {
                     DialogResult.Confirmed
                 }

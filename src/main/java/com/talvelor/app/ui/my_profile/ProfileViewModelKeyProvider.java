@@ -1,14 +1,18 @@
 package com.talvelor.app.ui.my_profile;
 
-import inject.Factory;
-import inject.KeyFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ProfileViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+      return provideKey();
+  }
 
   /**
    * Passes the name string through KeyFactory on each call; nothing is cached here.
    */
-  public static String provide() {
-      return KeyFactory.createKey(ProfileViewModelKey.viewModelName());
+  public static String provideKey() {
+      return Preconditions.checkNotNullFromProvides(ProfileViewModelKey.viewModelName());
   }
 }

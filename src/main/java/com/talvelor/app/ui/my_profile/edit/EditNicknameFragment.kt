@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.databinding.EditNicknameBinding
-import dialog.dismissDialogByTag
-import dialog.showDialogOnce
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.showDialogOnce
 import app.profile.UserProfile
-import ui.BaseFragment
+import com.talvelor.app.ui.base.BaseFragment
 import app.ui.SheetEvent
 import com.talvelor.app.ui.common.MessageDialogFragment
 import com.talvelor.app.ui.common.ProgressDialogFragment
@@ -64,21 +64,19 @@ class EditNicknameFragment : BaseFragment() {
         // Expanded means a save is in flight. Inputs stay disabled until another state arrives.
         val isSaving = (state is SheetEvent.Expanded)
         if (isSaving) {
-            showDialogOnce(
-                childFragmentManager,
+            childFragmentManager.showDialogOnce(
                 PROGRESS_DIALOG_TAG,
-                { ProgressDialogFragment.create(R.string.saving) }
+                { ProgressDialogFragment.newInstance(R.string.saving) }
             )
         }
 
         if (state is SheetEvent.Collapsed) {
             // The progress dialog is closed first so the failure message does not sit under it.
-            dismissDialogByTag(childFragmentManager, PROGRESS_DIALOG_TAG)
-            showDialogOnce(
-                childFragmentManager,
+            childFragmentManager.dismissDialogByTag(PROGRESS_DIALOG_TAG)
+            childFragmentManager.showDialogOnce(
                 FAILED_DIALOG_TAG,
                 {
-                    MessageDialogFragment.create(
+                    MessageDialogFragment.newInstance(
                         R.string.failed_to_save_changes,
                         R.drawable.ic_info_circle_accent
                     )

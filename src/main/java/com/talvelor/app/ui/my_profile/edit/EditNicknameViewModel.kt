@@ -16,7 +16,7 @@ class EditNicknameViewModel(
     val interactor: UserSettingsService
 ) : ViewModel() {
 
-    val profile: LiveData<UserProfile> = authManager.userLiveData
+    val profile: LiveData<UserProfile?> = authManager.userLiveData
 
     /**
      * State starts as Opened. updateNickname sets Expanded while saving, then Hidden on ApiSuccess

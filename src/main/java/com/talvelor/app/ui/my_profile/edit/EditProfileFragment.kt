@@ -14,12 +14,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.analytics.AnalyticsTracker.ScreenSource
 import app.databinding.EditProfileBinding
-import extensions.dismissDialogByTag
-import extensions.getFragmentColorHex
-import extensions.setHtmlText
-import extensions.showDialogOnce
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.getFragmentColorHex
+import app.flowbinding.setHtmlText
+import app.flowbinding.showDialogOnce
 import app.profile.UserProfile
-import base.BaseFragment
+import com.talvelor.app.ui.base.BaseFragment
 import app.ui.DeleteAccountDialog
 import app.ui.DialogResult
 import com.talvelor.app.ui.common.MessageDialogFragment
@@ -92,9 +92,9 @@ class EditProfileFragment : BaseFragment() {
 
     private fun setupViews() {
         val changePhotoText =
-            getString(R.string.profile_edit_change_photo_bitmoji, getFragmentColorHex(this, R.attr.colorPrimary))
+            getString(R.string.profile_edit_change_photo_bitmoji, getFragmentColorHex(R.attr.colorPrimary))
 
-        binding.changePhotoHintText.setHtmlText(changePhotoText)
+        binding.changePhotoHint.setHtmlText(changePhotoText)
 
         binding.topToolbar.setNavigationOnClickListener { onBackClicked() }
         binding.optionsButton.setOnClickListener { onOptionsClicked() }
@@ -134,16 +134,16 @@ class EditProfileFragment : BaseFragment() {
         // Only Closed shows the progress dialog; every other state, null included, dismisses it.
         // The tag keeps repeated emissions from stacking dialogs.
         if (state is DialogResult.Closed) {
-            showDialogOnce(childFragmentManager, PROGRESS_DIALOG_TAG) {
-                ProgressDialogFragment.factory(R.string.saving)
+            childFragmentManager.showDialogOnce(PROGRESS_DIALOG_TAG) {
+                ProgressDialogFragment.newInstance(R.string.saving)
             }
         } else {
-            dismissDialogByTag(childFragmentManager, PROGRESS_DIALOG_TAG)
+            childFragmentManager.dismissDialogByTag(PROGRESS_DIALOG_TAG)
         }
 
         if (state is DialogResult.Cancelled) {
-            showDialogOnce(childFragmentManager, FAILED_DIALOG_TAG) {
-                MessageDialogFragment.factory(
+            childFragmentManager.showDialogOnce(FAILED_DIALOG_TAG) {
+                MessageDialogFragment.newInstance(
                     R.string.failed_to_save_changes,
                     R.drawable.ic_failed
                 )
@@ -164,7 +164,7 @@ class EditProfileFragment : BaseFragment() {
     }
 
     private fun onLogoutClicked() {
-        analyticsTracker.onLoggedOut()
+        analyticsTracker.onLogout()
         viewModel.logout()
     }
 
@@ -196,9 +196,9 @@ class EditProfileFragment : BaseFragment() {
             override fun onItemSelected(item: BottomSheetMenuItem) {
                 // Items are matched by the key passed as their last constructor argument, not by
                 // their label.
-                when (item.stringId) {
+                when (item.id) {
                     DATA_REQUEST -> findNavController().navigate(R.id.requestMyData)
-                    DELETE_PROFILE -> showDialogOnce(childFragmentManager, DELETE_ACCOUNT_TAG) {
+                    DELETE_PROFILE -> childFragmentManager.showDialogOnce(DELETE_ACCOUNT_TAG) {
                         DeleteAccountDialog()
                     }
                 }
@@ -218,8 +218,8 @@ class EditProfileFragment : BaseFragment() {
     private fun onLoginResult(result: ActivityResult) {
         // Any result other than RESULT_OK, including the user backing out, reports a failure.
         if (result.resultCode != Activity.RESULT_OK) {
-            showDialogOnce(childFragmentManager, FAILED_DIALOG_TAG) {
-                MessageDialogFragment.factory(
+            childFragmentManager.showDialogOnce(FAILED_DIALOG_TAG) {
+                MessageDialogFragment.newInstance(
                     R.string.failed_to_save_changes,
                     R.drawable.ic_failed
                 )
