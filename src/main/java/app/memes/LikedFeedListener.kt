@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -29,6 +30,7 @@ class LikedFeedListener : HiltFragment() {
     private val viewModel: LikedMemesViewModel by activityViewModels()
     private lateinit var binding: FragmentProfileMemesFeedBinding
     private lateinit var feedController: ProfileMemesListController<Meme>
+    private var observedMemes: LiveData<List<Meme>>? = null
 
     private fun submitFeed(viewState: MemeListViewState, list: List<Meme>) {
         // The empty view shows only for an empty list that is neither errored nor still loading.
@@ -76,7 +78,7 @@ class LikedFeedListener : HiltFragment() {
                             R.id.likedPagedFeed,
                             LikedFeedFragmentArgs(
                                 viewModel::class.java,
-                                ProfileTab.LIKED.getToolbarResString()
+                                ProfileTab.LIKED.toolbarResString
                             ).toBundle()
                         )
                     is RequestNextPageResult.RequestNextPageSuccess -> Unit
@@ -92,7 +94,7 @@ class LikedFeedListener : HiltFragment() {
             .map {
                 // Reaching position 9 asks for the next page when content exists. With nothing
                 // loaded it refreshes instead.
-                if (viewModel.state.value.hasContent) MemeIntent.LoadMore
+                if (viewModel.state.value.reachedLastPage) MemeIntent.LoadMore
                 else MemeIntent.Refresh
             }
         val itemClicks = feedController.onMemeClick().map { MemeIntent.OpenMeme(it) }
@@ -104,10 +106,13 @@ class LikedFeedListener : HiltFragment() {
     private fun renderState(viewState: MemeListViewState) {
             binding.memesListRefreshBtn.setVisible(viewState.isError)
             binding.memesFailedHint.setVisible(viewState.isError)
-            feedController.setLoading(viewState.isLoading)
+            feedController.isLoading = viewState.isLoading
             // Placeholders appear during loading or error, but only while nothing has been loaded
             // yet.
-            feedController.setShowMemesHolders((viewState.isError || viewState.isLoading) && !viewState.hasContent)
+            feedController.isShowMemesHolders = (viewState.isError || viewState.isLoading) && !viewState.reachedLastPage
+            // Only the latest state's list is observed, so each state replaces the observer.
+            observedMemes?.removeObservers(viewLifecycleOwner)
+            observedMemes = viewState.memes
             viewState.memes
                 .observe(viewLifecycleOwner) { list -> submitFeed(viewState, list) }
     }
@@ -136,7 +141,7 @@ class LikedFeedListener : HiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (viewModel.isLoggedIn()) {
-            if (viewModel.isCanLoadMore()) {
+            if (viewModel.canLoadMore) {
                 bindViewModel()
             }
             else {

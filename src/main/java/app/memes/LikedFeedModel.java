@@ -28,7 +28,7 @@ public class LikedFeedModel extends MemeModel implements GeneratedModel<ShimmerM
 
   @Override
   public LikedFeedModel meme(Meme meme) {
-    X();
+    onMutation();
     this.meme = meme;
     return this;
   }
@@ -52,25 +52,19 @@ public class LikedFeedModel extends MemeModel implements GeneratedModel<ShimmerM
   }
 
   @Override
-  public void e0(ShimmerMemeHolder object) {
+  public void unbind(ShimmerMemeHolder object) {
     // The unbind listener runs after the superclass. This is the reverse of the order used by the
     // visibility callbacks.
-    super.e0(object);
+    super.unbind(object);
     if (detachListener != null) {
       detachListener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void F(EpoxyController holder) {
-    super.F(holder);
-    G(holder);
-  }
-
-  @Override
-  public LikedFeedModelBuilder id(long id) {
-    // Delegates to S, whose override returns this model type.
-    return S(id);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
@@ -110,7 +104,7 @@ public class LikedFeedModel extends MemeModel implements GeneratedModel<ShimmerM
   }
 
   @Override
-  protected int L() {
+  protected int getDefaultLayout() {
     return fun.tickle.app.R.layout.item_profile_memes_feed_liked;
   }
 
@@ -152,7 +146,7 @@ public class LikedFeedModel extends MemeModel implements GeneratedModel<ShimmerM
 
   @Override
   public LikedFeedModel clickListener(OnModelClickListener<LikedFeedModel, ShimmerMemeHolder> clickListener) {
-    X();
+    onMutation();
     // A null listener clears the click listener. Any other listener is wrapped before being set on
     // the view.
     if (clickListener == null) {
@@ -164,8 +158,8 @@ public class LikedFeedModel extends MemeModel implements GeneratedModel<ShimmerM
   }
 
   @Override
-  public LikedFeedModel S(long id) {
-    super.S(id);
+  public LikedFeedModel id(long id) {
+    super.id(id);
     return this;
   }
 

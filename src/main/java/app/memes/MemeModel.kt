@@ -2,7 +2,7 @@ package app.memes
 
 import android.graphics.Bitmap
 import android.view.View
-import app.flowbinding.loadImageCropped
+import app.flowbinding.loadMemeGridCell
 import app.flowbinding.loadUrlWithKey
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -21,7 +21,7 @@ abstract class MemeModel : EpoxyModelWithHolder<ShimmerMemeHolder>() {
     @EpoxyAttribute
     lateinit var meme: Meme
 
-    override fun H(holder: ShimmerMemeHolder) {
+    override fun bind(holder: ShimmerMemeHolder) {
         with(holder.view) {
             // A null listener removes any listener left over from an earlier bind.
             setOnClickListener(onClickListener)
@@ -35,9 +35,9 @@ abstract class MemeModel : EpoxyModelWithHolder<ShimmerMemeHolder>() {
 
         val request = Glide.with(view)
             .asBitmap()
-            .loadImageCropped(meme)
-            .loadUrlWithKey(meme.imageUrl, meme.content.memeId)
-            .Q0(object : RequestListener<Bitmap> {
+            .loadMemeGridCell(meme)
+            .loadUrlWithKey(meme.imageUrl, meme.content.imageId)
+            .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,

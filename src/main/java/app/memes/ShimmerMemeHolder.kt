@@ -16,7 +16,7 @@ class ShimmerMemeHolder : BaseEpoxyHolder(), MemeImageProvider {
     override val memeImageViews by lazy { listOf(memeImageView) }
 
     fun startShimmer() {
-        shimmer.a()
+        shimmer.hideShimmer()
     }
 
     fun stopShimmer() {

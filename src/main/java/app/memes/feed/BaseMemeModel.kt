@@ -2,9 +2,9 @@ package app.memes.feed
 
 import android.graphics.Bitmap
 import android.view.View
-import app.flowbinding.loadImageCropped
+import app.flowbinding.loadMemeGridCell
 import app.flowbinding.loadUrlWithKey
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -17,11 +17,11 @@ import com.talvelor.app.ui.view.MemeStatus
 /**
  * Subclasses must assign meme before binding, or the lateinit access throws.
  */
-abstract class BaseMemeModel : t_2<MemeFeedHolder>() {
+abstract class BaseMemeModel : EpoxyModelWithHolder<MemeFeedHolder>() {
 
     var clickListener: View.OnClickListener? = null
     lateinit var meme: MyMeme
-    var status: MemeStatus? = null
+    var state: MemeStatus? = null
 
     private fun loadImage(holder: MemeFeedHolder) {
         // Only a successful load stops the shimmer. A failure is sent to Crashlytics.
@@ -29,9 +29,9 @@ abstract class BaseMemeModel : t_2<MemeFeedHolder>() {
 
         Glide.with(holder.view)
             .asBitmap()
-            .loadImageCropped(meme)
-            .loadUrlWithKey(meme.imageUrl, meme.content.key)
-            .Q0(object : RequestListener<Bitmap> {
+            .loadMemeGridCell(meme)
+            .loadUrlWithKey(meme.imageUrl, meme.content.imageId)
+            .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
                     resource: Bitmap?,
                     model: Any?,
@@ -59,12 +59,12 @@ abstract class BaseMemeModel : t_2<MemeFeedHolder>() {
             .into(holder.memeImageView)
     }
 
-    override fun H(holder: MemeFeedHolder) {
+    override fun bind(holder: MemeFeedHolder) {
         holder.view.setOnClickListener(clickListener)
         // Must come before updateStatus, which reads the meme's localTaskId.
         holder.setMeme(meme)
         loadImage(holder)
-        holder.updateStatus(status)
+        holder.updateStatus(state)
         holder.setLikes(meme)
     }
 }

@@ -77,7 +77,7 @@ class DuplicateMemeSheet : HiltBottomSheetFragment() {
                 Glide.with(duplicateImageView)
                     .asBitmap()
                     .loadMemeBitmap(meme)
-                    .loadUrlWithKey(it, meme.content.cacheKey())
+                    .loadUrlWithKey(it, meme.content.imageId)
                     .into(binding.duplicateImageView)
             }
 

@@ -51,7 +51,7 @@ class MemeFeedHolder : BaseEpoxyHolder(), MemeImageProvider {
     private val workInfoObserver = Observer<WorkInfo>(::onWorkInfoChanged)
 
     fun stopShimmer() {
-        shimmer.a()
+        shimmer.hideShimmer()
     }
 
     fun startShimmer() {
@@ -83,18 +83,18 @@ class MemeFeedHolder : BaseEpoxyHolder(), MemeImageProvider {
         if (status == MemeStatus.UPLOADING) {
             val localTaskId = meme?.localTaskId
             if (meme != null && localTaskId != null) {
-                workInfoLiveData?.n(workInfoObserver)
+                workInfoLiveData?.removeObserver(workInfoObserver)
                 // Throws IllegalArgumentException if localTaskId is not a valid UUID string.
                 val uuid = UUID.fromString(localTaskId)
-                workInfoLiveData = WorkManager.getInstance(view.context).g(uuid).also {
-                    it.j(workInfoObserver)
+                workInfoLiveData = WorkManager.getInstance(view.context).getWorkInfoByIdLiveData(uuid).also {
+                    it.observeForever(workInfoObserver)
                 }
             } else {
-                workInfoLiveData?.n(workInfoObserver)
+                workInfoLiveData?.removeObserver(workInfoObserver)
                 workInfoLiveData = null
             }
         } else {
-            workInfoLiveData?.n(workInfoObserver)
+            workInfoLiveData?.removeObserver(workInfoObserver)
             workInfoLiveData = null
         }
 
@@ -151,12 +151,12 @@ class MemeFeedHolder : BaseEpoxyHolder(), MemeImageProvider {
         // Runs only on the first update: the indicator switches once from indeterminate to
         // determinate.
         if (sendProgress.isIndeterminate) {
-            sendProgress.j()
+            sendProgress.hide()
             sendProgress.isIndeterminate = false
-            sendProgress.q()
+            sendProgress.show()
         }
         // The "progress" key and the 0 default must agree with what the upload task reports.
-        val progress = workInfo.a().h("progress", 0)
+        val progress = workInfo.progress.getInt("progress", 0)
         sendProgress.setProgressCompat(progress, true)
     }
 }

@@ -1,6 +1,6 @@
 package app.memes.feed;
 
-import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.talvelor.app.domain.entity.MyMeme;
 import com.talvelor.app.ui.view.MemeStatus;
 
@@ -10,7 +10,7 @@ import com.talvelor.app.ui.view.MemeStatus;
 public interface MemeModelBuilder {
     MemeModelBuilder id(long id);
 
-    MemeModelBuilder onBind(q0_2<MyMemeFeedModel, MemeFeedHolder> listener);
+    MemeModelBuilder onBind(OnModelClickListener<MyMemeFeedModel, MemeFeedHolder> listener);
 
     MemeModelBuilder setClickListener(MemeStatus memeStatus);
 

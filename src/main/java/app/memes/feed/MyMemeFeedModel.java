@@ -2,53 +2,53 @@ package app.memes.feed;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.s0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x_2;
-import com.airbnb.epoxy.z0_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.talvelor.app.domain.entity.MyMeme;
 import com.talvelor.app.ui.view.MemeStatus;
 
 /**
- * Epoxy model for one MyMeme. Every builder setter calls X() before changing any field.
+ * Epoxy model for one MyMeme. Every builder setter calls onMutation() before changing any field.
  */
-public class MyMemeFeedModel extends BaseMemeModel implements x_2<MemeFeedHolder>, MemeModelBuilder {
-    private o0_2<MyMemeFeedModel, MemeFeedHolder> onBindListener;
-    private s0_2<MyMemeFeedModel, MemeFeedHolder> onUnbindListener;
-    private u0_2<MyMemeFeedModel, MemeFeedHolder> onVisibilityStateChangedListener;
-    private t0_2<MyMemeFeedModel, MemeFeedHolder> onVisibilityChangedListener;
+public class MyMemeFeedModel extends BaseMemeModel implements GeneratedModel<MemeFeedHolder>, MemeModelBuilder {
+    private OnModelBoundListener<MyMemeFeedModel, MemeFeedHolder> onBindListener;
+    private OnModelUnboundListener<MyMemeFeedModel, MemeFeedHolder> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<MyMemeFeedModel, MemeFeedHolder> onVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<MyMemeFeedModel, MemeFeedHolder> onVisibilityChangedListener;
 
     /**
      * super.F runs before G, and both get the same controller.
      */
     @Override
-    public void F(n_2 controller) {
-        super.F(controller);
-        G(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public MyMemeFeedModel S(long id) {
-        super.S(id);
+    public MyMemeFeedModel id(long id) {
+        super.id(id);
         return this;
     }
 
     /**
      * A null listener stores a null click listener; otherwise the listener is stored wrapped in
-     * z0_2. onBindListener is not set here.
+     * WrappedEpoxyModelClickListener. onBindListener is not set here.
      */
     @Override // app.memes.feed.MemeModelBuilder
-    public MyMemeFeedModel onBind(q0_2<MyMemeFeedModel, MemeFeedHolder> listener) {
-        X();
+    public MyMemeFeedModel onBind(OnModelClickListener<MyMemeFeedModel, MemeFeedHolder> listener) {
+        onMutation();
         if (listener == null) {
             super.setClickListener(null);
         } else {
-            super.setClickListener(new z0_2<>(listener));
+            super.setClickListener(new WrappedEpoxyModelClickListener<>(listener));
         }
         return this;
     }
@@ -58,11 +58,11 @@ public class MyMemeFeedModel extends BaseMemeModel implements x_2<MemeFeedHolder
      * super calls.
      */
     @Override
-    public void e0(MemeFeedHolder memeFeedHolder) {
-        super.e0(memeFeedHolder);
-        s0_2<MyMemeFeedModel, MemeFeedHolder> listener = this.onUnbindListener;
+    public void unbind(MemeFeedHolder memeFeedHolder) {
+        super.unbind(memeFeedHolder);
+        OnModelUnboundListener<MyMemeFeedModel, MemeFeedHolder> listener = this.onUnbindListener;
         if (listener != null) {
-            listener.a(this, memeFeedHolder);
+            listener.onModelUnbound(this, memeFeedHolder);
         }
     }
 
@@ -70,49 +70,49 @@ public class MyMemeFeedModel extends BaseMemeModel implements x_2<MemeFeedHolder
      * f0 gets the bound position and a message about changes made between adding and binding.
      */
     @Override
-    public void A(u_2 viewHolder, MemeFeedHolder memeFeedHolder, int position) {
-        f0("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, MemeFeedHolder memeFeedHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * The listener is notified first, then super.a0 gets the same arguments in the same order.
      */
     @Override
-    public void a0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MemeFeedHolder memeFeedHolder) {
-        t0_2<MyMemeFeedModel, MemeFeedHolder> listener = this.onVisibilityChangedListener;
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MemeFeedHolder memeFeedHolder) {
+        OnModelVisibilityChangedListener<MyMemeFeedModel, MemeFeedHolder> listener = this.onVisibilityChangedListener;
         if (listener != null) {
-            listener.a(this, memeFeedHolder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            listener.onVisibilityChanged(this, memeFeedHolder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.a0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, memeFeedHolder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, memeFeedHolder);
     }
 
     /**
      * The listener is notified before super.b0, with the same visibility state.
      */
     @Override
-    public void b0(int visibilityState, MemeFeedHolder memeFeedHolder) {
-        u0_2<MyMemeFeedModel, MemeFeedHolder> listener = this.onVisibilityStateChangedListener;
+    public void onVisibilityStateChanged(int visibilityState, MemeFeedHolder memeFeedHolder) {
+        OnModelVisibilityStateChangedListener<MyMemeFeedModel, MemeFeedHolder> listener = this.onVisibilityStateChangedListener;
         if (listener != null) {
-            listener.a(this, memeFeedHolder, visibilityState);
+            listener.onVisibilityStateChanged(this, memeFeedHolder, visibilityState);
         }
-        super.b0(visibilityState, memeFeedHolder);
+        super.onVisibilityStateChanged(visibilityState, memeFeedHolder);
     }
 
     /**
      * f0 runs only after the bind listener, with the position being bound.
      */
     @Override
-    public void p(MemeFeedHolder memeFeedHolder, int position) {
-        o0_2<MyMemeFeedModel, MemeFeedHolder> listener = this.onBindListener;
+    public void handlePostBind(MemeFeedHolder memeFeedHolder, int position) {
+        OnModelBoundListener<MyMemeFeedModel, MemeFeedHolder> listener = this.onBindListener;
         if (listener != null) {
-            listener.a(this, memeFeedHolder, position);
+            listener.onModelBound(this, memeFeedHolder, position);
         }
-        f0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override // app.memes.feed.MemeModelBuilder
     public MyMemeFeedModel setMeme(MyMeme myMeme) {
-        X();
+        onMutation();
         this.meme = myMeme;
         return this;
     }
@@ -122,7 +122,7 @@ public class MyMemeFeedModel extends BaseMemeModel implements x_2<MemeFeedHolder
      */
     @Override // app.memes.feed.MemeModelBuilder
     public MyMemeFeedModel setClickListener(MemeStatus memeStatus) {
-        X();
+        onMutation();
         super.setState(memeStatus);
         return this;
     }
@@ -131,22 +131,18 @@ public class MyMemeFeedModel extends BaseMemeModel implements x_2<MemeFeedHolder
      * Each instance inflates this layout resource.
      */
     @Override
-    protected int L() {
+    protected int getDefaultLayout() {
         return fun.tickle.app.R.layout.item_profile_memes_feed_my;
     }
 
     @Override
-    protected MemeFeedHolder j0(ViewParent viewParent) {
+    protected MemeFeedHolder createNewHolder(ViewParent viewParent) {
         return new MemeFeedHolder();
     }
 
     /**
      * Delegates to S, which returns this, so calls keep chaining.
      */
-    @Override // app.memes.feed.MemeModelBuilder
-    public MemeModelBuilder id(long id) {
-        return S(id);
-    }
 
     /**
      * Listeners and the click listener compare by presence only. Models holding different listener

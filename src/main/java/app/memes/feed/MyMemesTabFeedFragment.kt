@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -49,6 +50,7 @@ class MyMemesTabFeedFragment : HiltFragment() {
    * Epoxy controller of the memes grid
    */
   private lateinit var feedController: ProfileMemesListController<MyMeme>
+  private var observedMemes: LiveData<List<MyMeme>>? = null
 
   /**
    * Renders feed RecyclerView state using the provided #viewState and #list of memes
@@ -114,15 +116,17 @@ class MyMemesTabFeedFragment : HiltFragment() {
         )
       }
 
-      is MemeListState.NextPageSuccess -> {
+      is MemeListState.RequestNextPageSuccess -> {
 
 
       }
 
-      is MemeListState.NextPageFailure -> {
+      is MemeListState.RequestNextPageFailure -> {
 
 
       }
+
+      is MemeListState.FailedToDeleteMeme -> Unit
     }
   }
 
@@ -130,7 +134,7 @@ class MyMemesTabFeedFragment : HiltFragment() {
    * Binds the onScrolled, onClicked events to the view model user intents flow.
    */
   private fun buildIntents() = merge(
-    scrolledToPosition(binding.memesList, 9).map {
+    binding.memesList.scrolledToPosition(9).map {
       // Once the last page is reached, scrolling asks for a reload instead of another page.
       if (!myMemesViewModel.state.value.reachedLastPage) {
         MemeAction.LoadNextPage
@@ -153,10 +157,13 @@ class MyMemesTabFeedFragment : HiltFragment() {
   private fun bindState(state: MemesViewState) {
     binding.memesListRefreshBtn.setVisible(state.failedToLoadNextPage)
     binding.memesFailedHint.setVisible(state.failedToLoadNextPage)
-    feedController.setLoading(state.loadingNextPage)
+    feedController.isLoading = state.loadingNextPage
     // Placeholder cells appear only while loading or after a failure, and never once the last page
     // is reached.
-    feedController.setShowMemesHolders((state.failedToLoadNextPage || state.loadingNextPage) && !state.reachedLastPage)
+    feedController.isShowMemesHolders = (state.failedToLoadNextPage || state.loadingNextPage) && !state.reachedLastPage
+    // Only the latest state's list is observed, so each state replaces the observer.
+    observedMemes?.removeObservers(viewLifecycleOwner)
+    observedMemes = state.memes
     state.memes.observe(viewLifecycleOwner) { list ->
       renderFeedList(state, list)
     }
@@ -167,17 +174,17 @@ class MyMemesTabFeedFragment : HiltFragment() {
    * actions flows.
    */
   private fun bindViewModel() {
-    lifecycleScope.f {
+    lifecycleScope.launchWhenStarted {
       buildIntents().collect {
-        myMemesViewModel.emitIntent(it)
+        myMemesViewModel.processIntent(it)
       }
     }
-    lifecycleScope.f {
+    lifecycleScope.launchWhenStarted {
       myMemesViewModel.state.collect {
         bindState(it)
       }
     }
-    lifecycleScope.f {
+    lifecycleScope.launchWhenStarted {
       myMemesViewModel.actionsFlow.collect {
         navigateOnEvent(it)
       }
@@ -239,7 +246,7 @@ class MyMemesTabFeedFragment : HiltFragment() {
       if (myMemesViewModel.initialLoad) {
         bindViewModel()
       } else {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
           bindState(myMemesViewModel.state.value)
         }
       }

@@ -58,14 +58,14 @@ class SuspendedMemeDialog : HiltBottomSheetInjectFragment() {
         b.reason.text = getString(R.string.rejection_reason_suspended_reason, moderationReason)
     }
 
-    private fun onCloseClicked(v: View) = o()
+    private fun onCloseClicked(v: View) = dismiss()
 
     private fun onAppealClicked(meme: MyMeme, v: View) {
-        // If there is no parent fragment, navigation is skipped but o() still runs.
+        // If there is no parent fragment, navigation is skipped but dismiss() still runs.
         val appealArguments = RejectionAppealFragmentArgs(meme.memeId).toBundle()
         val parent = this.parentFragment
-        parent?.findNavController()?.q(R.id.rejectionAppeal, appealArguments)
-        o()
+        parent?.findNavController()?.navigate(R.id.rejectionAppeal, appealArguments)
+        dismiss()
     }
 
     private fun configureBottomSheet(di: DialogInterface) {
@@ -74,8 +74,8 @@ class SuspendedMemeDialog : HiltBottomSheetInjectFragment() {
         if (view != null) {
             BottomSheetBehavior.from(view).apply {
                 // Passes the full screen height in pixels.
-                u0(resources.displayMetrics.heightPixels)
-                y0(BottomSheetBehavior.STATE_EXPANDED)
+                peekHeight = resources.displayMetrics.heightPixels
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
             // Together with the transparent window background, this lets the layout's own
             // background show.

@@ -7,5 +7,5 @@ import com.talvelor.app.domain.entity.FeedItem
  * Reports a tapped feed item with its position and view.
  */
 interface MemeFeedCallback<MS : FeedItem> {
-    fun onItemClick(position: Int, item: MS, view: View)
+    fun onMemeClick(position: Int, meme: MS, memeBox: View)
 }

@@ -11,7 +11,7 @@ import com.talvelor.app.ui.profile.PublicMemesHolderModel
 /**
  * Items are cast to MyMeme or Meme according to type, so the data must match the list type.
  */
-class ProfileMemesListController<T : FeedItem>(private val type: MemesListType) :
+class ProfileMemesListController<T : FeedItem>(private val type: ProfileTab) :
     TypedEpoxyController<List<T>>() {
 
     var isLoading: Boolean = false
@@ -21,20 +21,20 @@ class ProfileMemesListController<T : FeedItem>(private val type: MemesListType) 
     override fun buildModels(data: List<T>) {
         data.forEachIndexed { _, item ->
             when (type) {
-                MemesListType.MY_MEMES -> {
+                ProfileTab.MY_MEMES -> {
                     add(MyMemeFeedModel().apply {
                         // Timestamps serve as model ids, so they should be unique within the list.
                         id(item.timestamp)
-                        meme(item as MyMeme)
-                        state(item.state?.state)
-                        clickListener { model, view, _, position -> memeFeedCallback?.onMemeClicked(position, model.meme(), view.imageView) }
+                        setMeme(item as MyMeme)
+                        setClickListener(item.state?.state)
+                        onBind { model, view, _, position -> memeFeedCallback?.onMemeClick(position, model.meme as T, view.memeImageView) }
                     })
                 }
-                MemesListType.LIKED -> {
+                ProfileTab.LIKED -> {
                     add(LikedFeedModel().apply {
                         id(item.timestamp)
                         meme(item as Meme)
-                        clickListener { model, view, _, position -> memeFeedCallback?.onMemeClicked(position, model.meme(), view.memeImageView) }
+                        clickListener { model, view, _, position -> memeFeedCallback?.onMemeClick(position, model.meme as T, view.memeImageView) }
                     })
                 }
             }

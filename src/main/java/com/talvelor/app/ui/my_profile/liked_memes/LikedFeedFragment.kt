@@ -8,24 +8,25 @@ import android.view.ViewGroup
 import android.view.ViewStub
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics.AppAnalytics
+import app.analytics.AnalyticsTracker
 import app.data.source.AppPreferences
 import app.databinding.FragmentFeedPagedBinding
 import app.databinding.UserTitleBarBinding
 import app.flowbinding.ActivityViewModelFactoryProducer
 import app.flowbinding.ActivityViewModelStoreProducer
 import app.flowbinding.MemeAction
-import flowbinding.indexOfModelWithId
-import flowbinding.loadAsBitmap
-import flowbinding.onMemeViewCallback
-import flowbinding.preloadUrls
-import flowbinding.scrolledToPosition
-import flowbinding.viewModelLazy
+import app.flowbinding.indexOfModelWithId
+import app.flowbinding.loadAsBitmap
+import app.flowbinding.onMemeViewCallback
+import app.flowbinding.preloadUrls
+import app.flowbinding.scrolledToPosition
+import app.flowbinding.viewModelLazy
 import app.memes.HiltEpoxyFragment
 import app.memes.MemeIntent
 import app.memes.MemeListViewState
@@ -49,35 +50,36 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 
-class LikedFeedFragment: HiltEpoxyFragment() {
+class LikedFeedFragment: HiltEpoxyFragment<PagedFeedController<Meme>>() {
 
     private lateinit var binding: FragmentFeedPagedBinding
     private lateinit var viewStubUserToolbarBinding: UserTitleBarBinding
     private var isHidden = false
     private var currentMeme: FeedItem? = null
-    private val feedType = AppAnalytics.ScreenSource.MY_LIKED
+    private var observedMemes: LiveData<List<Meme>>? = null
+    private val feedType = AnalyticsTracker.ScreenSource.MY_LIKED
     /**
      * Casting throws if the contract's view model is not a LikedMemesViewModel.
      */
     private val viewModel: LikedMemesViewModel
         get() = viewModelContract.value as LikedMemesViewModel
 
-    private val viewModelContract = viewModelLazy(
+    private val viewModelContract = viewModelLazy<LikedMemesViewModel>(
         "view_model_contract_key",
         ActivityViewModelStoreProducer(this),
         ActivityViewModelFactoryProducer(this)
     )
 
     private fun bindVM(){
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             intents().onEach { viewModel.dispatchIntent(it) }
                 .launchIn(this@LikedFeedFragment.lifecycleScope)
         }
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.state.onEach { applyState(it) }
                 .collect()
         }
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.partialStateChanges.onEach {
                 handleLoadState(it)
             }.collect()
@@ -101,7 +103,7 @@ class LikedFeedFragment: HiltEpoxyFragment() {
     private fun intents() = merge(
         binding.memesPager.scrolledToPosition(9)
             .map { if (!isHidden) MemeIntent.Refresh else MemeIntent.LoadMore },
-        (getFeedController() as PagedFeedController<Meme>).onMemeViewCallback(this).map {
+        feedController.onMemeViewCallback(this).map {
             when(it){
                 is MemeAction.MemeEvent.Tap -> {
                     // Tap, Share and MemeViewed do their work right here and still have to emit an
@@ -111,7 +113,7 @@ class LikedFeedFragment: HiltEpoxyFragment() {
                 }
                 is MemeAction.MemeEvent.Like -> MemeIntent.LikeMeme(it.meme, it.doubleTap)
                 is MemeAction.MemeEvent.Unlike -> {
-                    val list = (getFeedController() as PagedFeedController<Meme>).currentData
+                    val list = feedController.currentData
                     list?.also { l ->
                         val index = l.indexOf(it.meme)
                         // Only items with at least two more after them hand visibility to the next
@@ -134,7 +136,7 @@ class LikedFeedFragment: HiltEpoxyFragment() {
                     MemeIntent.LoadMore
                 }
                 is MemeAction.MemeEvent.MemeViewed -> {
-                    onMemeFinished(it.meme, it.viewTime, it.finishEvent, it.finishState, it.retries)
+                    onMemeFinished(it.meme, it.viewTime, it.finishEvent, it.finishState, it.manualRetries)
                     MemeIntent.LoadMore
                 }
                 else -> MemeIntent.LoadMore
@@ -143,31 +145,34 @@ class LikedFeedFragment: HiltEpoxyFragment() {
     )
 
     private fun applyState(state: MemeListViewState){
-        isHidden = state.isHidden
+        isHidden = state.reachedLastPage
 
         // This only runs while the controller has no data yet. The scroll target is the fragment's
         // own currentMeme, falling back to the one in the state.
-        if ((getFeedController() as PagedFeedController<Meme>).currentData == null){
-            (currentMeme ?: state.currentMeme)?.also { memeToScrollTo ->
+        if (feedController.currentData == null){
+            (currentMeme ?: state.meme)?.also { memeToScrollTo ->
                 // Scroll to the meme once the models are built
-                (getFeedController() as PagedFeedController<Meme>).addModelBuildListener(object : OnModelBuildFinishedListener {
+                feedController.addModelBuildListener(object : OnModelBuildFinishedListener {
                     // The listener removes itself first, so the scroll happens once, on the first
                     // model build after it is added.
                     override fun onModelBuildFinished(result: DiffResult) {
                         // Remove this callback
-                        (getFeedController() as PagedFeedController<Meme>).removeModelBuildListener(this)
+                        feedController.removeModelBuildListener(this)
                         // Get the index of the target model
-                        val adapter = (getFeedController() as PagedFeedController<Meme>).adapter
+                        val adapter = feedController.adapter
                         // The model id looked up here is the meme's timestamp.
                         val indexToScrollTo =
                             adapter.indexOfModelWithId(memeToScrollTo.timestamp)
                         // Scroll the user to that model
-                        binding.memesPager.j1(indexToScrollTo)
+                        binding.memesPager.scrollToPosition(indexToScrollTo)
                     }
                 })
 
             }
         }
+        // Only the latest state's list is observed, so each state replaces the observer.
+        observedMemes?.removeObservers(viewLifecycleOwner)
+        observedMemes = state.memes
         state.memes.observe(viewLifecycleOwner, ::onMemesChanged)
     }
 
@@ -178,7 +183,7 @@ class LikedFeedFragment: HiltEpoxyFragment() {
     }
 
     private fun onBackClicked(view: View) {
-       findNavController().w()
+       findNavController().popBackStack()
     }
 
     private fun onShareClicked(view: View) {
@@ -190,10 +195,10 @@ class LikedFeedFragment: HiltEpoxyFragment() {
         memes?.also {
             // An empty list skips setData and avatar preloading.
             if (memes.isEmpty()) {
-                findNavController().u()
+                findNavController().navigateUp()
                 return
             }
-            (getFeedController() as PagedFeedController<Meme>).setData(it)
+            feedController.setData(it)
             // Collecting into a set means each distinct avatar URL is preloaded once.
             it.asSequence().map { meme -> meme.profile?.avatarUrl }.toHashSet().also { listOfAvatars ->
                 Glide.with(requireContext()).preloadUrls(listOfAvatars)
@@ -202,11 +207,11 @@ class LikedFeedFragment: HiltEpoxyFragment() {
     }
 
     override fun setupController() {
-        setFeedController(
-            PagedFeedController(controllerDependencies,
+        feedController = (
+            PagedFeedController(feedOrientation,
                 BottomTab.GALLERY,
-                object: FeedEntryPoint{
-                    override val analytics: AppAnalytics = this@LikedFeedFragment.analytics
+                object: FeedEntryPoint(){
+                    override val analytics: AnalyticsTracker = this@LikedFeedFragment.analytics
                     override val owner: Lifecycle = this@LikedFeedFragment.lifecycle
                     override val preferences: AppPreferences = this@LikedFeedFragment.prefs
                 }
@@ -220,13 +225,13 @@ class LikedFeedFragment: HiltEpoxyFragment() {
 
     override fun onMemeVisible(meme: FeedItem) {
         currentMeme = meme
-        (getRecyclerView().layoutManager as LinearLayoutManager).a2().apply {
+        (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().apply {
             val isEqualItem = try {
-                (getFeedController() as? PagedFeedController<*>)?.currentData?.run {
+                feedController?.currentData?.run {
                     // While the list is scrolling, the header updates only if the item at the
                     // returned index is this meme. When the list is idle, any visible meme updates
                     // it.
-                    if(getRecyclerView().scrollState != RecyclerView.SCROLL_STATE_IDLE){
+                    if(recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE){
                         this.size > this@apply && this[this@apply] == meme
                     }else true
                 } ?: false
@@ -237,14 +242,14 @@ class LikedFeedFragment: HiltEpoxyFragment() {
             // A negative index also lets the header update.
             if (isEqualItem || this < 0) {
                 viewStubUserToolbarBinding.titleText.text = "@" + meme.profile?.nickname
-                loadAsBitmap(Glide.with(viewStubUserToolbarBinding.userAvatar), meme.profile?.avatarUrl).n(
+                Glide.with(viewStubUserToolbarBinding.userAvatar).loadAsBitmap(meme.profile?.avatarUrl).error(
                     R.drawable.ic_avatar_failed
                 ).into(viewStubUserToolbarBinding.userAvatar)
             }
         }
     }
 
-    override val screen: AppAnalytics.ScreenSource
+    override val screen: AnalyticsTracker.ScreenSource
         get() = feedType
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -281,5 +286,5 @@ class LikedFeedFragment: HiltEpoxyFragment() {
         bindVM()
     }
 
-    override fun getRecyclerView(): RecyclerView = binding.memesPager
+    override val recyclerView: RecyclerView get() = binding.memesPager
 }

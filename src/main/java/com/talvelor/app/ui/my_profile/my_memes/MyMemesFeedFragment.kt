@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -22,13 +23,13 @@ import app.databinding.FragmentFeedPagedBinding
 import app.databinding.ToolbarBinding
 import app.flowbinding.ActivityViewModelFactoryProducer
 import app.flowbinding.ActivityViewModelStoreProducer
-import extensions.MemeViewCallback.MemeEvent
-import extensions.dismissDialogByTag
-import extensions.indexOfModelWithId
-import extensions.onMemeViewCallback
-import extensions.scrolledToPosition
-import extensions.showDialogOnce
-import extensions.viewModelLazy
+import app.flowbinding.MemeAction.MemeEvent
+import app.flowbinding.dismissDialogByTag
+import app.flowbinding.indexOfModelWithId
+import app.flowbinding.onMemeViewCallback
+import app.flowbinding.scrolledToPosition
+import app.flowbinding.showDialogOnce
+import app.flowbinding.viewModelLazy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
@@ -36,14 +37,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import app.memes.feed.HiltEpoxyFragment
-import memes.MemeAction
-import memes.MemesUiEvent
+import app.memes.feed.MemeAction
+import app.memes.feed.MemeListState
 import app.memes.feed.MemesViewState
-import memes.RejectionDialogFragment
-import memes.RejectionReasonDialogFragment
+import app.memes.feed.DuplicateMemeSheet
+import app.memes.feed.SuspendedMemeDialog
 import app.data.source.AppPreferences
 
-class MyMemesFeedFragment : HiltEpoxyFragment() {
+class MyMemesFeedFragment : HiltEpoxyFragment<PagedFeedController<MyMeme>>() {
 
     private lateinit var binding: FragmentFeedPagedBinding
     private lateinit var viewStubToolbarBinding: ToolbarBinding
@@ -51,6 +52,7 @@ class MyMemesFeedFragment : HiltEpoxyFragment() {
     private val feedType: AnalyticsTracker.ScreenSource = AnalyticsTracker.ScreenSource.MY_MEMES
 
     private var isRefreshing: Boolean = false
+    private var observedMemes: LiveData<List<MyMeme>>? = null
 
     /**
      * The view model is stored and created at activity scope under a fixed key, so it outlives
@@ -67,7 +69,7 @@ class MyMemesFeedFragment : HiltEpoxyFragment() {
             .scrolledToPosition(9)
             .map { if (!isRefreshing) MemeAction.LoadNextPage else MemeAction.ReloadMemes }
 
-        val controllerActions = (feedController as PagedFeedController<MyMeme>)
+        val controllerActions = feedController
             .onMemeViewCallback(this)
             .map {
                 // map cannot drop an event, so events handled here in the fragment still emit
@@ -88,11 +90,11 @@ class MyMemesFeedFragment : HiltEpoxyFragment() {
                         // dialog and log an analytics event. Both dialogs use the same tag.
                         if (meme.state?.state == MemeStatus.SUSPENDED) {
                             childFragmentManager.showDialogOnce("rejection_reason_dialog") {
-                                RejectionReasonDialogFragment.newInstance(meme)
+                                SuspendedMemeDialog.newInstance(meme)
                             }
                         } else {
                             childFragmentManager.showDialogOnce("rejection_reason_dialog") {
-                                RejectionDialogFragment.newInstance(meme)
+                                DuplicateMemeSheet.newInstance(meme)
                             }
                             analytics.onRejectionInfoOpened()
                         }
@@ -119,20 +121,22 @@ class MyMemesFeedFragment : HiltEpoxyFragment() {
         lifecycleScope.launchWhenStarted {
             // launchIn starts a separate job in lifecycleScope. Only its start waits for STARTED;
             // after that, intents keep flowing while the fragment is stopped.
-            createIntents().onEach { viewModel.sendIntent(it) }.launchIn(lifecycleScope)
+            createIntents().onEach { viewModel.processIntent(it) }.launchIn(lifecycleScope)
         }
         // These collections run only while the fragment is at least STARTED.
         lifecycleScope.launchWhenStarted { viewModel.state.onEach { handleLoadingState(it) }.collect() }
         lifecycleScope.launchWhenStarted { viewModel.actionsFlow.onEach { handleUiState(it) }.collect() }
     }
 
-    private fun handleUiState(state: MemesUiEvent?) {
+    private fun handleUiState(state: MemeListState?) {
         when (state) {
-            is MemesUiEvent.Idle -> {
+            is MemeListState.Idle -> {
             }
-            is MemesUiEvent.Done -> {
+            is MemeListState.RequestNextPageSuccess -> {
             }
-            is MemesUiEvent.Failed -> {
+            is MemeListState.RequestNextPageFailure, null -> {
+            }
+            is MemeListState.FailedToDeleteMeme -> {
                 childFragmentManager.showDialogOnce("failed_dialog_tag") {
                     MessageDialogFragment.newInstance(state.message, 2131230953)
                 }
@@ -154,14 +158,14 @@ class MyMemesFeedFragment : HiltEpoxyFragment() {
 
         // The initial scroll to the selected meme happens only while the controller has no data
         // yet. Later state emissions leave the scroll position alone.
-        if ((feedController as PagedFeedController<MyMeme>).currentData == null) {
+        if (feedController.currentData == null) {
             state.selectedMeme?.let { meme ->
-                (feedController as PagedFeedController<MyMeme>).addModelBuildListener(object : OnModelBuildFinishedListener {
+                feedController.addModelBuildListener(object : OnModelBuildFinishedListener {
                     override fun onModelBuildFinished(result: DiffResult) {
-                        (feedController as PagedFeedController<MyMeme>).removeModelBuildListener(this)
+                        feedController.removeModelBuildListener(this)
                         // Models are keyed by the meme's timestamp, so the selected meme is found
                         // by that value.
-                        val position = (feedController as PagedFeedController<MyMeme>).adapter.indexOfModelWithId(meme.timestamp)
+                        val position = feedController.adapter.indexOfModelWithId(meme.timestamp)
                         binding.memesPager.scrollToPosition(position)
                     }
                 })
@@ -169,12 +173,15 @@ class MyMemesFeedFragment : HiltEpoxyFragment() {
         }
         // An empty list leaves the screen instead of showing an empty pager. A null list is
         // ignored.
+        // Only the latest state's list is observed, so each state replaces the observer.
+        observedMemes?.removeObservers(viewLifecycleOwner)
+        observedMemes = state.memes
         state.memes.observe(viewLifecycleOwner) { list ->
             list?.let {
                 if (it.isEmpty()) {
                     findNavController().navigateUp()
                 } else {
-                    (feedController as PagedFeedController<MyMeme>).setData(it)
+                    feedController.setData(it)
                 }
             }
         }
@@ -186,7 +193,7 @@ class MyMemesFeedFragment : HiltEpoxyFragment() {
         feedController = PagedFeedController<MyMeme>(
             feedOrientation,
             BottomTab.MY_MEME,
-            object : FeedEntryPoint {
+            object : FeedEntryPoint() {
                 override val analytics: AnalyticsTracker = this@MyMemesFeedFragment.analytics
                 // The fragment lifecycle is passed here, not the view lifecycle.
                 override val owner: Lifecycle = this@MyMemesFeedFragment.lifecycle
@@ -195,15 +202,15 @@ class MyMemesFeedFragment : HiltEpoxyFragment() {
         )
     }
 
-    override fun getScreen(): AnalyticsTracker.ScreenSource = feedType
+    override val screen: AnalyticsTracker.ScreenSource get() = feedType
 
-    override fun getRecyclerView(): RecyclerView = binding.memesPager
+    override val recyclerView: RecyclerView get() = binding.memesPager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The initial-load flag is false only between onCreate and onDestroy of this fragment.
-        viewModel.setInitialLoad(false)
+        viewModel.initialLoad = false
     }
 
     override fun onCreateView(
@@ -232,7 +239,7 @@ class MyMemesFeedFragment : HiltEpoxyFragment() {
 
     override fun onDestroy() {
         // The flag is restored before super.onDestroy().
-        viewModel.setInitialLoad(true)
+        viewModel.initialLoad = true
 
         super.onDestroy()
     }
