@@ -175,7 +175,7 @@ import com.talvelor.app.ui.sendmeme.dialog.SendMemeFragment;
 import com.talvelor.app.ui.settings.SelectAppLanguageFragment;
 import com.talvelor.app.ui.settings.SelectAppLanguageFragmentFieldInjectors;
 import com.talvelor.app.ui.settings.SettingsActivityFieldInjectors;
-import com.talvelor.app.ui.settings.SettingsDialog;
+import com.talvelor.app.ui.settings.ConfirmBottomSheet;
 import com.talvelor.app.ui.settings.SettingsFragment;
 import com.talvelor.app.ui.settings.SettingsFragmentFieldInjectors;
 import com.talvelor.app.ui.settings.feed_languages.FeedLanguagesViewModel;
@@ -1455,7 +1455,7 @@ public final class AppComponent extends AppComponentBase {
           this.activityComponent = activityCImpl;
         }
 
-        private SettingsDialog injectSettingsDialog(SettingsDialog arg0) {
+        private ConfirmBottomSheet injectSettingsDialog(ConfirmBottomSheet arg0) {
           SettingsActivityFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
           return arg0;
         }
@@ -1607,7 +1607,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public void inject(SettingsDialog dialog) {
+        public void inject(ConfirmBottomSheet dialog) {
           injectSettingsDialog(dialog);
         }
 

@@ -36,7 +36,8 @@ import com.talvelor.app.ui.sendmeme.dialog.SendMemeFragment;
 import com.talvelor.app.ui.sendmeme.dialog.SendMemeFragmentInjector;
 import com.talvelor.app.ui.settings.SelectAppLanguageFragment;
 import com.talvelor.app.ui.settings.SelectAppLanguageInjector;
-import com.talvelor.app.ui.settings.SettingsDialog;
+import com.talvelor.app.ui.settings.SettingsActivityInjector;
+import com.talvelor.app.ui.settings.ConfirmBottomSheet;
 import com.talvelor.app.ui.settings.SettingsFragment;
 import com.talvelor.app.ui.settings.SettingsFragmentInjector;
 import com.talvelor.app.ui.settings.feed_languages.SelectFeedLanguagesFragment;
@@ -55,7 +56,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent,
     GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
     ReportMemeFragmentInjector, SendMemeDialogFragmentInjector, SendMemeFragmentInjector,
-    SelectImageFragmentInjector, SelectAppLanguageInjector, SettingsFragmentInjector,
+    SelectImageFragmentInjector, SelectAppLanguageInjector, SettingsFragmentInjector, SettingsActivityInjector,
     ProfileFragmentInjector, PublicProfileFragmentInjector, PublicMemesFeedFragmentInjector,
     SelectFeedLanguagesFragmentInjector, SendFeedbackFragmentInjector, RejectionAppealFragmentInjector,
     FragmentInjector, LikedFeedFragmentInjector, LikedFeedComponentInjector,
@@ -72,7 +73,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
   public abstract void inject(EditProfileFragment fragment);
 
-  public abstract void inject(SettingsDialog fragment);
+  public abstract void inject(ConfirmBottomSheet fragment);
 
   public abstract void inject(MainFeedFragment fragment);
 
