@@ -25,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class HiltEpoxyFragment<Controller extends EpoxyController &
         ControllerCallback> extends BaseFeedFragment<Controller> implements
-        GeneratedComponentHolder {
+        GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean injected = false;

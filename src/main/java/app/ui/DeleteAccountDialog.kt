@@ -7,15 +7,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.databinding.DialogDeleteAccountBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.core.os.bundleOf
+import com.talvelor.app.ui.common.BaseDialogFragment
 import `fun`.tickle.app.R
 
-class DeleteAccountDialog : DialogFragment() {
+class DeleteAccountDialog : BaseDialogFragment() {
 
     private lateinit var binding: DialogDeleteAccountBinding
 
@@ -56,8 +56,8 @@ class DeleteAccountDialog : DialogFragment() {
                 bottomSheet?.let {
 
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.peekHeight = resources.displayMetrics.heightPixels
-                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.setPeekHeight(resources.displayMetrics.heightPixels)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
                     it.setBackgroundResource(android.R.color.transparent)
                 }

@@ -88,7 +88,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     /**
-     * A kept wrapper must map through FragmentComponentManager.d to this same activity, or the check fails.
+     * A kept wrapper must map through FragmentComponentManager.findActivity to this same activity, or the check fails.
      */
     @Override
     public void onAttach(Activity activity) {

@@ -88,7 +88,7 @@ public abstract class HiltBottomSheetInjectFragment extends BottomSheetDialogFra
     }
 
     /**
-     * The check fails if a kept wrapper's FragmentComponentManager.d result is not this activity.
+     * The check fails if a kept wrapper's FragmentComponentManager.findActivity result is not this activity.
      */
     @Override
     public void onAttach(Activity activity) {

@@ -93,7 +93,7 @@ public abstract class HiltEpoxyFragment<Controller extends EpoxyController & Con
     }
 
     /**
-     * The check passes when no wrapper exists yet or FragmentComponentManager.d of it is this activity; otherwise it
+     * The check passes when no wrapper exists yet or FragmentComponentManager.findActivity of it is this activity; otherwise it
      * fails with the given message.
      */
     @Override

@@ -106,7 +106,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     }
 
     /**
-     * Passes only when no wrapper exists yet or FragmentComponentManager.d of the kept wrapper is this activity.
+     * Passes only when no wrapper exists yet or FragmentComponentManager.findActivity of the kept wrapper is this activity.
      */
     @Override
     public void onAttach(Activity activity) {

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 public final class ProfileViewModelKeyProvider implements Factory<String> {
   @Override
   public String get() {
-      return provideKey();
+    return provide();
   }
 
   /**
-   * Passes the name string through KeyFactory on each call; nothing is cached here.
+   * Passes the name string through Preconditions.checkNotNullFromProvides on each call; nothing is cached here.
    */
-  public static String provideKey() {
+  public static String provide() {
       return Preconditions.checkNotNullFromProvides(ProfileViewModelKey.viewModelName());
   }
 }
