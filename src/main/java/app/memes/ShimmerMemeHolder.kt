@@ -1,7 +1,7 @@
 package app.memes
 
 import android.widget.ImageView
-import app.image.MemeImageProvider
+import provider.MemeImageProvider
 import app.upload.BaseEpoxyHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import `fun`.tickle.app.R

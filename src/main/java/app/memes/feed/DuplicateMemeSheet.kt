@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsTracker
 import app.databinding.DialogRejectionReasonBinding
 import app.flowbinding.getThemeColor
-import app.flowbinding.loadMemeBitmap
+import app.flowbinding.loadMemeFitWidth
 import app.flowbinding.loadUrlWithKey
 import app.flowbinding.setVisible
 import com.bumptech.glide.Glide
@@ -76,8 +76,9 @@ class DuplicateMemeSheet : HiltBottomSheetFragment() {
             meme.state?.duplicateUrl?.let {
                 Glide.with(duplicateImageView)
                     .asBitmap()
-                    .loadMemeBitmap(meme)
-                    .loadUrlWithKey(it, meme.content.imageId)
+                    .loadMemeFitWidth(meme)
+                    // Keyed by the duplicate's own URL: the user's meme is cached under its image id.
+                    .loadUrlWithKey(it)
                     .into(binding.duplicateImageView)
             }
 

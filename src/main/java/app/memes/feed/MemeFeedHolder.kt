@@ -12,7 +12,7 @@ import androidx.work.WorkManager
 import app.flowbinding.getThemeColor
 import app.flowbinding.setIndicatorVisible
 import app.flowbinding.setVisible
-import app.preload.MemeImageProvider
+import provider.MemeImageProvider
 import app.upload.BaseEpoxyHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -36,7 +36,7 @@ class MemeFeedHolder : BaseEpoxyHolder(), MemeImageProvider {
     val sendProgress by bind<CircularProgressIndicator>(R.id.sendProgress)
     val shimmer by bind<ShimmerFrameLayout>(R.id.imageShimmer)
 
-    override val imageViews by lazy { listOf(memeImageView) }
+    override val memeImageViews by lazy { listOf(memeImageView) }
 
     /**
      * updateStatus reads localTaskId from here, so setMeme must run first.

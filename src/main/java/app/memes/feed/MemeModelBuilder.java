@@ -12,7 +12,7 @@ public interface MemeModelBuilder {
 
     MemeModelBuilder onBind(OnModelClickListener<MyMemeFeedModel, MemeFeedHolder> listener);
 
-    MemeModelBuilder setClickListener(MemeStatus memeStatus);
+    MemeModelBuilder state(MemeStatus memeStatus);
 
-    MemeModelBuilder setMeme(MyMeme myMeme);
+    MemeModelBuilder meme(MyMeme myMeme);
 }

@@ -111,7 +111,7 @@ public class MyMemeFeedModel extends BaseMemeModel implements GeneratedModel<Mem
     }
 
     @Override // app.memes.feed.MemeModelBuilder
-    public MyMemeFeedModel setMeme(MyMeme myMeme) {
+    public MyMemeFeedModel meme(MyMeme myMeme) {
         onMutation();
         this.meme = myMeme;
         return this;
@@ -121,7 +121,7 @@ public class MyMemeFeedModel extends BaseMemeModel implements GeneratedModel<Mem
      * Stores memeStatus as the model state; the click listener itself is not touched.
      */
     @Override // app.memes.feed.MemeModelBuilder
-    public MyMemeFeedModel setClickListener(MemeStatus memeStatus) {
+    public MyMemeFeedModel state(MemeStatus memeStatus) {
         onMutation();
         super.setState(memeStatus);
         return this;

@@ -25,8 +25,8 @@ class ProfileMemesListController<T : FeedItem>(private val type: ProfileTab) :
                     add(MyMemeFeedModel().apply {
                         // Timestamps serve as model ids, so they should be unique within the list.
                         id(item.timestamp)
-                        setMeme(item as MyMeme)
-                        setClickListener(item.state?.state)
+                        meme(item as MyMeme)
+                        state(item.state?.state)
                         onBind { model, view, _, position -> memeFeedCallback?.onMemeClick(position, model.meme as T, view.memeImageView) }
                     })
                 }

@@ -164,7 +164,7 @@ class EditProfileFragment : BaseFragment() {
     }
 
     private fun onLogoutClicked() {
-        analyticsTracker.onLogout()
+        analyticsTracker.onLoggedOut()
         viewModel.logout()
     }
 

@@ -210,7 +210,7 @@ class LikedFeedFragment: HiltEpoxyFragment<PagedFeedController<Meme>>() {
         feedController = (
             PagedFeedController(feedOrientation,
                 BottomTab.GALLERY,
-                object: FeedEntryPoint(){
+                object: FeedEntryPoint{
                     override val analytics: AnalyticsTracker = this@LikedFeedFragment.analytics
                     override val owner: Lifecycle = this@LikedFeedFragment.lifecycle
                     override val preferences: AppPreferences = this@LikedFeedFragment.prefs

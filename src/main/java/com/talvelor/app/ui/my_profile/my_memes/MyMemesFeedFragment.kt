@@ -193,7 +193,7 @@ class MyMemesFeedFragment : HiltEpoxyFragment<PagedFeedController<MyMeme>>() {
         feedController = PagedFeedController<MyMeme>(
             feedOrientation,
             BottomTab.MY_MEME,
-            object : FeedEntryPoint() {
+            object : FeedEntryPoint {
                 override val analytics: AnalyticsTracker = this@MyMemesFeedFragment.analytics
                 // The fragment lifecycle is passed here, not the view lifecycle.
                 override val owner: Lifecycle = this@MyMemesFeedFragment.lifecycle
