@@ -49,9 +49,9 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
     }
 
     @Override
-    public void e0(ShimmerHolder holder) {
+    public void unbind(ShimmerHolder holder) {
         // The superclass step runs before the unbind listener.
-        super.e0(holder);
+        super.unbind(holder);
         OnModelUnboundListener<PublicMemesHolderModel, ShimmerHolder> listener = detachListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -84,7 +84,7 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
         }
         // The shimmer state is the only value this class adds to super.equals; the title goes
         // through super.id.
-        if (isShimmering() != that.isShimmering()) {
+        if (getShimmering() != that.getShimmering()) {
             return false;
         }
         return true;
@@ -99,7 +99,7 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
         result = 31 * result + (detachListener != null ? 1 : 0);
         result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
         result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
-        result = 31 * result + (isShimmering() ? 1 : 0);
+        result = 31 * result + (getShimmering() ? 1 : 0);
         return result;
     }
 
@@ -107,21 +107,21 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
     public String toString() {
         // Shows only the shimmer flag, followed by the superclass string.
         return "PublicMemesHolderModel_{"
-                + "shimmerLoading=" + isShimmering()
+                + "shimmerLoading=" + getShimmering()
                 + "}"
                 + super.toString();
     }
 
     @Override
-    public void F(EpoxyController controller) {
-        super.F(controller);
-        G(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public PublicMemesHolderModel shimmerLoading(boolean shimmerLoading) {
-        X();
-        // Stored in the superclass and read back through isShimmering().
+        onMutation();
+        // Stored in the superclass and read back through getShimmering().
         super.setShimmering(shimmerLoading);
         return this;
     }
@@ -160,7 +160,7 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
     }
 
     @Override
-    protected int L() {
+    protected int getDefaultLayout() {
         // Layout of the loading placeholder; createNewHolder supplies a plain ShimmerHolder.
         return R.layout.item_placeholder_meme;
     }
