@@ -72,9 +72,9 @@ class ProfileViewModel(
 
     fun logout() {
         viewModelScope.launch {
-            interactor.logout()
+            interactor.refresh()
             // Local data is cleared only after logout returns, in the same coroutine.
-            interactor.clearLocalData()
+            interactor.loadNextPage()
         }
     }
 }
