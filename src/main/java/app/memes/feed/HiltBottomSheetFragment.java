@@ -112,6 +112,6 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             return;
         }
         this.injected = true;
-        ((MemesFragmentInjector) generatedComponent()).injectFragment((MemesBottomSheet) UnsafeCasts.unsafeCast(this));
+        ((MemesFragmentInjector) generatedComponent()).injectFragment((DuplicateMemeSheet) UnsafeCasts.unsafeCast(this));
     }
 }
