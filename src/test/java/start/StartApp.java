@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.di2.Providers;
 import backend.BackendServer;
 
 import java.io.File;
@@ -35,19 +36,18 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-  /** The setting that points the app's HTTP client at the backend. */
-  static final String BACKEND_URL = "tickle.backend.url";
-
   private static BackendServer backend;
 
   @BeforeClass
   public static void startBackend() throws Exception {
     backend = BackendServer.start();
-    System.setProperty(BACKEND_URL, backend.baseUrl());
+    // The app's backend setting (Providers.baseUrl over the backend_base_url resource) points at the stand-in.
+    Providers.instance.baseUrl = backend.baseUrl();
   }
 
   @AfterClass
   public static void stopBackend() {
+    Providers.instance.baseUrl = null;
     backend.stop();
   }
 
@@ -65,8 +65,10 @@ public class StartApp {
     System.out.println("Screenshot: " + png.getAbsolutePath());
     System.out.println("Backend requests: " + backend.requests);
 
-    assertTrue("the feed asked the backend for memes: " + backend.requests,
-        backend.requests.stream().anyMatch(r -> r.contains("meme")));
+    assertTrue("the feed asked the backend for a dose: " + backend.requests,
+        backend.requests.contains("GET /memes/next"));
+    assertTrue("the feed showed a meme image the backend served: " + backend.requests,
+        backend.requests.stream().anyMatch(r -> r.startsWith("GET /images/")));
   }
 
   private static boolean inBuild(String className) {
