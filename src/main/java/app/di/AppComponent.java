@@ -60,7 +60,7 @@ import app.gateway.AccountGateway;
 import app.gateway.FeedGateway;
 import app.gateway.MemeGateway;
 import app.gateway.ProfileGateway;
-import app.upload.UpdateSendStateUseCase;
+import app.gateway.ReportGateway;
 import app.gateway.UserSettingsGateway;
 import dagger.internal.MapBuilder;
 import javax.inject.Provider;
@@ -517,8 +517,8 @@ public final class AppComponent extends AppComponentBase {
     return new FeedGateway(getAuthRepository());
   }
 
-  private UpdateSendStateUseCase getReportGateway() {
-    return new UpdateSendStateUseCase(getAuthRepository());
+  private ReportGateway getReportGateway() {
+    return new ReportGateway(getAuthRepository());
   }
 
   private UserSettingsGateway getUserSettingsGateway() {

@@ -12,7 +12,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import meme.MemeInteractor
+import app.meme.MemeUploader
 import app.data.api.ApiResult
 import util.failureResult
 import com.talvelor.app.ui.view.MemeStatus
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 class SendMemeWorker(
     context: Context,
     private val workerParams: WorkerParameters,
-    private val interactor: MemeInteractor
+    private val interactor: MemeUploader
 ) : CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
@@ -46,8 +46,8 @@ class SendMemeWorker(
 
         val uploadResult = interactor.uploadMeme(
             imageUrl = myMeme.imageUrl,
-            width = myMeme.content.size.width,
-            height = myMeme.content.size.height,
+            width = myMeme.content.largeImageDimension.width,
+            height = myMeme.content.largeImageDimension.height,
             typeOfImageFile = myMeme.localTypeOfImageFile,
             language = myMeme.localLanguage!!,
             progressListener = ProgressReporter(this)
