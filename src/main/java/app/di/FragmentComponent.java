@@ -3,6 +3,8 @@ package app.di;
 import app.memes.LikedFeedComponentInjector;
 import app.memes.LikedFeedFragmentInjector;
 import app.memes.LikedFeedListener;
+import base.BaseFragment;
+import base.BaseFragmentInjector;
 import app.memes.feed.BottomSheetInjector;
 import app.memes.feed.FragmentInjector;
 import app.memes.feed.MemesFragmentInjector;
@@ -13,6 +15,7 @@ import app.memes.feed.MyMemesTabFeedFragment;
 import com.talvelor.app.ui.common.MessageDialogFragment;
 import com.talvelor.app.ui.common.ProgressDialogFragment;
 import com.talvelor.app.ui.feed.main.MainFeedFragment;
+import com.talvelor.app.ui.feed.main.MainFeedFragmentInjector;
 import com.talvelor.app.ui.login.RestoreAccountDialog;
 import com.talvelor.app.ui.login.LoginFragment;
 import com.talvelor.app.ui.login.SignUpConfirmSheet;
@@ -62,7 +65,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     ProfileFragmentInjector, PublicProfileFragmentInjector, PublicMemesFeedFragmentInjector,
     SelectFeedLanguagesFragmentInjector, SendFeedbackFragmentInjector, RejectionAppealFragmentInjector,
     FragmentInjector, MemesFragmentInjector, BottomSheetInjector, LikedFeedFragmentInjector, LikedFeedComponentInjector,
-    MemesFeedInjector {
+    MemesFeedInjector, MainFeedFragmentInjector, BaseFragmentInjector {
   public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory();
 
   public abstract void inject(ReportMemeFragment fragment);
@@ -156,6 +159,16 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
   @Override
   public void injectFragment(RejectionAppealFragment fragment) {
     inject(fragment);
+  }
+
+  /** base.BaseFragment serves the data request and edit profile screens. */
+  @Override
+  public void injectBaseFragment(BaseFragment fragment) {
+    if (fragment instanceof RequestMyDataFragment) {
+      inject((RequestMyDataFragment) fragment);
+    } else {
+      inject((EditProfileFragment) fragment);
+    }
   }
 
   @Override
