@@ -98,7 +98,7 @@ public final class MemesRoutes {
         });
         server.route("GET", "/memes/next", call -> {
             Set<String> userSeen = seen.computeIfAbsent(call.user.id, k -> Collections.synchronizedSet(new HashSet<>()));
-            Set<String> blocked = blocks.getOrDefault(call.user.id, Set.of());
+            Set<String> blocked = blocks.getOrDefault(call.user.id, Collections.emptySet());
             JsonArray dose = new JsonArray();
             synchronized (memes) {
                 for (Meme meme : memes.values()) {

@@ -78,7 +78,7 @@ class MemesRepository(
      * Seeded from the user already held, so the first emission of the same list is ignored by the
      * equality check below.
      */
-    private var languages: List<Language> = authManager.userLiveData.value?.feedLanguages ?: emptyList()
+    internal var languages: List<Language> = authManager.userLiveData.value?.feedLanguages ?: emptyList()
     private val blockedUsers = mutableSetOf<String>()
 
     internal val memeUpdates = MutableSharedFlow<FeedItem>()

@@ -14,7 +14,10 @@ internal class RequestLikedMemesContinuation(private val refresh: Boolean, priva
             // A refresh ignores the stored cursor and starts from the first page; each page holds
             // 10.
             nextPageToken = if (refresh) null else repository.preferences.likedMemesCursor.get()
-            val response = repository.api.fetchLikedMemes(MemesQuery(nextPageToken, 10))
+            val query = MemesQuery(nextPageToken, 10)
+            // The first page is filtered by the first feed language; later pages follow the cursor.
+            if (nextPageToken == null) repository.languages.firstOrNull()?.let { query["language"] = it.tag }
+            val response = repository.api.fetchLikedMemes(query)
             if (!response.isSuccessful) {
                 val error = repository.getApiError(response)
                 // Error code 103 clears the cursor and the cached liked memes, so the next request

@@ -38,7 +38,7 @@ internal class UploadMemeContinuation(
                 return ApiResult.ApiError("Failed to upload meme")
             }
             val meme = response.body() ?: return ApiResult.ApiError("Failed to parse MyMeme model")
-            ApiResult.ApiSuccess(meme.copy(memeId = meme.memeId))
+            ApiResult.ApiSuccess(meme.copy(internalId = meme.memeId))
         } catch (e: Exception) {
             // Any exception, including network I/O, is reported and then turned into an ApiError.
             FirebaseCrashlytics.getInstance().recordException(e)
