@@ -19,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talvelor.app.domain.entity.Language
+import `fun`.tickle.app.R
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -42,7 +43,7 @@ class AuthManager(
 
     private val googleSignInClientLazy = lazy(LazyThreadSafetyMode.NONE) {
         val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken("YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com")
+            .requestIdToken(context.getString(R.string.google_web_client_id))
             .requestEmail()
             .build()
 
@@ -67,7 +68,7 @@ class AuthManager(
         // from firing when the same profile is set again.
         GlobalScope.launch(Dispatchers.Main) {
             userLiveData.distinctUntilChanged().observeForever {
-                analytics.setUserId(it?.userId)
+                analytics.setUserId(it?.id)
             }
         }
     }
@@ -155,13 +156,13 @@ class AuthManager(
     fun saveUser(profile: UserProfile) {
         preferences.userProfile.set(profile)
         preferences.experience.set(profile.experience)
-        mutableUserLiveData.value = profile
+        mutableUserLiveData.postValue(profile)
     }
 
     /**
      * Only a registered profile counts; a profile from the background login alone does not.
      */
-    fun isLoggedIn(): Boolean = userLiveData.value?.isRegistered() ?: false
+    fun isLoggedIn(): Boolean = userLiveData.value.isRegistered
 
     fun logout() {
         preferences.userAuthToken.set(null)
@@ -169,7 +170,7 @@ class AuthManager(
         preferences.userProfile.set(null)
         preferences.experience.set(0)
 
-        mutableUserLiveData.value = null
+        mutableUserLiveData.postValue(null)
         googleSignInClient().signOut()
     }
 
