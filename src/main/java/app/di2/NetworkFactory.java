@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
 
 import upload.RemoteSource;
 import upload.Sync;
-import api.MemesApi;
+import app.data.api.MemesApi;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;

@@ -7,9 +7,12 @@ import com.google.gson.Gson;
 import app.abtest.AbTestManager;
 import app.analytics.AnalyticsTracker;
 import app.data.api.ApiService;
+import app.data.api.MemesApi;
 import app.data.source.AppPreferences;
 import app.data.source.AuthManager;
+import app.data.source.MemeFileManager;
 import app.data.source.RemoteConfigRepository;
+import com.talvelor.app.ui.NetworkLiveData;
 import com.talvelor.app.util.Tls12SocketFactory;
 import fun.tickle.app.R;
 import okhttp3.OkHttpClient;
@@ -84,6 +87,20 @@ public final class Providers {
   public RemoteSource createRemoteSource(Retrofit.Builder retrofit, OkHttpClient.Builder okHttp, AppPreferences prefs, AuthManager authManager, Context context) {
     remember(context);
     return new RemoteSource(authManager);
+  }
+
+  /** MemesApi sends the session's token (RemoteSource) besides the Sync headers. */
+  public MemesApi createNetwork(Retrofit.Builder retrofit, OkHttpClient.Builder okHttp, RemoteSource remote, Sync sync) {
+    return retrofit.client(okHttp.addInterceptor(remote).addInterceptor(sync).build()).build().create(MemesApi.class);
+  }
+
+  public MemeFileManager createFeedService(AnalyticsTracker analytics, AppPreferences prefs) {
+    return new MemeFileManager(analytics, prefs);
+  }
+
+  public NetworkLiveData createUi(Context context) {
+    remember(context);
+    return new NetworkLiveData(context);
   }
 
   private void remember(Context context) {

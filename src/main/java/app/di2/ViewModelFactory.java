@@ -6,8 +6,8 @@ import app.analytics.AnalyticsTracker;
 import app.data.source.AppPreferences;
 import app.data.source.AuthManager;
 
-import repository.AuthRepository;
-import api.MemesApi;
+import app.domain.AuthRepository;
+import app.data.api.MemesApi;
 import dao.LikedMemeDao;
 import dao.MyMemeDao;
 

@@ -3,8 +3,8 @@ package app.data.source
 import androidx.room.Room
 import app.analytics.AnalyticsTracker.ScreenSource
 import app.data.api.ApiResult
-import app.data.api.MemesApi
 import app.di2.Providers
+import app.di2.ViewModelModule
 import app.gateway.AccountGateway
 import app.gateway.FeedGateway
 import app.gateway.MemeGateway
@@ -46,9 +46,8 @@ class MemesRepositoryTest {
             val sync = createSync(abTest, tracker)
             val auth = createLocalSource(context, prefs, createApiService(createRetrofitBuilder(), createOkHttpBuilder(), sync), tracker)
             val remote = createRemoteSource(createRetrofitBuilder(), createOkHttpBuilder(), prefs, auth, context)
-            val api = createRetrofitBuilder().client(createOkHttpBuilder().addInterceptor(remote).addInterceptor(sync).build())
-                .build().create(MemesApi::class.java)
-            MemesRepository(context, api, auth, prefs, tracker, db.getMemeDao(), db.getLanguageDao())
+            val api = createNetwork(createRetrofitBuilder(), createOkHttpBuilder(), remote, sync)
+            ViewModelModule.instance.createViewModel(context, api, auth, prefs, tracker, db.getMemeDao(), db.getLanguageDao()) as MemesRepository
         }
     }
 
