@@ -48,7 +48,7 @@ public abstract class RandomSource {
                 if ((range ushr 32).toInt() != 1) {
                     // can calculate with Int arithmetic in two steps
                     val bHi2 = nextIntBelow(RandomPreconditions.requirePositive((range ushr 32).toInt())).toLong() shl 32
-                    return from + bHi2 + nextInt()
+                    return from + bHi2 + (nextInt().toLong() and 0xFFFFFFFFL)
                 }
                 // single `nextInt()` call will return all allowed possible return values in this case
                 return from + (nextInt().toLong() and 0xFFFFFFFFL)
