@@ -271,8 +271,7 @@ public final class MemesRoutes {
         dimension.addProperty("width", meme.width);
         JsonObject content = new JsonObject();
         content.add("largeImageDimension", dimension);
-        // Without a scheme: the app puts "https://" in front of a picture.
-        content.addProperty("picture", server.baseUrl().replaceFirst("^http://", "") + "images/" + meme.image);
+        content.addProperty("picture", server.baseUrl() + "images/" + meme.image);
         content.addProperty("imageId", meme.image);
         json.add("content", content);
         JsonObject stats = new JsonObject();

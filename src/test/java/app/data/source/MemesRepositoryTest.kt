@@ -17,6 +17,8 @@ import backend.MemesRoutes
 import com.talvelor.app.data.db.TalveLorDb
 import com.talvelor.app.ui.view.MemeStatus
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -66,6 +68,8 @@ class MemesRepositoryTest {
     fun dosesArriveInTheFeedLanguageUntilThe409End() = runBlocking {
         val first = repo.loadNextDose().ok()
         assertEquals(MemesRoutes.DOSE_SIZE, first.size)
+        val image = OkHttpClient().newCall(Request.Builder().url(first.first().imageUrl).build()).execute()
+        assertEquals("image/png", image.header("Content-Type"))
         val second = repo.loadNextDose().ok()
         assertEquals(memes.memes.values.count { it.language == "en" }, second.size)
         assertEquals(409, (repo.loadNextDose() as ApiResult.ApiError).code)

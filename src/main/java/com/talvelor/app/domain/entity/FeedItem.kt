@@ -34,7 +34,7 @@ abstract class FeedItem () {
 
     open val imageUrl : String
         get() {
-            return if (content.picture.isEmpty()) "" else if (content.picture.contains("file:")) content.picture else if (!content.picture.startsWith("https://", true)) "https://" + content.picture else content.picture
+            return if (content.picture.isEmpty()) "" else if (content.picture.contains("file:")) content.picture else if (!content.picture.startsWith("https://", true) && !content.picture.startsWith("http://", true)) "https://" + content.picture else content.picture
         }
 
     val isAdMeme: Boolean get() {
