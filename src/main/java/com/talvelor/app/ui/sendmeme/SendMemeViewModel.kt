@@ -24,7 +24,7 @@ import com.talvelor.app.ui.view.MemeStatus.IN_REVIEW
 import com.talvelor.app.ui.view.MemeStatus.PENDING
 import com.talvelor.app.ui.view.MemeStatus.UPLOADING
 import com.talvelor.app.ui.view.MemeStatus.UPLOAD_ERROR
-import interactor.MemeInteractor
+import app.meme.MemeInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -112,8 +112,8 @@ class SendMemeViewModel(
             } catch (e: Exception) {
                 ErrorLogger
                 FirebaseCrashlytics.getInstance().recordException(e)
-                return@launch
-            } ?: return@launch
+                null
+            } ?: return@launch onSelectFailed()
 
             val bitmapOptions = BitmapFactory.Options()
             // This pass only fills outWidth, outHeight and outMimeType. No pixels are allocated,
@@ -127,9 +127,8 @@ class SendMemeViewModel(
             bitmapOptions.inJustDecodeBounds = false
             BitmapFactory.decodeFileDescriptor(fileDescriptor.fileDescriptor, null, bitmapOptions)
 
-            // A null MIME type means the decoder could not identify the image. The launch ends
-            // with no state change.
-            val mimeType = bitmapOptions.outMimeType ?: return@launch
+            // A null MIME type means the decoder could not identify the image.
+            val mimeType = bitmapOptions.outMimeType ?: return@launch onSelectFailed()
 
             val format: Bitmap.CompressFormat
             // Anything other than PNG is re-encoded as JPEG, so the extension and format always
@@ -151,12 +150,7 @@ class SendMemeViewModel(
             // The same options are passed on, so this decode uses the chosen inSampleSize. Its
             // outWidth and outHeight end up as the sampled size, swapped for 90/270 degree EXIF
             // rotation, which is what PendingUploadData records.
-            val rotatedBitmap = openRotatedBitmap(imageUri, bitmapOptions) ?: run {
-                withContext(Dispatchers.Main) {
-                    setState(MemeUploadState.Failure(`fun`.tickle.app.R.string.send_meme_select_failure))
-                }
-                return@launch
-            }
+            val rotatedBitmap = openRotatedBitmap(imageUri, bitmapOptions) ?: return@launch onSelectFailed()
 
             // PNG ignores the quality value. JPEG is written at maximum quality before the size
             // check.
@@ -189,6 +183,10 @@ class SendMemeViewModel(
         }
     }
 
+    private suspend fun onSelectFailed() = withContext(Dispatchers.Main) {
+        setState(MemeUploadState.Failure(`fun`.tickle.app.R.string.send_meme_select_failure))
+    }
+
     fun setLanguage(newValue: Language) {
         savedStateHandle["language"] = newValue
         language.value = newValue
@@ -205,20 +203,20 @@ class SendMemeViewModel(
             // removed in stopObservingUploadingMeme or onCleared.
             uploadingMemeData = memeInteractor.observeMemeById(localMemeId)
                 .apply { observeForever(onUploadingMemeChangedObserver) }
-            val request = SendMemeWorker.enqueue(appContext, localMemeId)
+            val request = SendMemeWorker.enqueueNewRequest(appContext, localMemeId)
             val pendingMeme =
                 MyMeme.createLocal(
                     localMemeId,
-                    success.pendingUploadData.format,
+                    success.pendingUploadData.path,
                     success.pendingUploadData.width,
                     success.pendingUploadData.height,
                     success.pendingUploadData.timeMs,
                     language.value?.tag,
                     request.id,
                     localMemeId,
-                    success.pendingUploadData.path,
+                    success.pendingUploadData.format,
                     PENDING,
-                    interactive = true
+                    isLocal = true
                 )
             // The meme, carrying request.id, is saved before WorkManager receives the request, so
             // the row exists when the work is handed over.

@@ -3,6 +3,7 @@ package com.talvelor.app.ui.sendmeme
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.work.BackoffPolicy
@@ -12,7 +13,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import meme.MemeInteractor
+import app.meme.MemeUploader
 import app.data.api.ApiResult
 import util.failureResult
 import com.talvelor.app.ui.view.MemeStatus
@@ -27,7 +28,7 @@ import java.util.concurrent.TimeUnit
 class SendMemeWorker(
     context: Context,
     private val workerParams: WorkerParameters,
-    private val interactor: MemeInteractor
+    private val interactor: MemeUploader
 ) : CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
@@ -46,8 +47,8 @@ class SendMemeWorker(
 
         val uploadResult = interactor.uploadMeme(
             imageUrl = myMeme.imageUrl,
-            width = myMeme.content.size.width,
-            height = myMeme.content.size.height,
+            width = myMeme.content.largeImageDimension.width,
+            height = myMeme.content.largeImageDimension.height,
             typeOfImageFile = myMeme.localTypeOfImageFile,
             language = myMeme.localLanguage!!,
             progressListener = ProgressReporter(this)
@@ -152,6 +153,16 @@ class SendMemeWorker(
                 .addTag(myMemeId)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS)
                 .build()
+        }
+
+        /**
+         * Opens the system share sheet for the uploaded meme, identified by its server id.
+         */
+        fun shareMeme(context: Context, memeId: String) {
+            val send = Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, memeId)
+            context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         fun enqueueExistingRequest(context: Context, myMemeId: String) {

@@ -29,12 +29,12 @@ public class DevicePictureModel extends PhotoItemModel
   private OnModelVisibilityChangedListener<DevicePictureModel, PhotoItemHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  protected PhotoItemHolder j0(ViewParent parent) {
+  protected PhotoItemHolder createNewHolder(ViewParent parent) {
     return new PhotoItemHolder();
   }
 
   @Override
-  protected int L() {
+  protected int getDefaultLayout() {
     return R.layout.item_device_picture;
   }
 
@@ -44,42 +44,41 @@ public class DevicePictureModel extends PhotoItemModel
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, position);
     }
     // Runs after the bound listener, so it also sees any change the listener made to this model.
-    f0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder boundViewHolders, PhotoItemHolder holder,
       int position) {
-    f0("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a0(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, PhotoItemHolder holder) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
       onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    // The listener hears about the visibility change before super.a0 handles it.
-    super.a0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    // The listener hears about the visibility change before super.onVisibilityChanged handles it.
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
-  public void b0(int visibilityState, PhotoItemHolder holder) {
+  public void onVisibilityStateChanged(int visibilityState, PhotoItemHolder holder) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    // As in a0, the listener is notified before super.
-    super.b0(visibilityState, holder);
+    // As in onVisibilityChanged, the listener is notified before super.
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
-  @Override
   public DevicePictureModel S(long id) {
-    super.S(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public DevicePictureModelBuilder id(long id) {
+  public DevicePictureModel id(long id) {
     // Delegates to S, so the id is set in one place and the narrower DevicePictureModel type is
     // returned.
     return S(id);
@@ -87,34 +86,34 @@ public class DevicePictureModel extends PhotoItemModel
 
   @Override
   public DevicePictureModel photoItem(PhotoItem photoItem) {
-    X();
+    onMutation();
     this.photoItem = photoItem;
     return this;
   }
 
   @Override
   public DevicePictureModel selected(boolean selected) {
-    X();
+    onMutation();
     super.setSelected(selected);
     return this;
   }
 
   @Override
   public DevicePictureModel callback(PhotoSelectListener callback) {
-    X();
+    onMutation();
     this.callback = callback;
     return this;
   }
 
   @Override
-  public void F(EpoxyController controller) {
-    super.F(controller);
-    G(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void e0(PhotoItemHolder holder) {
-    super.e0(holder);
+  public void unbind(PhotoItemHolder holder) {
+    super.unbind(holder);
     // Unlike the bind and visibility hooks, the listener here runs after super.
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, holder);

@@ -1,6 +1,6 @@
 package com.talvelor.app.ui.sendmeme.dialog
 
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import flowbinding.setVisible
 import app.upload.PhotoItem
@@ -8,21 +8,22 @@ import app.upload.PhotoItem
 /**
  * photoItem and callback are lateinit, so binding before they are set throws.
  */
-abstract class PhotoItemModel : t_2<PhotoItemHolder>() {
+abstract class PhotoItemModel : EpoxyModelWithHolder<PhotoItemHolder>() {
 
     lateinit var photoItem: PhotoItem
 
     lateinit var callback: PhotoSelectListener
 
+    @get:JvmName("isSelected")
     var selected: Boolean = false
 
-    override fun H(holder: PhotoItemHolder) {
+    override fun bind(holder: PhotoItemHolder) {
         holder.photoItem = photoItem
         holder.callback = callback
         // The selector overlay shows only on the selected photo.
         holder.selector.setVisible(selected)
         Glide.with(holder.devicePicture)
-            .t(photoItem.source)
-            .O0(holder.devicePicture)
+            .load(photoItem.source)
+            .into(holder.devicePicture)
     }
 }

@@ -14,7 +14,7 @@ import com.talvelor.app.flowbinding.setVisible
 import com.talvelor.app.flowbinding.showDialogOnce
 import com.talvelor.app.ui.common.MessageDialogFragment
 import com.talvelor.app.ui.sendmeme.SendMemeViewModel
-import com.talvelor.app.upload.MemeUploadState
+import upload.MemeUploadState
 import app.upload.PhotoItem
 import `fun`.tickle.app.R
 

@@ -16,9 +16,9 @@ import app.analytics.AnalyticsTracker
 import app.databinding.DialogSendMemeBinding
 import com.talvelor.app.flowbinding.showDialogOnce
 import app.navigation2.SafeNavHostFragment
-import com.talvelor.app.profile.isRegistered
+import app.profile.isRegistered
 import com.talvelor.app.ui.sendmeme.SendMemeViewModel
-import com.talvelor.app.upload.MemeUploadState
+import upload.MemeUploadState
 import `fun`.tickle.app.R
 import javax.inject.Inject
 
@@ -75,7 +75,7 @@ class SendMemeDialogFragment : SendMemeBottomSheetBase() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.userProfileData.observe(viewLifecycleOwner) {
             // Any profile update for an unregistered user sends them to login.
-            if (!it.isRegistered()) {
+            if (!it.isRegistered) {
                 navController.navigate(R.id.login)
             }
         }

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsTracker
 import app.databinding.SendMemeBinding
 import com.talvelor.app.domain.entity.FeedItem
 import com.talvelor.app.domain.entity.Meme
-import profile.isRegistered
+import app.profile.isRegistered
 import com.talvelor.app.ui.Orientation
 import app.ui.menu.BottomSheetSelectorDialog
 import app.ui.menu.BottomSheetSelectorItem
@@ -58,10 +58,10 @@ class SendMemeFragment : SendMemeFragmentBase() {
 
         setupLanguage()
 
-        viewModel.stateData.i(viewLifecycleOwner) { state ->
+        viewModel.stateData.observe(viewLifecycleOwner) { state ->
             renderUploadState(state)
         }
-        viewModel.progressData.i(viewLifecycleOwner) { progress ->
+        viewModel.progressData.observe(viewLifecycleOwner) { progress ->
             binding.kekMemeView.setSendProgress(progress)
         }
     }
@@ -71,34 +71,34 @@ class SendMemeFragment : SendMemeFragmentBase() {
 
         // A default language is set only while none is chosen, so a later profile update never
         // overwrites the user's pick.
-        viewModel.userProfileData.i(viewLifecycleOwner) { user ->
-            if (user != null && viewModel.languageData.f() == null) {
-                viewModel.setLanguage(aa.l_2.w(user.supportedFeedLanguages))
+        viewModel.userProfileData.observe(viewLifecycleOwner) { user ->
+            if (user != null && viewModel.languageData.value == null) {
+                viewModel.setLanguage(user.supportedFeedLanguages.first())
             }
         }
-        viewModel.languageData.i(viewLifecycleOwner) { language ->
+        viewModel.languageData.observe(viewLifecycleOwner) { language ->
             if (language != null) {
                 binding.languageBlock.languageValue.text = language.displayName
             }
         }
         binding.languageBlock.root.setOnClickListener {
             // The tap is ignored when the profile or its language list is null.
-            val user = viewModel.userProfileData.f() ?: return@setOnClickListener
+            val user = viewModel.userProfileData.value ?: return@setOnClickListener
             val languages = user.supportedFeedLanguages ?: return@setOnClickListener
             // Item ids are list indexes. The current language is marked by equality.
             BottomSheetSelectorDialog(languages.mapIndexed { i, lang ->
                 BottomSheetSelectorItem(
                     id = i,
                     title = lang.displayName,
-                    selected = viewModel.languageData.f() == lang
+                    selected = viewModel.languageData.value == lang
                 )
             }.toTypedArray(),
                 object : BottomSheetSelectorDialog.OnSelectorItemSelectedListener {
-                    override fun onItemSelected(item: BottomSheetSelectorItem) {
+                    override fun onItemSelected(item: BottomSheetSelectorItem?) {
                         // The pick is matched back by display name against the current profile.
                         // With duplicate names the first wins, and with no match nothing changes.
                         val language =
-                            viewModel.userProfileData.f()?.supportedFeedLanguages?.find { it.displayName == item.title }
+                            viewModel.userProfileData.value?.supportedFeedLanguages?.find { it.displayName == item?.title }
                         if (language != null) {
                             viewModel.setLanguage(language)
                         }
@@ -125,11 +125,11 @@ class SendMemeFragment : SendMemeFragmentBase() {
         if (!binding.kekMemeView.hasMeme()) {
             when (state) {
                 is MemeUploadState.Success -> {
-                    val meme = Meme.factory2.createPreview(
-                        timestamp = state.getMeme().timestamp,
-                        likeTimeMs = state.getMeme().likeTimeMs,
-                        memeId = state.getMeme().memeId,
-                        author = viewModel.userProfileData.f()?.toSummary()
+                    val meme = Meme.createPreview(
+                        imageSrc = state.pendingUploadData.path,
+                        width = state.pendingUploadData.width,
+                        height = state.pendingUploadData.height,
+                        profile = viewModel.userProfileData.value?.toSummary()
                     )
                     binding.kekMemeView.setMemeType(BottomTab.SEND)
                     binding.kekMemeView.bind(meme, Orientation.VERTICAL)
@@ -174,23 +174,23 @@ class SendMemeFragment : SendMemeFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         val navController = findNavController()
         
-        viewModel.userProfileData.i(viewLifecycleOwner) { user ->
-            if (user.isRegistered()) {
+        viewModel.userProfileData.observe(viewLifecycleOwner) { user ->
+            if (user.isRegistered) {
                 setupViews()
             } else {
                 // Unregistered users get the login destination instead of the send views.
-                navController.p(R.id.login)
+                navController.navigate(R.id.login)
             }
         }
 
-        // The !! throws if h() returns null. A false value under "LOGIN_SUCCESSFUL" leads to
-        // navController.w(), and true does nothing here.
-        val navBackStackEntry = navController.h()!!
-        navBackStackEntry.e()
-            .c<Boolean>("LOGIN_SUCCESSFUL")
-            .i(navBackStackEntry) {
+        // The !! throws if there is no current entry. A false value under "LOGIN_SUCCESSFUL" leads
+        // to popBackStack(), and true does nothing here.
+        val navBackStackEntry = navController.currentBackStackEntry!!
+        navBackStackEntry.savedStateHandle
+            .getLiveData<Boolean>("LOGIN_SUCCESSFUL")
+            .observe(navBackStackEntry) {
                 if (it.not()) {
-                    navController.w()
+                    navController.popBackStack()
                 }
             }
     }
