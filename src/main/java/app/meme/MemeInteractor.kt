@@ -4,13 +4,10 @@ import androidx.lifecycle.LiveData
 import com.talvelor.app.domain.entity.MyMeme
 
 /**
- * The send-meme screen's access to the locally stored meme it is sending.
+ * The local side of sending a meme: the pending row the send screen saves, observes and deletes.
  */
 interface MemeInteractor {
-    /** The local meme whose local tag is [id] (local memes are tagged with their own id). */
-    fun observeMemeById(id: String): LiveData<MyMeme?>
-
+    suspend fun observeMemeById(localTag: String): LiveData<MyMeme?>
     suspend fun saveMeme(meme: MyMeme)
-
     suspend fun deleteMeme(meme: MyMeme)
 }

@@ -5,11 +5,11 @@ import app.profile.MyMemeState
 import com.talvelor.app.domain.entity.MyMeme
 
 /**
- * What SendMemeWorker needs: the stored meme, the upload itself and the meme's state.
+ * What the upload worker needs besides the local row: reading it, uploading the image and
+ * recording the upload state.
  */
 interface MemeUploader : MemeInteractor {
-    suspend fun getLocalMeme(id: String): MyMeme?
-
+    suspend fun getLocalMeme(memeId: String): MyMeme?
     suspend fun uploadMeme(
         imageUrl: String,
         width: Int,
@@ -18,7 +18,5 @@ interface MemeUploader : MemeInteractor {
         language: String,
         progressListener: (Int) -> Unit
     ): ApiResult<MyMeme>
-
-    /** Stores [state] on the meme with internal id [id], together with the uploading work's id. */
-    suspend fun updateMemeState(id: String, workerId: String, state: MyMemeState?)
+    suspend fun updateMemeState(memeId: String, localTaskId: String, state: MyMemeState?)
 }
