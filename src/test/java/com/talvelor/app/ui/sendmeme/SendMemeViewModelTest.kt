@@ -1,0 +1,126 @@
+package com.talvelor.app.ui.sendmeme
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import androidx.exifinterface.media.ExifInterface
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import app.di2.Providers
+import app.meme.MemeInteractor
+import backend.BackendServer
+import com.talvelor.app.domain.entity.MyMeme
+import `fun`.tickle.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import upload.MemeUploadState
+import java.io.File
+import java.util.Random
+
+/** The device's pictures as MediaStore serves them: one row and one file per picture. */
+class DevicePictures : ContentProvider() {
+    val files = mutableListOf<File>()
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        MatrixCursor(arrayOf(MediaStore.Images.Media._ID)).apply { files.indices.forEach { addRow(arrayOf(it + 1L)) } }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(files[uri.lastPathSegment!!.toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri) = "image/*"
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SendMemeViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: BackendServer
+    private val pictures = Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.start()
+        Providers.instance.baseUrl = server.baseUrl()
+    }
+
+    @After
+    fun stopBackend() = server.stop()
+
+    private fun picture(width: Int, height: Int, format: Bitmap.CompressFormat, noise: Boolean = false): File {
+        val random = Random(1)
+        val pixels = IntArray(width * height) { if (noise) random.nextInt() or (0xFF shl 24) else 0xFF336699.toInt() }
+        val file = File.createTempFile("picture", ".${format.name.lowercase()}", context.cacheDir)
+        file.outputStream().use { Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(format, 100, it) }
+        pictures.files.add(file)
+        return file
+    }
+
+    // Preparing a picture touches no stored meme.
+    private val memes = object : MemeInteractor {
+        override suspend fun observeMemeById(localTag: String): LiveData<MyMeme?> = TODO()
+        override suspend fun saveMeme(meme: MyMeme) = TODO()
+        override suspend fun deleteMeme(meme: MyMeme) = TODO()
+    }
+
+    private fun viewModel(): SendMemeViewModel = with(Providers.instance) {
+        val abTest = createAbTestManager(context)
+        val prefs = createPreferences(context, abTest)
+        val tracker = createAnalyticsRepository(prefs, abTest, createAnalytics(context))
+        val auth = createLocalSource(context, prefs, createApiService(createRetrofitBuilder(), createOkHttpBuilder(), createSync(abTest, tracker)), tracker)
+        SendMemeViewModel(context, SavedStateHandle(), tracker, auth, prefs, memes)
+    }
+
+    private fun SendMemeViewModel.pick(index: Int): MemeUploadState {
+        requestDevicePictures()
+        val items = awaitValue(picturesData) { it.size == pictures.files.size }
+        setImageUri(context, items[index].uri)
+        return awaitValue(stateData) { it != MemeUploadState.Idle }
+    }
+
+    private fun <T> awaitValue(data: LiveData<T>, done: (T) -> Boolean): T {
+        val until = System.currentTimeMillis() + 20_000
+        while (data.value?.let(done) != true) {
+            check(System.currentTimeMillis() < until) { "still ${data.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return data.value!!
+    }
+
+    @Test
+    fun pickedPicturesAreScaledRotatedAndReencodedAndTooLargeOrUnreadableOnesRefused() {
+        val photo = picture(3000, 1000, Bitmap.CompressFormat.JPEG)
+        ExifInterface(photo.absolutePath).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
+        picture(1920, 1920, Bitmap.CompressFormat.PNG, noise = true)
+        pictures.files.add(File(context.cacheDir, "not-a-picture").apply { writeText("text") })
+        val viewModel = viewModel()
+
+        val ready = (viewModel.pick(0) as MemeUploadState.Success.Pending).pendingUploadData
+        assertEquals(listOf(500, 1500, "jpeg"), listOf(ready.width, ready.height, ready.format))
+        val prepared = File(ready.path).inputStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(500 to 1500, prepared.width to prepared.height)
+        assertTrue(ready.id.startsWith("local_"))
+
+        assertEquals(MemeUploadState.FileTooLarge, viewModel.pick(1))
+        assertFalse(File(context.cacheDir, "sendMeme").listFiles()!!.any { it.name.endsWith(".png") })
+
+        assertEquals(R.string.send_meme_select_failure, (viewModel.pick(2) as MemeUploadState.Failure).message)
+    }
+}
