@@ -3,6 +3,7 @@ package com.talvelor.app.ui.sendmeme
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.work.BackoffPolicy
@@ -152,6 +153,16 @@ class SendMemeWorker(
                 .addTag(myMemeId)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS)
                 .build()
+        }
+
+        /**
+         * Opens the system share sheet for the uploaded meme, identified by its server id.
+         */
+        fun shareMeme(context: Context, memeId: String) {
+            val send = Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, memeId)
+            context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         fun enqueueExistingRequest(context: Context, myMemeId: String) {
