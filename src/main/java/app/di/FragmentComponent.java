@@ -61,6 +61,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     SelectImageFragmentInjector, SelectAppLanguageInjector, SettingsFragmentInjector, SettingsActivityInjector,
     ProfileFragmentInjector, PublicProfileFragmentInjector, PublicMemesFeedFragmentInjector,
     SelectFeedLanguagesFragmentInjector, SendFeedbackFragmentInjector, RejectionAppealFragmentInjector,
+    base.BaseFragmentInjector,
     FragmentInjector, MemesFragmentInjector, BottomSheetInjector, LikedFeedFragmentInjector, LikedFeedComponentInjector,
     MemesFeedInjector {
   public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory();
@@ -186,5 +187,15 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
   @Override
   public void injectFeed(MyMemesFeedFragment fragment) {
     inject(fragment);
+  }
+
+  /** base.BaseFragment's screens, each injected as the screen it is. */
+  @Override
+  public void injectBaseFragment(base.BaseFragment fragment) {
+    if (fragment instanceof RequestMyDataFragment) {
+      inject((RequestMyDataFragment) fragment);
+    } else if (fragment instanceof EditProfileFragment) {
+      inject((EditProfileFragment) fragment);
+    }
   }
 }
