@@ -90,7 +90,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LoginFragmentInjector) generatedComponent()).inject(UnsafeCasts.<SignUpConfirmSheet>unsafeCast(this));
+      ((SignUpConfirmSheetInjector) generatedComponent()).inject(UnsafeCasts.<SignUpConfirmSheet>unsafeCast(this));
     }
   }
 }

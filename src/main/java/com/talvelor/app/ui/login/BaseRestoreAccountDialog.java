@@ -90,7 +90,7 @@ public abstract class BaseRestoreAccountDialog extends BottomSheetDialogFragment
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LoginFragmentInjector) generatedComponent()).inject(UnsafeCasts.<RestoreAccountDialog>unsafeCast(this));
+      ((RestoreAccountDialogInjector) generatedComponent()).inject(UnsafeCasts.<RestoreAccountDialog>unsafeCast(this));
     }
   }
 }

@@ -65,7 +65,7 @@ class RestoreAccountDialog : BaseRestoreAccountDialog() {
         // must match the placeholders of restore_you_deleted_your_account.
         val deletedHint = getString(R.string.restore_you_deleted_your_account,
             textColor, daysUntilRemove)
-        binding.youDeletedAccountHint.setHtmlText(deletedHint)
+        binding.deletedAccountHint.setHtmlText(deletedHint)
 
         binding.cancelButton.setOnClickListener(this::onCancelClick)
         binding.restoreButton.setOnClickListener(this::onConfirmClick)
