@@ -4,9 +4,12 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
+import androidx.lifecycle.SavedStateHandle
 import app.data.api.ApiResult
 import app.data.source.AuthManager
 import app.di2.Providers
+import app.profile.RequestMyData
+import app.remote.MemeRemoteSource
 import backend.BackendServer
 import com.dorberel.kit.sdk.SnapLogin
 import `fun`.tickle.app.R
@@ -38,11 +41,67 @@ class LoginTest {
     @After
     fun stopBackend() = server.stop()
 
+    private val tracker by lazy {
+        with(Providers.instance) {
+            val abTest = createAbTestManager(context)
+            createAnalyticsRepository(createPreferences(context, abTest), abTest, createAnalytics(context))
+        }
+    }
+
     private fun authManager(): AuthManager = with(Providers.instance) {
         val abTest = createAbTestManager(context)
-        val prefs = createPreferences(context, abTest)
-        val tracker = createAnalyticsRepository(prefs, abTest, createAnalytics(context))
-        createLocalSource(context, prefs, createApiService(createRetrofitBuilder(), createOkHttpBuilder(), createSync(abTest, tracker)), tracker)
+        val api = createApiService(createRetrofitBuilder(), createOkHttpBuilder(), createSync(abTest, tracker))
+        createLocalSource(context, createPreferences(context, abTest), api, tracker)
+    }
+
+    /** The login screen's view model after the answer to its last call has arrived on the main thread. */
+    private fun LoginViewModel.settled(): LoginState {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = state.value
+            if (state !is LoginState.SigningIn && state !is LoginState.SigningUp) return state!!
+            Thread.sleep(10)
+        }
+        return state.value!!
+    }
+
+    /**
+     * Google sign-in with the id token Play services answer with: a registered user ends signed in; an
+     * unregistered one is asked to sign up and ends registered with the nickname typed; a user scheduled
+     * for deletion is offered the restore with the days left and is restored.
+     */
+    @Test
+    fun googleSignInSignUpAndRestore() {
+        val auth = authManager()
+        runBlocking { auth.getAuthTokenOrLogin() }
+        val viewModel = LoginViewModel(SavedStateHandle(), tracker, auth, object : MemeRemoteSource {
+            override suspend fun loadMemes(params: RequestMyData) {}
+            override suspend fun refresh() {}
+            override suspend fun loadNextPage() {}
+        })
+        val frank = server.accounts.createAnonymous()
+        server.accounts.register(frank, "google", "google-frank", "frank")
+        viewModel.signIn(AuthManager.AuthProvider.GOOGLE, "google-frank")
+        assertEquals(LoginState.Success, viewModel.settled())
+        assertEquals(frank.id, viewModel.userProfile.value!!.id)
+
+        viewModel.signIn(AuthManager.AuthProvider.GOOGLE, "google-dave")
+        val unverified = viewModel.settled() as LoginState.Unverified
+        viewModel.signUp(unverified.provider, unverified.idToken, "dave")
+        assertEquals(LoginState.Success, viewModel.settled())
+        assertEquals("dave", auth.preferences.userProfile.get()!!.nickname)
+        assertEquals("USER", server.accounts.userByAccessToken(auth.preferences.userAuthToken.get()).role)
+
+        val bob = server.accounts.createAnonymous()
+        server.accounts.register(bob, "google", "google-bob", "bob")
+        server.accounts.scheduleDeletion(bob)
+        viewModel.signIn(AuthManager.AuthProvider.GOOGLE, "google-bob")
+        val deleted = viewModel.settled() as LoginState.AccountDeleted
+        assertEquals(30, deleted.daysUntilRemove)
+        viewModel.signIn(deleted.provider, deleted.idToken, true)
+        assertEquals(LoginState.Success, viewModel.settled())
+        assertEquals(0L, bob.removeAtMillis)
+        assertEquals(bob, server.accounts.userByAccessToken(auth.preferences.userAuthToken.get()))
     }
 
     /**
