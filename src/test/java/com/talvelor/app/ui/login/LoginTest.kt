@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import androidx.lifecycle.SavedStateHandle
-import app.data.api.ApiResult
 import app.data.source.AuthManager
 import app.di2.Providers
 import app.profile.RequestMyData
@@ -54,6 +53,16 @@ class LoginTest {
         createLocalSource(context, createPreferences(context, abTest), api, tracker)
     }
 
+    /** The login screen's view model, once the device's own login (which the app starts with) is done. */
+    private fun viewModel(auth: AuthManager): LoginViewModel {
+        runBlocking { auth.getAuthTokenOrLogin() }
+        return LoginViewModel(SavedStateHandle(), tracker, auth, object : MemeRemoteSource {
+            override suspend fun loadMemes(params: RequestMyData) {}
+            override suspend fun refresh() {}
+            override suspend fun loadNextPage() {}
+        })
+    }
+
     /** The login screen's view model after the answer to its last call has arrived on the main thread. */
     private fun LoginViewModel.settled(): LoginState {
         for (i in 0 until 300) {
@@ -73,12 +82,7 @@ class LoginTest {
     @Test
     fun googleSignInSignUpAndRestore() {
         val auth = authManager()
-        runBlocking { auth.getAuthTokenOrLogin() }
-        val viewModel = LoginViewModel(SavedStateHandle(), tracker, auth, object : MemeRemoteSource {
-            override suspend fun loadMemes(params: RequestMyData) {}
-            override suspend fun refresh() {}
-            override suspend fun loadNextPage() {}
-        })
+        val viewModel = viewModel(auth)
         val frank = server.accounts.createAnonymous()
         server.accounts.register(frank, "google", "google-frank", "frank")
         viewModel.signIn(AuthManager.AuthProvider.GOOGLE, "google-frank")
@@ -131,8 +135,9 @@ class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val token = shadowOf(activity).resultIntent.getStringExtra(LoginAppleActivity.KEY_APPLE_TOKEN)!!
         val auth = authManager()
-        runBlocking { auth.getAuthTokenOrLogin() } // the device's own login, which the app starts with
-        assertTrue(runBlocking { auth.signIn(AuthManager.AuthProvider.APPLE, token, false) } is ApiResult.ApiSuccess)
+        val viewModel = viewModel(auth)
+        viewModel.signIn(AuthManager.AuthProvider.APPLE, token)
+        assertEquals(LoginState.Success, viewModel.settled())
         assertEquals(carol, server.accounts.userByAccessToken(auth.preferences.userAuthToken.get()))
 
         val erin = server.accounts.createAnonymous()
@@ -148,7 +153,8 @@ class LoginTest {
         }
         assertEquals(Activity.RESULT_OK, shadowOf(snap).resultCode)
         val kitToken = shadowOf(snap).resultIntent.getStringExtra(LoginSnapActivity.KEY_TOKEN)!!
-        assertTrue(runBlocking { auth.signIn(AuthManager.AuthProvider.SNAP, kitToken, false) } is ApiResult.ApiSuccess)
+        viewModel.signIn(AuthManager.AuthProvider.SNAP, kitToken)
+        assertEquals(LoginState.Success, viewModel.settled())
         assertEquals(erin, server.accounts.userByAccessToken(auth.preferences.userAuthToken.get()))
     }
 }
