@@ -34,7 +34,10 @@ class AuthManagerTest {
         val prefs = createPreferences(context, abTest)
         val tracker = createAnalyticsRepository(prefs, abTest, createAnalytics(context))
         val api = createApiService(createRetrofitBuilder(), createOkHttpBuilder(), createSync(abTest, tracker))
-        createLocalSource(context, prefs, api, tracker)
+        createLocalSource(context, prefs, api, tracker).also {
+            // A device with no profile logs in anonymously in the background; let that finish first.
+            runBlocking { it.getAuthTokenOrLogin() }
+        }
     }
 
     @Test
