@@ -1,16 +1,16 @@
-package app.gateway
+package app.upload
 
 import app.common.usecase.UseCase
 import app.domain.AuthRepository
 import app.profile.MyMemeState
 
 /**
- * Stores an own meme's upload state together with the id of the work uploading it (the
- * send-state use case).
+ * Stores an own meme's upload state together with the id of the work uploading it. AppComponent
+ * hands it out as the report gateway.
  */
-class ReportGateway(
+class UpdateSendStateUseCase(
     private val repo: AuthRepository
-) : UseCase<Unit, ReportGateway.UpdateSendStateRequest> {
+) : UseCase<Unit, UpdateSendStateUseCase.UpdateSendStateRequest> {
     override suspend fun execute(params: UpdateSendStateRequest) =
         repo.updateMyMemeState(params.memeInternalId, params.localTaskId, params.state)
 
