@@ -4,15 +4,15 @@ import app.gateway.AccountGateway
 import app.gateway.FeedGateway
 import app.gateway.MemeGateway
 import app.gateway.ProfileGateway
+import app.gateway.ReportGateway
 import app.gateway.UserSettingsGateway
 import app.profile.MyMemeState
-import app.upload.UpdateSendStateUseCase
 
 class MemeUploaderImpl(
     observeMemeGateway: AccountGateway,
     saveMemeGateway: FeedGateway,
     deleteMemeGateway: UserSettingsGateway,
-    private val updateStateGateway: UpdateSendStateUseCase,
+    private val updateStateGateway: ReportGateway,
     private val uploadGateway: MemeGateway,
     private val getMemeGateway: ProfileGateway,
 ) : MemeInteractorImpl(observeMemeGateway, saveMemeGateway, deleteMemeGateway), MemeUploader {
@@ -28,5 +28,5 @@ class MemeUploaderImpl(
     ) = uploadGateway(MemeGateway.Params(imageUrl, width, height, typeOfImageFile, language, progressListener))
 
     override suspend fun updateMemeState(memeId: String, localTaskId: String, state: MyMemeState?) =
-        updateStateGateway(UpdateSendStateUseCase.UpdateSendStateRequest(memeId, localTaskId, state))
+        updateStateGateway(ReportGateway.UpdateSendStateRequest(memeId, localTaskId, state))
 }

@@ -10,7 +10,7 @@ import app.like.usecase.TrackMemeEvent
 import app.profile.MyMemeState
 import com.talvelor.app.domain.entity.MyMeme
 import app.memes.api.MyMemesApi
-import app.upload.UpdateSendStateUseCase
+import app.gateway.ReportGateway as UpdateSendStateUseCase
 
 /**
  * Covers the user's own memes: listing, refetching, deleting and upload send-state updates, plus

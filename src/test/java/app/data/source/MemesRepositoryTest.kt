@@ -9,7 +9,7 @@ import app.gateway.AccountGateway
 import app.gateway.FeedGateway
 import app.gateway.MemeGateway
 import app.gateway.ProfileGateway
-import app.upload.UpdateSendStateUseCase
+import app.gateway.ReportGateway
 import app.gateway.UserSettingsGateway
 import app.meme.MemeUploaderImpl
 import backend.BackendServer
@@ -97,7 +97,7 @@ class MemesRepositoryTest {
     @Test
     fun anUploadedMemeComesBackInTheUsersMemesWithItsState() = runBlocking {
         val uploader = MemeUploaderImpl(AccountGateway(repo), FeedGateway(repo), UserSettingsGateway(repo),
-            UpdateSendStateUseCase(repo), MemeGateway(repo), ProfileGateway(repo))
+            ReportGateway(repo), MemeGateway(repo), ProfileGateway(repo))
         val file = File.createTempFile("meme", ".png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         var progress = 0
         val uploaded = uploader.uploadMeme(file.path, 64, 48, "png", "en") { progress = it }.ok()

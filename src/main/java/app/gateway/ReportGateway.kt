@@ -1,16 +1,16 @@
-package app.upload
+package app.gateway
 
 import app.common.usecase.UseCase
 import app.domain.AuthRepository
 import app.profile.MyMemeState
 
 /**
- * Stores an own meme's upload state together with the id of the work uploading it. AppComponent
- * hands it out as the report gateway.
+ * Stores an own meme's upload state together with the id of the work uploading it (the
+ * send-state use case).
  */
-class UpdateSendStateUseCase(
+class ReportGateway(
     private val repo: AuthRepository
-) : UseCase<Unit, UpdateSendStateUseCase.UpdateSendStateRequest> {
+) : UseCase<Unit, ReportGateway.UpdateSendStateRequest> {
     override suspend fun execute(params: UpdateSendStateRequest) =
         repo.updateMyMemeState(params.memeInternalId, params.localTaskId, params.state)
 
