@@ -112,6 +112,6 @@ public abstract class HiltBottomSheetInjectFragment extends BottomSheetDialogFra
             return;
         }
         this.injected = true;
-        ((BottomSheetInjector) generatedComponent()).injectBottomSheet((InjectableBottomSheet) UnsafeCasts.unsafeCast(this));
+        ((BottomSheetInjector) generatedComponent()).injectBottomSheet((SuspendedMemeDialog) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -84,7 +84,7 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
         }
         // The shimmer state is the only value this class adds to super.equals; the title goes
         // through super.id.
-        if (isShimmering() != that.isShimmering()) {
+        if (getShimmering() != that.getShimmering()) {
             return false;
         }
         return true;
@@ -99,7 +99,7 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
         result = 31 * result + (detachListener != null ? 1 : 0);
         result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
         result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
-        result = 31 * result + (isShimmering() ? 1 : 0);
+        result = 31 * result + (getShimmering() ? 1 : 0);
         return result;
     }
 
@@ -107,7 +107,7 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
     public String toString() {
         // Shows only the shimmer flag, followed by the superclass string.
         return "PublicMemesHolderModel_{"
-                + "shimmerLoading=" + isShimmering()
+                + "shimmerLoading=" + getShimmering()
                 + "}"
                 + super.toString();
     }
@@ -121,7 +121,7 @@ public class PublicMemesHolderModel extends ShimmerModel implements GeneratedMod
     @Override
     public PublicMemesHolderModel shimmerLoading(boolean shimmerLoading) {
         onMutation();
-        // Stored in the superclass and read back through isShimmering().
+        // Stored in the superclass and read back through getShimmering().
         super.setShimmering(shimmerLoading);
         return this;
     }

@@ -4,12 +4,12 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 
 abstract class ShimmerModel: EpoxyModelWithHolder<ShimmerHolder>() {
 
-    var isShimmering: Boolean = false
+    var shimmering: Boolean = false
 
     override fun bind(holder: ShimmerHolder) {
         super.bind(holder)
         // Both branches set the shimmer explicitly, so a reused holder carries no earlier state.
-        if (isShimmering) {
+        if (shimmering) {
             holder.shimmer.showShimmer(true)
         } else {
             holder.shimmer.hideShimmer()

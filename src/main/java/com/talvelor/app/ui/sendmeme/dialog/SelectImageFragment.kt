@@ -14,7 +14,7 @@ import app.flowbinding.setVisible
 import app.flowbinding.showDialogOnce
 import com.talvelor.app.ui.common.MessageDialogFragment
 import com.talvelor.app.ui.sendmeme.SendMemeViewModel
-import com.talvelor.app.upload.MemeUploadState
+import upload.MemeUploadState
 import app.upload.PhotoItem
 import `fun`.tickle.app.R
 
