@@ -42,7 +42,7 @@ public final class MemesRoutes {
         public volatile String state;
         public int likes, shares, saves, views, dislikes;
 
-        Meme(String authorId, String language, String image, int width, int height, String state) {
+        public Meme(String authorId, String language, String image, int width, int height, String state) {
             this.authorId = authorId;
             this.language = language;
             this.image = image;

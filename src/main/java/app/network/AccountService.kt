@@ -8,7 +8,8 @@ import com.talvelor.app.domain.entity.Meme
 import com.talvelor.app.ui.profile.PagedMemesResponse
 
 /**
- * Profile lookups return typed payloads, while changePassword and verifyEmail yield TrackingFlags.
+ * Profile lookups return typed payloads, while changePassword (which blocks the user) and verifyEmail
+ * (which reports the user) yield no data.
  */
 interface AccountService : MemeActions {
     /**
