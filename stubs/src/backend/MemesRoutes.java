@@ -98,7 +98,7 @@ public final class MemesRoutes {
         });
         server.route("GET", "/memes/next", call -> {
             Set<String> userSeen = seen.computeIfAbsent(call.user.id, k -> Collections.synchronizedSet(new HashSet<>()));
-            Set<String> blocked = blocks.getOrDefault(call.user.id, Set.of());
+            Set<String> blocked = blocks.getOrDefault(call.user.id, Collections.emptySet());
             JsonArray dose = new JsonArray();
             synchronized (memes) {
                 for (Meme meme : memes.values()) {
@@ -271,8 +271,7 @@ public final class MemesRoutes {
         dimension.addProperty("width", meme.width);
         JsonObject content = new JsonObject();
         content.add("largeImageDimension", dimension);
-        // Without a scheme: the app puts "https://" in front of a picture.
-        content.addProperty("picture", server.baseUrl().replaceFirst("^http://", "") + "images/" + meme.image);
+        content.addProperty("picture", server.baseUrl() + "images/" + meme.image);
         content.addProperty("imageId", meme.image);
         json.add("content", content);
         JsonObject stats = new JsonObject();
