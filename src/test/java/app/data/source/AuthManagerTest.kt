@@ -60,7 +60,6 @@ class AuthManagerTest {
     @Test
     fun providerSignInGets103ThenSignsUpAnd105UntilRestoredWithRemember() = runBlocking {
         val auth = start()
-        auth.getAuthTokenOrLogin() // sign-up sends the device session's token: wait for the start's login
         val unknown = auth.signIn(AuthManager.AuthProvider.GOOGLE, "google-alice", false)
         assertEquals(103, (unknown as ApiResult.ApiError).code)
         assertTrue(auth.signUp(AuthManager.AuthProvider.GOOGLE, "google-alice") is ApiResult.ApiSuccess)
