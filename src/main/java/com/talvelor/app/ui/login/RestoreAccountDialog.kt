@@ -49,7 +49,6 @@ class RestoreAccountDialog : BaseRestoreAccountDialog() {
             (di as BottomSheetDialog).findViewById(R.id.design_bottom_sheet)
         if (sheetInternal != null) {
             BottomSheetBehavior.from(sheetInternal).apply {
-                maxHeight = resources.displayMetrics.heightPixels
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
 

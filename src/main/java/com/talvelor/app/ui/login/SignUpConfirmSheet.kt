@@ -56,9 +56,7 @@ class SignUpConfirmSheet : BaseBottomSheetFragment() {
             (di as BottomSheetDialog).findViewById(R.id.design_bottom_sheet)
         if (sheetInternal != null) {
             BottomSheetBehavior.from(sheetInternal).apply {
-                // A max height of the full screen plus the expanded state make the sheet open
-                // fully rather than collapsed.
-                maxHeight = resources.displayMetrics.heightPixels
+                // The expanded state makes the sheet open fully rather than collapsed (Material 1.4 sets no max height).
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
 
