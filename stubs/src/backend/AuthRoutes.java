@@ -4,7 +4,9 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class AuthRoutes {
 
@@ -19,6 +21,9 @@ final class AuthRoutes {
 
     static void install(BackendServer server) {
         Accounts accounts = server.accounts;
+        // The provider token of the last sign-in that got 103, per provider: the sign-up that follows names no
+        // identity of its own, so it registers this one.
+        Map<String, String> pendingIdentity = new ConcurrentHashMap<>();
 
         // A new device: an anonymous user with fresh tokens.
         server.publicRoute("POST", "/auth/login", call -> {
@@ -35,6 +40,7 @@ final class AuthRoutes {
             boolean remember = body.has("remember") && body.get("remember").getAsBoolean();
             Accounts.User user = token == null ? null : accounts.userByIdentity(provider, token);
             if (user == null) {
+                if (token != null) pendingIdentity.put(provider, token);
                 return BackendServer.Reply.error(404, CODE_NOT_REGISTERED, "not registered");
             }
             if (user.removeAtMillis != 0) {
@@ -50,9 +56,8 @@ final class AuthRoutes {
             return BackendServer.Reply.ok(accounts.openSession(user).authJson());
         });
 
-        // Body {"nickname", "authToken": the access token of the device's session}. The app sends
-        // the provider token it signed in with as the nickname (the login screen hands signUp its
-        // idToken), so that value is also the identity registered for the provider.
+        // Body {"nickname", "authToken": the access token of the device's session}; the identity is the provider
+        // token of the sign-in that got 103.
         server.publicRoute("POST", "/auth/{provider}/signup", call -> {
             String provider = call.path("provider");
             if (!PROVIDERS.contains(provider)) return BackendServer.Reply.error(404, 0, "no such provider");
@@ -61,10 +66,12 @@ final class AuthRoutes {
             Accounts.User user = accounts.userByAccessToken(string(body, "authToken"));
             if (user == null) return BackendServer.Reply.error(403, 0, "unknown token");
             if (nickname == null || nickname.isBlank()) return BackendServer.Reply.error(400, 0, "no nickname");
-            if (accounts.userByIdentity(provider, nickname) != null) {
+            String identity = pendingIdentity.remove(provider);
+            if (identity == null) return BackendServer.Reply.error(400, 0, "no sign-in to sign up for");
+            if (accounts.userByIdentity(provider, identity) != null) {
                 return BackendServer.Reply.error(409, 0, "already registered");
             }
-            accounts.register(user, provider, nickname, nickname);
+            accounts.register(user, provider, identity, nickname);
             return BackendServer.Reply.ok(accounts.openSession(user).authJson());
         });
 
