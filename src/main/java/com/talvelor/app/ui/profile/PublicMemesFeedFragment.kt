@@ -51,7 +51,7 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment<PagedFeedController<
      * Scoped to the publicProfile navigation graph, so every destination in that graph shares this
      * ViewModel and its feed state.
      */
-    private val viewModel: PublicProfileViewModel by navGraphViewModels(R.id.publicProfile) {
+    private val profileViewModel: PublicProfileViewModel by navGraphViewModels(R.id.publicProfile) {
         defaultViewModelProviderFactory
     }
     private val navArgs: PublicMemesFeedFragmentArgs by navArgs()
@@ -113,17 +113,17 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment<PagedFeedController<
         lifecycleScope.launchWhenStarted {
             // Every intent, Idle included, is passed to the ViewModel's emitIntent.
             createIntentFlow()
-                .onEach(viewModel::emitIntent)
+                .onEach(profileViewModel::emitIntent)
                 .launchIn(lifecycleScope)
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.state
+            profileViewModel.state
                 .onEach { renderFeedState(it) }
                 .collect()
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.observeEvents()
+            profileViewModel.observeEvents()
                 .onEach(::processEvent)
                 .collect()
         }
@@ -139,7 +139,7 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment<PagedFeedController<
             .map {
                 // Reads the latest state when the scroll event arrives, so no page request is sent
                 // once the last page has been reached.
-                val isReachedLastPage = viewModel.state.value.isReachedLastPage
+                val isReachedLastPage = profileViewModel.state.value.isReachedLastPage
                 if (!isReachedLastPage) ProfileIntent.RequestNextPage(navArgs.profileId)
                 else ProfileIntent.Idle
             }
