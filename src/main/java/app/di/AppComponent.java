@@ -1470,7 +1470,7 @@ public final class AppComponent extends AppComponentBase {
           return arg0;
         }
 
-        private LikedFeedFragment injectLikedFeedFragment(LikedFeedFragment arg0) {
+        private LikedFeedFragment injectLikedFeedFragmentFields(LikedFeedFragment arg0) {
           BaseFieldInjectors.setAnalytics(arg0, appComponent.getAnalyticsTracker());
           BaseFeedFieldInjectors.setRemoteConfigManager(arg0, appComponent.getRemoteConfigRepository());
           BaseFeedFieldInjectors.setAbTestManager(arg0, appComponent.getAbTestManager());
@@ -1623,7 +1623,7 @@ public final class AppComponent extends AppComponentBase {
 
         @Override
         public void inject(LikedFeedFragment fragment) {
-          injectLikedFeedFragment(fragment);
+          injectLikedFeedFragmentFields(fragment);
         }
 
         @Override

@@ -3,8 +3,6 @@ package app.di;
 import app.memes.LikedFeedComponentInjector;
 import app.memes.LikedFeedFragmentInjector;
 import app.memes.LikedFeedListener;
-import base.BaseFragment;
-import base.BaseFragmentInjector;
 import app.memes.feed.BottomSheetInjector;
 import app.memes.feed.FragmentInjector;
 import app.memes.feed.MemesFragmentInjector;
@@ -66,7 +64,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     SelectFeedLanguagesFragmentInjector, SendFeedbackFragmentInjector, RejectionAppealFragmentInjector,
     base.BaseFragmentInjector,
     FragmentInjector, MemesFragmentInjector, BottomSheetInjector, LikedFeedFragmentInjector, LikedFeedComponentInjector,
-    MemesFeedInjector, MainFeedFragmentInjector, BaseFragmentInjector {
+    MemesFeedInjector, MainFeedFragmentInjector {
   public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory();
 
   public abstract void inject(ReportMemeFragment fragment);
@@ -160,16 +158,6 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
   @Override
   public void injectFragment(RejectionAppealFragment fragment) {
     inject(fragment);
-  }
-
-  /** base.BaseFragment serves the data request and edit profile screens. */
-  @Override
-  public void injectBaseFragment(BaseFragment fragment) {
-    if (fragment instanceof RequestMyDataFragment) {
-      inject((RequestMyDataFragment) fragment);
-    } else {
-      inject((EditProfileFragment) fragment);
-    }
   }
 
   @Override
