@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.navigation.base.BaseNavigator
+import app.exception.ThrowableSuppressor as BaseNavigator
 import app.random.RandomSource
 import app.random.defaults.DefaultRandomSource
 
@@ -8,5 +8,5 @@ internal open class DefaultNavigator : BaseNavigator() {
     /**
      * Each call builds a new DefaultRandomSource instance.
      */
-    override fun defaultRandomSource(): RandomSource = DefaultRandomSource()
+    override fun createDefault(): RandomSource = DefaultRandomSource()
 }
