@@ -3,7 +3,7 @@ package app.di;
 import app.memes.LikedFeedComponentInjector;
 import app.memes.LikedFeedFragmentInjector;
 import app.memes.LikedFeedListener;
-import base.BaseFragment;
+import com.talvelor.app.ui.base.BaseFragment;
 import base.BaseFragmentInjector;
 import app.memes.feed.BottomSheetInjector;
 import app.memes.feed.FragmentInjector;
@@ -66,7 +66,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     SelectFeedLanguagesFragmentInjector, SendFeedbackFragmentInjector, RejectionAppealFragmentInjector,
     base.BaseFragmentInjector,
     FragmentInjector, MemesFragmentInjector, BottomSheetInjector, LikedFeedFragmentInjector, LikedFeedComponentInjector,
-    MemesFeedInjector, MainFeedFragmentInjector, BaseFragmentInjector {
+    MemesFeedInjector, MainFeedFragmentInjector {
   public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory();
 
   public abstract void inject(ReportMemeFragment fragment);
@@ -162,16 +162,6 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     inject(fragment);
   }
 
-  /** base.BaseFragment serves the data request and edit profile screens. */
-  @Override
-  public void injectBaseFragment(BaseFragment fragment) {
-    if (fragment instanceof RequestMyDataFragment) {
-      inject((RequestMyDataFragment) fragment);
-    } else {
-      inject((EditProfileFragment) fragment);
-    }
-  }
-
   @Override
   public void injectFragment(MyMemesTabFeedFragment fragment) {
     inject(fragment);
@@ -202,13 +192,15 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     inject(fragment);
   }
 
-  /** base.BaseFragment's screens, each injected as the screen it is. */
+  /** BaseFragment's screens, each injected as the screen it is. */
   @Override
-  public void injectBaseFragment(base.BaseFragment fragment) {
+  public void injectBaseFragment(BaseFragment fragment) {
     if (fragment instanceof RequestMyDataFragment) {
       inject((RequestMyDataFragment) fragment);
     } else if (fragment instanceof EditProfileFragment) {
       inject((EditProfileFragment) fragment);
+    } else if (fragment instanceof EditNicknameFragment) {
+      inject((EditNicknameFragment) fragment);
     }
   }
 }

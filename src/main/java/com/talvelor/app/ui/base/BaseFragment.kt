@@ -1,23 +1,29 @@
 package com.talvelor.app.ui.base
 
 import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
 import android.view.HapticFeedbackConstants
+import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.ScreenSource
-import app.di.FragmentComponent
-import com.talvelor.app.ui.my_profile.edit.EditNicknameFragment
-import com.talvelor.app.ui.my_profile.edit.EditProfileFragment
+import base.BaseFragmentInjector
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dagger.hilt.internal.Preconditions
 
 /**
- * The edit screens' base: injected through the fragment component on the first attach, creates
- * view models through the component's view-model map and reports itself under screenSource.
+ * The Hilt base of the analytics screens that have no base of their own (the data request and the
+ * edit screens): injected on the first attach through the fragment component's
+ * [BaseFragmentInjector], creates view models with Hilt's factory and reports itself under
+ * screenSource.
  */
 abstract class BaseFragment : AnalyticsFragment(), GeneratedComponentManagerHolder {
     private val componentManager by lazy { FragmentComponentManager(this) }
+
+    private var contextWrapper: ContextWrapper? = null
 
     private var injected = false
 
@@ -35,19 +41,23 @@ abstract class BaseFragment : AnalyticsFragment(), GeneratedComponentManagerHold
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        val wrapped = contextWrapper
+        Preconditions.checkState(
+            wrapped == null || FragmentComponentManager.findActivity(wrapped) == FragmentComponentManager.findActivity(context),
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+        }
         if (!injected) {
             injected = true
-            inject(generatedComponent() as FragmentComponent)
+            (generatedComponent() as BaseFragmentInjector).injectBaseFragment(this)
         }
     }
 
-    /** Fills this fragment's injected fields; a screen with fields of its own overrides it. */
-    protected open fun inject(component: FragmentComponent) {
-        when (this) {
-            is EditProfileFragment -> component.inject(this)
-            is EditNicknameFragment -> component.inject(this)
-        }
-    }
+    override fun getContext(): Context? = contextWrapper ?: super.getContext()
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
+        LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this))
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
         DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())

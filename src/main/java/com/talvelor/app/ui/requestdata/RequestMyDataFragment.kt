@@ -20,7 +20,7 @@ import app.ui.menu.BottomSheetSelectorDialog
 import app.ui.menu.BottomSheetSelectorItem
 import com.talvelor.app.ui.common.MessageDialogFragment
 import com.talvelor.app.ui.common.ProgressDialogFragment
-import base.BaseFragment
+import com.talvelor.app.ui.base.BaseFragment
 import base.RequestIntent
 import base.RequestState
 import base.SendResult
