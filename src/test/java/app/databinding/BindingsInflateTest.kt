@@ -31,7 +31,8 @@ class BindingsInflateTest {
             FragmentRequestMyDataBinding::class.java, FragmentSelectImageBinding::class.java,
             FragmentSelectLanguageBinding::class.java, FragmentSendFeedbackBinding::class.java,
             FragmentSettingsBinding::class.java, LoginAppleBinding::class.java, MenuBottomSheetBinding::class.java,
-            RestoreAccountDialogBinding::class.java, SendMemeLanguageBlockBinding::class.java,
+            MemeViewBinding::class.java, RestoreAccountDialogBinding::class.java, SendMemeBinding::class.java,
+            SendMemeLanguageBlockBinding::class.java,
             SignUpConfirmDialogBinding::class.java)
         for (binding in inflated) {
             val inflate = binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java,

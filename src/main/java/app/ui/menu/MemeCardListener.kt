@@ -9,17 +9,17 @@ import com.talvelor.app.ui.view.MemeStatus
  * onCardStateChanged also receives a MemeFeedListener, along with the card state, tab and status.
  */
 interface MemeCardListener {
-    fun onMemeLiked(meme: FeedItem, changed: Boolean)
+    fun onMemeLiked(meme: FeedItem?, changed: Boolean)
     fun onMemeClicked(meme: FeedItem)
     fun onMemeShared(meme: FeedItem)
     fun onMemeReported(meme: FeedItem)
     fun onMemeDownloaded(meme: FeedItem)
     fun onCardStateChanged(
         meme: FeedItem,
-        state: LoadState,
-        category: BottomTab,
-        status: MemeStatus,
-        listener: MemeFeedListener
+        state: LoadState?,
+        category: BottomTab?,
+        status: MemeStatus?,
+        listener: MemeFeedListener?
     )
 
     fun onScrollToTop()

@@ -118,6 +118,7 @@ class MemeViewButtonsPanel : FrameLayout, MemeCardListener {
             LoadState.LOADING -> onMemeClicked(meme)
             LoadState.ERROR -> onMemeShared(meme)
             null -> Unit
+            else -> Unit
         }
     }
 
@@ -195,8 +196,10 @@ class MemeViewButtonsPanel : FrameLayout, MemeCardListener {
                             setButtonsEnabled(false, false, false, false, true)
                         }
                         null -> Unit
+                        else -> Unit
                     }
                     null -> Unit
+                    else -> Unit
                 }
             }
         }
@@ -352,6 +355,7 @@ class MemeViewButtonsPanel : FrameLayout, MemeCardListener {
                 actions?.onMenuItemsShown(items, meme)
             }
             null -> Unit
+            else -> Unit
         }
     }
 
