@@ -316,7 +316,7 @@ class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
                 }
 
                 override fun onMenuItemsShown(menu: Array<BottomSheetMenuItem>, meme: FeedItem) {
-                    showMenu(menu, meme)
+                    openBottomMenu(menu, meme)
                 }
 
                 override fun onMemeViewed(meme: FeedItem) {
