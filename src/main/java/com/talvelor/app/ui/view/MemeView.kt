@@ -19,6 +19,7 @@ import app.analytics.AnalyticsTracker.FinishState
 import app.data.source.AppPreferences
 import app.databinding.MemeViewBinding
 import app.flowbinding.loadMemeFitWidth
+import app.flowbinding.loadUrlWithKey
 import app.flowbinding.setVisible
 import app.ui.menu.MemeFeedListener
 import com.airbnb.epoxy.VisibilityState
@@ -273,6 +274,7 @@ class MemeView @JvmOverloads constructor(
         Glide.with(this)
             .asDrawable()
             .loadMemeFitWidth(meme)
+            .loadUrlWithKey(meme.imageUrl)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
