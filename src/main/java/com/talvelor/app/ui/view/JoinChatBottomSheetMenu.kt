@@ -22,7 +22,7 @@ object JoinChatBottomSheetMenu {
         BottomSheetMenuDialog.OnMenuItemSelectedListener {
         override fun onItemSelected(item: BottomSheetMenuItem) {
             // Ids must match the tags set in showJoinChatMenu; any other id does nothing.
-            when (item.stringId) {
+            when (item.id) {
                 "join_telegram" -> {
                     // The link source is read at click time, not when the menu is built.
                     AppDependencies.launchUrl(
