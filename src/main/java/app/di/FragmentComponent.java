@@ -3,6 +3,8 @@ package app.di;
 import app.memes.LikedFeedComponentInjector;
 import app.memes.LikedFeedFragmentInjector;
 import app.memes.LikedFeedListener;
+import com.talvelor.app.ui.base.BaseFragment;
+import base.BaseFragmentInjector;
 import app.memes.feed.BottomSheetInjector;
 import app.memes.feed.FragmentInjector;
 import app.memes.feed.MemesFragmentInjector;
@@ -190,13 +192,15 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     inject(fragment);
   }
 
-  /** base.BaseFragment's screens, each injected as the screen it is. */
+  /** BaseFragment's screens, each injected as the screen it is. */
   @Override
-  public void injectBaseFragment(base.BaseFragment fragment) {
+  public void injectBaseFragment(BaseFragment fragment) {
     if (fragment instanceof RequestMyDataFragment) {
       inject((RequestMyDataFragment) fragment);
     } else if (fragment instanceof EditProfileFragment) {
       inject((EditProfileFragment) fragment);
+    } else if (fragment instanceof EditNicknameFragment) {
+      inject((EditNicknameFragment) fragment);
     }
   }
 }
