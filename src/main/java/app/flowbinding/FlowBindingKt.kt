@@ -155,10 +155,10 @@ internal fun <T : FeedItem, Controller : PagedFeedController<T>> Controller.onMe
             trySend(
                 MemeAction.MemeEvent.MemeViewed(
                     meme = meme as T,
-                    timeSpent = timeSpent,
-                    finishType = finishEvent,
+                    viewTime = timeSpent,
+                    finishEvent = finishEvent,
                     finishState = finishState,
-                    tapsCount = tapsCount
+                    manualRetries = tapsCount
                 )
             )
         }
@@ -208,7 +208,7 @@ internal fun RecyclerView.scrolledToPosition(position: Int) = callbackFlow {
             val lastVisibleItem = when (lm) {
                 is LinearLayoutManager -> lm.findLastVisibleItemPosition()
                 is GridLayoutManager -> lm.findLastVisibleItemPosition()
-                is StaggeredGridLayoutManager -> getCenterSpan(lm)
+                is StaggeredGridLayoutManager -> lm.getCenterSpan()
                 else -> RecyclerView.NO_POSITION
             }
             if (lastVisibleItem == RecyclerView.NO_POSITION) return

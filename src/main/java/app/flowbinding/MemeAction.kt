@@ -14,25 +14,25 @@ sealed class MemeAction<out T : FeedItem> {
      */
     sealed class MemeEvent<T : FeedItem>(meme: T) : MemeAction<T>() {
 
-        data class OnLike<T : FeedItem>(val meme: T, val isDoubleTap: Boolean) : MemeEvent<T>(meme)
+        data class Like<T : FeedItem>(val meme: T, val doubleTap: Boolean) : MemeEvent<T>(meme)
 
-        data class OnUnlike<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
+        data class Unlike<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
 
-        data class OnShare<T : FeedItem>(val meme: T, val onDone: () -> Unit) : MemeEvent<T>(meme)
+        data class Share<T : FeedItem>(val meme: T, val onDone: () -> Unit) : MemeEvent<T>(meme)
 
-        data class OnTap<T : FeedItem>(val meme: T, val offset: Int) : MemeEvent<T>(meme)
+        data class Tap<T : FeedItem>(val meme: T, val offset: Int) : MemeEvent<T>(meme)
 
-        data class OnDelete<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
+        data class Delete<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
 
-        data class OnRetryUpload<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
+        data class RetryUpload<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
 
-        data class OnCancelUpload<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
+        data class CancelUpload<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
 
-        data class OnMemeShown<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
+        data class MemeShown<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
 
-        data class OnInfoBtnClick<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
+        data class InfoBtnClick<T : FeedItem>(val meme: T) : MemeEvent<T>(meme)
 
-        data class OnMemeViewed<T : FeedItem>(
+        data class MemeViewed<T : FeedItem>(
             val meme: T,
             val viewTime: Long,
             val finishEvent: AnalyticsTracker.FinishEvent,

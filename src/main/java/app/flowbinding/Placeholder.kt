@@ -1,6 +1,6 @@
 package app.flowbinding
 
 /**
- * Private to this file, so nothing outside it can reference it.
+ * Internal to this module: withLatestFrom in FlowBindingKt uses it as its "no value yet" sentinel.
  */
-private object Placeholder
+internal object Placeholder
