@@ -13,9 +13,26 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import app.di2.Providers
-import app.meme.MemeInteractor
+import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import app.data.api.MemesApi
+import app.data.source.MemesRepository
+import app.gateway.AccountGateway
+import app.gateway.FeedGateway
+import app.gateway.MemeGateway
+import app.gateway.ProfileGateway
+import app.gateway.ReportGateway
+import app.gateway.UserSettingsGateway
+import app.meme.MemeUploaderImpl
+import backend.MemesRoutes
+import com.talvelor.app.data.db.TalveLorDb
+import com.talvelor.app.domain.entity.Language
+import com.talvelor.app.ui.view.MemeStatus
+import kotlinx.coroutines.runBlocking
 import backend.BackendServer
-import com.talvelor.app.domain.entity.MyMeme
 import `fun`.tickle.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,19 +89,20 @@ class SendMemeViewModelTest {
         return file
     }
 
-    // Preparing a picture touches no stored meme.
-    private val memes = object : MemeInteractor {
-        override suspend fun observeMemeById(localTag: String): LiveData<MyMeme?> = TODO()
-        override suspend fun saveMeme(meme: MyMeme) = TODO()
-        override suspend fun deleteMeme(meme: MyMeme) = TODO()
-    }
+    private lateinit var uploader: MemeUploaderImpl
 
+    /** The app's own graph for sending: session, MemesRepository on the backend and Room, its gateways, the view model on them. */
     private fun viewModel(): SendMemeViewModel = with(Providers.instance) {
         val abTest = createAbTestManager(context)
         val prefs = createPreferences(context, abTest)
         val tracker = createAnalyticsRepository(prefs, abTest, createAnalytics(context))
         val auth = createLocalSource(context, prefs, createApiService(createRetrofitBuilder(), createOkHttpBuilder(), createSync(abTest, tracker)), tracker)
-        SendMemeViewModel(context, SavedStateHandle(), tracker, auth, prefs, memes)
+        val token = createRemoteSource(createRetrofitBuilder(), createOkHttpBuilder(), prefs, auth, context)
+        val api = createRetrofitBuilder().client(createOkHttpBuilder().addInterceptor(token).build()).build().create(MemesApi::class.java)
+        val db = TalveLorDb.getDatabase(context)
+        val repo = MemesRepository(context, api, auth, prefs, tracker, db.getMemeDao(), db.getLanguageDao())
+        uploader = MemeUploaderImpl(AccountGateway(repo), FeedGateway(repo), UserSettingsGateway(repo), ReportGateway(repo), MemeGateway(repo), ProfileGateway(repo))
+        SendMemeViewModel(context, SavedStateHandle(), tracker, auth, prefs, uploader)
     }
 
     private fun SendMemeViewModel.pick(index: Int): MemeUploadState {
@@ -122,5 +140,27 @@ class SendMemeViewModelTest {
         assertFalse(File(context.cacheDir, "sendMeme").listFiles()!!.any { it.name.endsWith(".png") })
 
         assertEquals(R.string.send_meme_select_failure, (viewModel.pick(2) as MemeUploadState.Failure).message)
+    }
+
+    @Test
+    fun sendingStoresTheMemeAndTheWorkerUploadsItUntilItIsInReview() {
+        picture(640, 480, Bitmap.CompressFormat.PNG)
+        val viewModel = viewModel()
+        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
+                SendMemeWorker(appContext, workerParameters, uploader)
+        }).build())
+        viewModel.setLanguage(Language("English", "en"))
+        val ready = (viewModel.pick(0) as MemeUploadState.Success).pendingUploadData
+        viewModel.uploadMeme()
+        awaitValue(viewModel.stateData) { it is MemeUploadState.Success.UploadCompletedState }
+
+        val sent = MemesRoutes.of(server).memes.values.last()
+        assertEquals(listOf(640, 480, "en", "IN_REVIEW"), listOf(sent.width, sent.height, sent.language, sent.state))
+        val image = MemesRoutes.of(server).images[sent.image]!!
+        assertEquals(640, BitmapFactory.decodeByteArray(image, 0, image.size).width)
+        val stored = runBlocking { uploader.getLocalMeme(sent.id) }!!
+        assertEquals(listOf(ready.id, ready.id, MemeStatus.IN_REVIEW), listOf(stored.internalId, stored.localTag, stored.state!!.state))
+        assertFalse(File(ready.path).exists())
     }
 }
