@@ -134,6 +134,7 @@ class SendMemeFragment : SendMemeFragmentBase() {
                     binding.kekMemeView.setMemeType(BottomTab.SEND)
                     binding.kekMemeView.bind(meme, Orientation.VERTICAL)
                 }
+                else -> {}
             }
         }
         val isError = state is MemeUploadState.Success.Processing
