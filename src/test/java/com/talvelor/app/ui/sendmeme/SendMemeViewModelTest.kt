@@ -15,6 +15,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.di2.Providers
 import android.content.Context
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
@@ -152,8 +153,17 @@ class SendMemeViewModelTest {
         }).build())
         viewModel.setLanguage(Language("English", "en"))
         val ready = (viewModel.pick(0) as MemeUploadState.Success).pendingUploadData
+        val bytes = File(ready.path).readBytes().also { File(ready.path).delete() }
+        viewModel.uploadMeme()
+        awaitValue(viewModel.stateData) { it is MemeUploadState.Success.Processing }
+        val retry = WorkManager.getInstance(context).getWorkInfosByTag(ready.id).get().single()
+        assertEquals(WorkInfo.State.ENQUEUED to 1, retry.state to retry.runAttemptCount)
+
+        File(ready.path).writeBytes(bytes)
         viewModel.uploadMeme()
         awaitValue(viewModel.stateData) { it is MemeUploadState.Success.UploadCompletedState }
+        val foreground = generateSequence { shadowOf(context).nextStartedService }.last { it.action == "ACTION_START_FOREGROUND" }
+        assertEquals(12400, foreground.getIntExtra("KEY_NOTIFICATION_ID", 0))
 
         val sent = MemesRoutes.of(server).memes.values.last()
         assertEquals(listOf(640, 480, "en", "IN_REVIEW"), listOf(sent.width, sent.height, sent.language, sent.state))
