@@ -81,33 +81,33 @@ internal fun SelectFeedLanguagesController.onLangClick(): Flow<Language> {
     return callbackFlow {
         // The controller holds a single listener, so a second collector replaces the first one's
         // listener.
-        setLangClickListener(object : LanguageClickListener {
+        langClickListener = (object : LanguageClickListener {
             override fun onClick(language: Language) {
                 trySend(language).isSuccess
             }
         })
-        awaitClose { setLangClickListener(null) }
+        awaitClose { langClickListener = null }
     }
 }
 
 internal fun <T : FeedItem> ProfileMemesListController<T>.onMemeClick(): Flow<T> =
     callbackFlow {
-        setMemeFeedCallback(object : MemeFeedCallback<T> {
+        memeFeedCallback = (object : MemeFeedCallback<T> {
             override fun onMemeClick(position: Int, meme: T, view: View) {
                 trySend(meme).isSuccess
             }
         })
-        awaitClose { setMemeFeedCallback(null) }
+        awaitClose { memeFeedCallback = null }
     }
 
 internal fun PublicProfileMemesFeedController.onMemeClick(): Flow<Meme> =
     callbackFlow {
-        setMemeFeedCallback(object : MemeFeedCallback<Meme> {
+        memeFeedCallback = (object : MemeFeedCallback<Meme> {
             override fun onMemeClick(position: Int, meme: Meme, view: View) {
                 trySend(meme).isSuccess
             }
         })
-        awaitClose { setMemeFeedCallback(null) }
+        awaitClose { memeFeedCallback = null }
     }
 
 internal fun <T : FeedItem, Controller : PagedFeedController<T>> Controller.onMemeViewCallback(
@@ -122,7 +122,7 @@ internal fun <T : FeedItem, Controller : PagedFeedController<T>> Controller.onMe
     }
     // Every event becomes a MemeEvent. The casts to T are unchecked because T is erased, so a
     // mismatched item fails where the consumer uses it.
-    setMemeViewCallback(object : MemeFeedListener {
+    memeViewCallback = (object : MemeFeedListener {
         override fun onMemeBound(meme: FeedItem) {
             fragment.confirmDeleteMeme(meme) {
                 forwardMeme(it)
@@ -197,7 +197,7 @@ internal fun <T : FeedItem, Controller : PagedFeedController<T>> Controller.onMe
         }
     })
 
-    awaitClose { setMemeViewCallback(null) }
+    awaitClose { memeViewCallback = null }
 }
 
 internal fun RecyclerView.scrolledToPosition(position: Int) = callbackFlow {
