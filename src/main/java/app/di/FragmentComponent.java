@@ -64,7 +64,6 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     SelectImageFragmentInjector, SelectAppLanguageInjector, SettingsFragmentInjector, SettingsActivityInjector,
     ProfileFragmentInjector, PublicProfileFragmentInjector, PublicMemesFeedFragmentInjector,
     SelectFeedLanguagesFragmentInjector, SendFeedbackFragmentInjector, RejectionAppealFragmentInjector,
-    base.BaseFragmentInjector,
     FragmentInjector, MemesFragmentInjector, BottomSheetInjector, LikedFeedFragmentInjector, LikedFeedComponentInjector,
     MemesFeedInjector, MainFeedFragmentInjector, BaseFragmentInjector {
   public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory();
@@ -200,15 +199,5 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
   @Override
   public void injectFeed(MyMemesFeedFragment fragment) {
     inject(fragment);
-  }
-
-  /** base.BaseFragment's screens, each injected as the screen it is. */
-  @Override
-  public void injectBaseFragment(base.BaseFragment fragment) {
-    if (fragment instanceof RequestMyDataFragment) {
-      inject((RequestMyDataFragment) fragment);
-    } else if (fragment instanceof EditProfileFragment) {
-      inject((EditProfileFragment) fragment);
-    }
   }
 }
