@@ -1,13 +1,22 @@
 package com.talvelor.app.ui.support
 
 import android.os.Looper
-import app.data.api.MemesApi
+import app.abtest.AbTestManager
+import app.account.BaseSettingsViewModel
+import app.analytics.AnalyticsTracker
+import app.data.source.AuthManager
+import app.data.source.MemesRepository
 import app.di2.Providers
-import app.profile.FeedbackRequest
-import app.profile.RejectionAppeal
-import app.profile.RequestMyData
+import app.domain.usecases.auth.ClearCacheUseCase
+import app.domain.usecases.auth.LogoutUseCase
+import app.domain.usecases.auth.RequestMyDataUseCase
 import app.remote.MemeRemoteSource
+import app.report.ReportActionServiceImpl
 import app.report.api.ReportActionService
+import app.report.source.AppealSource
+import app.report.source.FeedbackMessageSource
+import app.report.source.ReportSource
+import com.talvelor.app.data.db.TalveLorDb
 import app.support.SupportError
 import backend.BackendServer
 import backend.MemesRoutes
@@ -36,7 +45,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import upload.RemoteSource
 
 /** Each support form's view model, from the user's input to what the backend stand-in stores. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +62,7 @@ class SupportFormsServerTest {
     @After
     fun stopBackend() = server.stop()
 
+    /** The app's own chain, built as the di2 factories and AppComponent build it. */
     private val graph by lazy {
         with(Providers.instance) {
             val abTest = createAbTestManager(context)
@@ -62,26 +71,18 @@ class SupportFormsServerTest {
             val sync = createSync(abTest, tracker)
             val auth = createLocalSource(context, prefs, createApiService(createRetrofitBuilder(), createOkHttpBuilder(), sync), tracker)
             runBlocking { auth.getAuthTokenOrLogin() }
-            val api = createRetrofitBuilder()
-                .client(createOkHttpBuilder().addInterceptor(sync).addInterceptor(RemoteSource(auth)).build())
-                .build().create(MemesApi::class.java)
-            Graph(abTest, tracker, auth, api)
+            val api = createNetwork(createRetrofitBuilder(), createOkHttpBuilder(),
+                createRemoteSource(createRetrofitBuilder(), createOkHttpBuilder(), prefs, auth, context), sync)
+            val db = TalveLorDb.getDatabase(context)
+            val repo = MemesRepository(context, api, auth, prefs, tracker, db.getMemeDao(), db.getLanguageDao())
+            Graph(abTest, tracker, auth,
+                ReportActionServiceImpl(AppealSource(repo), ReportSource(repo), FeedbackMessageSource(repo)),
+                BaseSettingsViewModel(ClearCacheUseCase(repo), RequestMyDataUseCase(repo), LogoutUseCase(repo)))
         }
     }
 
-    private class Graph(val abTest: app.abtest.AbTestManager, val tracker: app.analytics.AnalyticsTracker,
-                        val auth: app.data.source.AuthManager, val api: MemesApi) {
-        val service = object : ReportActionService {
-            override suspend fun reportContent(request: FeedbackRequest) = check(api.sendFeedback(request).isSuccessful)
-            override suspend fun blockUser(appeal: RejectionAppeal) = check(api.sendRejectionAppeal(appeal).isSuccessful)
-            override suspend fun reportMeme(message: ReportMessage) = check(api.sendMemeReport(message).isSuccessful)
-        }
-        val dataRequests = object : MemeRemoteSource {
-            override suspend fun loadMemes(params: RequestMyData) = check(api.requestMyData(params).isSuccessful)
-            override suspend fun refresh() = Unit
-            override suspend fun loadNextPage() = Unit
-        }
-    }
+    private class Graph(val abTest: AbTestManager, val tracker: AnalyticsTracker, val auth: AuthManager,
+                        val service: ReportActionService, val dataRequests: MemeRemoteSource)
 
     /** Runs the main looper until [done] holds (the sends go through OkHttp's threads). */
     private fun awaitMain(done: () -> Boolean) {
