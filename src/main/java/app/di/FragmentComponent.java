@@ -3,6 +3,8 @@ package app.di;
 import app.memes.LikedFeedComponentInjector;
 import app.memes.LikedFeedFragmentInjector;
 import app.memes.LikedFeedListener;
+import com.talvelor.app.ui.base.BaseFragment;
+import base.BaseFragmentInjector;
 import app.memes.feed.BottomSheetInjector;
 import app.memes.feed.FragmentInjector;
 import app.memes.feed.MemesFragmentInjector;
@@ -62,6 +64,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     SelectImageFragmentInjector, SelectAppLanguageInjector, SettingsFragmentInjector, SettingsActivityInjector,
     ProfileFragmentInjector, PublicProfileFragmentInjector, PublicMemesFeedFragmentInjector,
     SelectFeedLanguagesFragmentInjector, SendFeedbackFragmentInjector, RejectionAppealFragmentInjector,
+    base.BaseFragmentInjector,
     FragmentInjector, MemesFragmentInjector, BottomSheetInjector, LikedFeedFragmentInjector, LikedFeedComponentInjector,
     MemesFeedInjector, MainFeedFragmentInjector {
   public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory();
@@ -187,5 +190,17 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
   @Override
   public void injectFeed(MyMemesFeedFragment fragment) {
     inject(fragment);
+  }
+
+  /** BaseFragment's screens, each injected as the screen it is. */
+  @Override
+  public void injectBaseFragment(BaseFragment fragment) {
+    if (fragment instanceof RequestMyDataFragment) {
+      inject((RequestMyDataFragment) fragment);
+    } else if (fragment instanceof EditProfileFragment) {
+      inject((EditProfileFragment) fragment);
+    } else if (fragment instanceof EditNicknameFragment) {
+      inject((EditNicknameFragment) fragment);
+    }
   }
 }
