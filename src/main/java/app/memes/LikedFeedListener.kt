@@ -22,6 +22,7 @@ import com.talvelor.app.ui.my_profile.ProfileTab
 import com.talvelor.app.ui.my_profile.liked_memes.LikedMemesViewModel
 import `fun`.tickle.app.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart

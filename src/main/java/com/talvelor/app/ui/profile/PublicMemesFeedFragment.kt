@@ -149,17 +149,17 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment<PagedFeedController<
             .map { memeEvent ->
 
                 when (memeEvent) {
-                    is MemeAction.MemeEvent.OnTap -> {
+                    is MemeAction.MemeEvent.Tap -> {
                         // Tap is handled locally by scrolling and is not forwarded to the
                         // ViewModel.
                         scrollToMeme(memeEvent.meme, memeEvent.offset)
                         ProfileIntent.Idle
                     }
-                    is MemeAction.MemeEvent.OnLike ->
+                    is MemeAction.MemeEvent.Like ->
                         ProfileIntent.LikeMeme(memeEvent.meme, memeEvent.isDoubleTap)
-                    is MemeAction.MemeEvent.OnUnlike ->
+                    is MemeAction.MemeEvent.Unlike ->
                         ProfileIntent.UnlikeMeme(memeEvent.meme)
-                    is MemeAction.MemeEvent.OnShare -> {
+                    is MemeAction.MemeEvent.Share -> {
                         // onDone is passed to the share call so the meme view can finish its share
                         // action afterwards.
                         shareMeme(memeEvent.meme) {
@@ -167,7 +167,7 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment<PagedFeedController<
                         }
                         ProfileIntent.Idle
                     }
-                    is MemeAction.MemeEvent.OnMemeViewed -> {
+                    is MemeAction.MemeEvent.MemeViewed -> {
                         // View statistics are reported from the fragment. The ViewModel only
                         // receives Idle.
                         onMemeFinished(

@@ -61,7 +61,7 @@ class LikedFeedFragment: HiltEpoxyFragment<PagedFeedController<Meme>>() {
     /**
      * Casting throws if the contract's view model is not a LikedMemesViewModel.
      */
-    private val viewModel: LikedMemesViewModel
+    private val likedViewModel: LikedMemesViewModel
         get() = viewModelContract.value as LikedMemesViewModel
 
     private val viewModelContract = viewModelLazy<LikedMemesViewModel>(
@@ -72,15 +72,15 @@ class LikedFeedFragment: HiltEpoxyFragment<PagedFeedController<Meme>>() {
 
     private fun bindVM(){
         lifecycleScope.launchWhenStarted {
-            intents().onEach { viewModel.dispatchIntent(it) }
+            intents().onEach { likedViewModel.dispatchIntent(it) }
                 .launchIn(this@LikedFeedFragment.lifecycleScope)
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.state.onEach { applyState(it) }
+            likedViewModel.state.onEach { applyState(it) }
                 .collect()
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.partialStateChanges.onEach {
+            likedViewModel.partialStateChanges.onEach {
                 handleLoadState(it)
             }.collect()
         }
@@ -256,7 +256,7 @@ class LikedFeedFragment: HiltEpoxyFragment<PagedFeedController<Meme>>() {
         super.onCreate(savedInstanceState)
         // The view model comes from an activity-scoped store, so this flag outlives the fragment.
         // onDestroy sets it back to true.
-        viewModel.canLoadMore = false
+        likedViewModel.canLoadMore = false
     }
 
     override fun onCreateView(
@@ -275,7 +275,7 @@ class LikedFeedFragment: HiltEpoxyFragment<PagedFeedController<Meme>>() {
     }
 
     override fun onDestroy() {
-        viewModel.canLoadMore = true
+        likedViewModel.canLoadMore = true
         super.onDestroy()
     }
 

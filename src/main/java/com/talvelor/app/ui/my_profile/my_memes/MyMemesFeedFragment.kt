@@ -58,7 +58,7 @@ class MyMemesFeedFragment : HiltEpoxyFragment<PagedFeedController<MyMeme>>() {
      * The view model is stored and created at activity scope under a fixed key, so it outlives
      * this fragment.
      */
-    private val viewModel: MyMemesViewModel by viewModelLazy(
+    private val myMemesViewModel: MyMemesViewModel by viewModelLazy(
         "view_model_contract_key",
         ActivityViewModelStoreProducer(this),
         ActivityViewModelFactoryProducer(this)
@@ -121,11 +121,11 @@ class MyMemesFeedFragment : HiltEpoxyFragment<PagedFeedController<MyMeme>>() {
         lifecycleScope.launchWhenStarted {
             // launchIn starts a separate job in lifecycleScope. Only its start waits for STARTED;
             // after that, intents keep flowing while the fragment is stopped.
-            createIntents().onEach { viewModel.processIntent(it) }.launchIn(lifecycleScope)
+            createIntents().onEach { myMemesViewModel.processIntent(it) }.launchIn(lifecycleScope)
         }
         // These collections run only while the fragment is at least STARTED.
-        lifecycleScope.launchWhenStarted { viewModel.state.onEach { handleLoadingState(it) }.collect() }
-        lifecycleScope.launchWhenStarted { viewModel.actionsFlow.onEach { handleUiState(it) }.collect() }
+        lifecycleScope.launchWhenStarted { myMemesViewModel.state.onEach { handleLoadingState(it) }.collect() }
+        lifecycleScope.launchWhenStarted { myMemesViewModel.actionsFlow.onEach { handleUiState(it) }.collect() }
     }
 
     private fun handleUiState(state: MemeListState?) {
@@ -210,7 +210,7 @@ class MyMemesFeedFragment : HiltEpoxyFragment<PagedFeedController<MyMeme>>() {
         super.onCreate(savedInstanceState)
 
         // The initial-load flag is false only between onCreate and onDestroy of this fragment.
-        viewModel.initialLoad = false
+        myMemesViewModel.initialLoad = false
     }
 
     override fun onCreateView(
@@ -239,7 +239,7 @@ class MyMemesFeedFragment : HiltEpoxyFragment<PagedFeedController<MyMeme>>() {
 
     override fun onDestroy() {
         // The flag is restored before super.onDestroy().
-        viewModel.initialLoad = true
+        myMemesViewModel.initialLoad = true
 
         super.onDestroy()
     }
