@@ -8,6 +8,21 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.room.Room
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.talvelor.app.ui.base.BaseFieldInjectors
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.BaseFeedFieldInjectors
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import org.robolectric.Robolectric
 import app.data.source.MemesRepository
 import app.di2.Providers
 import app.di2.ViewModelModule
@@ -47,6 +62,7 @@ class FeedViewModelTest {
     private val db = Room.inMemoryDatabaseBuilder(context, TalveLorDb::class.java).build()
     private lateinit var server: BackendServer
     private lateinit var viewModel: FeedViewModel
+    private lateinit var inject: (MainFeedFragment) -> Unit
 
     @Before
     fun start() {
@@ -65,6 +81,14 @@ class FeedViewModelTest {
             // FeedMemesImpl and the view model as the view-model component builds them.
             val memes = FeedMemesImpl(GetFavoritesUseCaseImpl(repo), GetSetResultUseCaseImpl(repo), ObserveFlowUseCaseImpl(repo),
                 UpdateStatusUseCaseImpl(repo), UpdateRatingUseCaseImpl(repo), UpdateProfileUseCaseImpl(repo))
+            // The fields the fragment component injects into MainFeedFragment.
+            inject = {
+                BaseFieldInjectors.setAnalytics(it, tracker)
+                BaseFeedFieldInjectors.setRemoteConfigManager(it, createConfigRepository(createRemoteConfig(), tracker))
+                BaseFeedFieldInjectors.setAbTestManager(it, abTest)
+                BaseFeedFieldInjectors.setAppPreferences(it, prefs)
+                BaseFeedFieldInjectors.setMemeFileManager(it, createFeedService(tracker, prefs))
+            }
             FeedViewModel(context, prefs, memes, tracker, NetworkLiveData(context), auth)
         }
     }
@@ -139,5 +163,49 @@ class FeedViewModelTest {
         val endItem = LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme)).inflate(R.layout.item_meme, null)
         last.bind(MemeHolder().apply { initView(endItem) })
         assertEquals(View.VISIBLE, endItem.findViewById<View>(R.id.includeEmptyDoseContainer).visibility)
+    }
+
+    @Test
+    fun theFragmentShowsTheDoseLoadsTheNextNearTheEndAndFollowsTheOrientationSetting() {
+        val activity = Robolectric.buildActivity(FeedHost::class.java).setup().get()
+        activity.inject = inject
+        // The fragment takes the activity's view model.
+        ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel as T
+        }).get(FeedViewModel::class.java)
+        val fragment = MainFeedFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val pager = fragment.requireView().findViewById<RecyclerView>(R.id.memesPager)
+        waitFor("first dose") { pager.adapter!!.itemCount >= MemesRoutes.DOSE_SIZE }
+        // A swipe with five or fewer memes to go loads the next dose, and the next, up to the 409 end, the last card.
+        pager.scrollToPosition(1)
+        waitFor("second dose ${viewModel.feedStateLiveData.value}") { viewModel.feedStateLiveData.value!!.memes.size > MemesRoutes.DOSE_SIZE }
+        pager.scrollToPosition(2)
+        waitFor("end of the feed ${viewModel.feedStateLiveData.value}") { viewModel.feedStateLiveData.value!!.loadState == LoadState.EMPTY }
+        assertEquals(viewModel.feedStateLiveData.value!!.memes.size + 1, pager.adapter!!.itemCount)
+
+        val layout = pager.layoutManager as LinearLayoutManager
+        viewModel.preferences.feedOrientation.set(Orientation.VERTICAL)
+        waitFor("vertical feed") { layout.orientation == RecyclerView.VERTICAL }
+        viewModel.preferences.feedOrientation.set(Orientation.HORIZONTAL)
+        waitFor("horizontal feed") { layout.orientation == RecyclerView.HORIZONTAL }
+    }
+}
+
+/** A Hilt activity whose fragment component injects MainFeedFragment as the app's component does. */
+class FeedHost : AppCompatActivity(), GeneratedComponentManager<Any> {
+    lateinit var inject: (MainFeedFragment) -> Unit
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+    }
+    override fun generatedComponent(): Any = object : FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
+            override fun fragment(fragment: Fragment) = this
+            override fun build() = object : FragmentComponent, MainFeedFragmentInjector {
+                override fun inject(fragment: MainFeedFragment) = this@FeedHost.inject(fragment)
+            }
+        }
     }
 }
