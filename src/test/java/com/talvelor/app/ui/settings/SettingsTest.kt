@@ -1,6 +1,9 @@
 package com.talvelor.app.ui.settings
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
@@ -24,6 +27,7 @@ import app.profile.usecase.UpdateFeedLanguagesUseCase
 import app.profile.usecase.UpdateNicknameUseCase
 import app.profile.viewmodel.ProfileSettingsViewModel
 import backend.BackendServer
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.talvelor.app.data.db.TalveLorDb
 import com.talvelor.app.ui.MainActivity
 import com.talvelor.app.ui.base.LocaleActivity
@@ -85,7 +89,9 @@ class SettingsTest {
                 val remote = createRemoteSource(createRetrofitBuilder(), createOkHttpBuilder(), prefs, auth, context)
                 val api = createNetwork(createRetrofitBuilder(), createOkHttpBuilder(), remote, sync)
                 repo = ViewModelModule.instance.createViewModel(context, api, auth, prefs, tracker, db.getMemeDao(), db.getLanguageDao()) as MemesRepository
-                fragmentInjector = object : FragmentComponent, SelectAppLanguageInjector {
+                fragmentInjector = object : FragmentComponent, SelectAppLanguageInjector, SettingsActivityInjector {
+                    override fun inject(sheet: ConfirmBottomSheet) = SettingsActivityFieldInjectors.setAnalytics(sheet, tracker)
+
                     override fun inject(fragment: SelectAppLanguageFragment) {
                         SelectAppLanguageFragmentFieldInjectors.setAnalytics(fragment, auth)
                         SelectAppLanguageFragmentFieldInjectors.setViewModelFactory(fragment, tracker)
@@ -151,6 +157,37 @@ class SettingsTest {
         RuntimeEnvironment.setQualifiers("en")
         Locale.setDefault(Locale.ENGLISH)
         assertEquals("de", controller.recreate().get().resources.configuration.locales[0].language)
+    }
+
+    /** The settings list's part of clear cache: it answers the target fragment that asked, and logs the choice. */
+    class Target : Fragment() {
+        val results = mutableListOf<Int>()
+
+        @Deprecated("as the settings list receives it")
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            results += resultCode
+        }
+    }
+
+    @Test
+    fun clearCacheSheetAnswersOkOrCanceledToTheSettingsListAndLogsIt() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val target = Target()
+        activity.supportFragmentManager.beginTransaction().add(target, "settings").commitNow()
+        for (button in listOf(R.id.confirmBtn, R.id.cancelBtn)) {
+            val sheet = ConfirmBottomSheet()
+            @Suppress("DEPRECATION")
+            sheet.setTargetFragment(target, 7)
+            sheet.show(activity.supportFragmentManager, "clear_cache")
+            activity.supportFragmentManager.executePendingTransactions()
+            ShadowLooper.idleMainLooper()
+            sheet.requireDialog().findViewById<View>(button)!!.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+
+        assertEquals(listOf(Activity.RESULT_OK, Activity.RESULT_CANCELED), target.results)
+        val logged = FirebaseAnalytics.getInstance(context).records.filter { it.name == "settings_btn_click_clear_cache" }
+        assertEquals(listOf(true, false), logged.map { it.params.getBoolean("clear_proceed") })
     }
 
     @Test
