@@ -156,7 +156,7 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment<PagedFeedController<
                         ProfileIntent.Idle
                     }
                     is MemeAction.MemeEvent.Like ->
-                        ProfileIntent.LikeMeme(memeEvent.meme, memeEvent.isDoubleTap)
+                        ProfileIntent.LikeMeme(memeEvent.meme, memeEvent.doubleTap)
                     is MemeAction.MemeEvent.Unlike ->
                         ProfileIntent.UnlikeMeme(memeEvent.meme)
                     is MemeAction.MemeEvent.Share -> {

@@ -200,7 +200,7 @@ class LikedFeedFragment: HiltEpoxyFragment<PagedFeedController<Meme>>() {
             }
             feedController.setData(it)
             // Collecting into a set means each distinct avatar URL is preloaded once.
-            it.asSequence().map { meme -> meme.profile?.avatarUrl }.toHashSet().also { listOfAvatars ->
+            it.asSequence().mapNotNull { meme -> meme.profile?.avatarUrl }.toHashSet().also { listOfAvatars ->
                 Glide.with(requireContext()).preloadUrls(listOfAvatars)
             }
         }
