@@ -4,5 +4,5 @@ package app.memes.feed;
  * HiltFragment.inject casts the generated component to this type.
  */
 public interface FragmentInjector {
-    void injectFragment(MemesFragment memesFragment);
+    void injectFragment(MyMemesTabFeedFragment memesFragment);
 }

@@ -87,7 +87,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
             return;
         }
         this.injected = true;
-        ((FragmentInjector) generatedComponent()).injectFragment((MemesFragment) UnsafeCasts.unsafeCast(this));
+        ((FragmentInjector) generatedComponent()).injectFragment((MyMemesTabFeedFragment) UnsafeCasts.unsafeCast(this));
     }
 
     /**

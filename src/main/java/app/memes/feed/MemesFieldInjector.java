@@ -6,7 +6,7 @@ public final class MemesFieldInjector {
     /**
      * Assigns the tracker straight to the field with no null check.
      */
-    public static void injectNavigator(MemesBottomSheet memesBottomSheet, AnalyticsTracker analyticsTracker) {
-        memesBottomSheet.analyticsTracker = analyticsTracker;
+    public static void injectNavigator(DuplicateMemeSheet memesBottomSheet, AnalyticsTracker analyticsTracker) {
+        memesBottomSheet.analytics = analyticsTracker;
     }
 }
