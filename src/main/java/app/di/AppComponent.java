@@ -316,6 +316,11 @@ public final class AppComponent extends AppComponentBase {
     return (AppPreferences) local;
   }
 
+  @Override
+  public app.data.store.PreferenceEntry<String> getLinkSource() {
+    return getAppPreferences().getAppLanguage();
+  }
+
   @SuppressWarnings("unchecked")
   private AnalyticsTracker getAnalyticsTracker() {
     Object local = analyticsTracker;
