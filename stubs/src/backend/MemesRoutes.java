@@ -82,7 +82,7 @@ public final class MemesRoutes {
         INSTANCES.put(server, m);
         Color[] colors = {new Color(0xE53935), new Color(0x1E88E5), new Color(0x43A047), new Color(0xFDD835)};
         String[] languages = {"en", "en", "de", "ru"};
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 24; i++) {
             String image = "meme" + i + ".png";
             m.images.put(image, png(colors[i % colors.length]));
             Meme meme = new Meme(null, languages[i % languages.length], image, 64, 48, "LIVE");

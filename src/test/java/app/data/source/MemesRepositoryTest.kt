@@ -70,11 +70,12 @@ class MemesRepositoryTest {
         assertEquals(MemesRoutes.DOSE_SIZE, first.size)
         val image = OkHttpClient().newCall(Request.Builder().url(first.first().imageUrl).build()).execute()
         assertEquals("image/png", image.header("Content-Type"))
-        val second = repo.loadNextDose().ok()
-        assertEquals(memes.memes.values.count { it.language == "en" }, second.size)
+        var all = first
+        while (true) all = (repo.loadNextDose() as? ApiResult.ApiSuccess)?.data ?: break
+        assertEquals(memes.memes.values.count { it.language == "en" }, all.size)
         assertEquals(409, (repo.loadNextDose() as ApiResult.ApiError).code)
         // getMemes gives every meme of the doses so far, the cached ones included.
-        assertEquals(second.map { it.memeId }.toSet(), repo.getMemes().map { it.memeId }.toSet())
+        assertEquals(all.map { it.memeId }.toSet(), repo.getMemes().map { it.memeId }.toSet())
     }
 
     @Test

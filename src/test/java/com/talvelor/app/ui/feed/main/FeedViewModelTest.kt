@@ -155,8 +155,7 @@ class FeedViewModelTest {
         // The next dose, then the end: 409 leaves the EMPTY state, which the controller shows as its last card.
         viewModel.loadNextDose()
         waitFor("second dose") { state.loadState == LoadState.IDLE && state.memes.size > MemesRoutes.DOSE_SIZE }
-        viewModel.loadNextDose()
-        waitFor("end") { state.loadState == LoadState.EMPTY }
+        waitFor("end") { if (state.loadState == LoadState.IDLE) viewModel.loadNextDose(); state.loadState == LoadState.EMPTY }
         controller.setData(state)
         ShadowLooper.idleMainLooper()
         val last = controller.adapter.copyOfModels.last() as DoseLoadingModel
@@ -181,7 +180,7 @@ class FeedViewModelTest {
         // A swipe with five or fewer memes to go loads the next dose, and the next, up to the 409 end, the last card.
         pager.scrollToPosition(1)
         waitFor("second dose ${viewModel.feedStateLiveData.value}") { viewModel.feedStateLiveData.value!!.memes.size > MemesRoutes.DOSE_SIZE }
-        pager.scrollToPosition(2)
+        waitFor("end of the feed ${viewModel.feedStateLiveData.value}") { pager.scrollToPosition(pager.adapter!!.itemCount - 1); viewModel.feedStateLiveData.value!!.loadState == LoadState.EMPTY }
         waitFor("end of the feed ${viewModel.feedStateLiveData.value}") { viewModel.feedStateLiveData.value!!.loadState == LoadState.EMPTY }
         assertEquals(viewModel.feedStateLiveData.value!!.memes.size + 1, pager.adapter!!.itemCount)
 
