@@ -66,7 +66,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     SelectFeedLanguagesFragmentInjector, SendFeedbackFragmentInjector, RejectionAppealFragmentInjector,
     base.BaseFragmentInjector,
     FragmentInjector, MemesFragmentInjector, BottomSheetInjector, LikedFeedFragmentInjector, LikedFeedComponentInjector,
-    MemesFeedInjector, MainFeedFragmentInjector {
+    MemesFeedInjector, MainFeedFragmentInjector, com.talvelor.app.ui.login.LoginFragmentInjector,
+    com.talvelor.app.ui.login.SignUpConfirmSheetInjector, com.talvelor.app.ui.login.RestoreAccountDialogInjector {
   public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory();
 
   public abstract void inject(ReportMemeFragment fragment);

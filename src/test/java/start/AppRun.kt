@@ -1,0 +1,159 @@
+package start
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.Navigation
+import app.di2.Providers
+import backend.BackendServer
+import backend.MemesRoutes
+import com.talvelor.app.ui.MainActivity
+import `fun`.tickle.app.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The program's start for the job tests: the backend stand-in on loopback, the app's backend setting pointed at it,
+ * then MainActivity as Robolectric starts it under the manifest's App. Acts on the screen as a user does.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppRun {
+    lateinit var backend: BackendServer
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+    val memes: MemesRoutes get() = MemesRoutes.of(backend)
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start()
+        Providers.instance.baseUrl = backend.baseUrl()
+    }
+
+    @After
+    fun stopBackend() {
+        Providers.instance.baseUrl = null
+        backend.stop()
+    }
+
+    /** Starts MainActivity and waits until the first login has reached the stand-in. */
+    fun start(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the first login") { backend.requests.contains("POST /auth/login") }
+        settle()
+        return activity
+    }
+
+    /** Runs the main looper for a while, so that answers from the stand-in reach the screen. */
+    fun settle(millis: Long = 300) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    fun waitFor(what: String, seconds: Int = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!condition()) {
+            assertTrue("waited for $what; the screen shows ${texts()}", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The roots of what is on screen: the activity's window, then the shown dialogs, topmost last. */
+    fun roots(): List<View> {
+        val dialogs = mutableListOf<Dialog>()
+        fun collect(manager: FragmentManager) {
+            for (fragment in manager.fragments) {
+                if (fragment is DialogFragment) fragment.dialog?.takeIf { it.isShowing }?.let { dialogs += it }
+                if (fragment.isAdded) collect(fragment.childFragmentManager)
+            }
+        }
+        collect(activity.supportFragmentManager)
+        return listOf(activity.window.decorView) + dialogs.map { it.window!!.decorView }
+    }
+
+    fun texts(): List<String> = roots().flatMap { root -> views(root).filterIsInstance<TextView>().map { it.text.toString() } }
+        .filter { it.isNotEmpty() }
+
+    /** The shown views under [root], depth first. */
+    fun views(root: View): List<View> {
+        if (root.visibility != View.VISIBLE) return emptyList()
+        val group = root as? ViewGroup ?: return listOf(root)
+        return listOf(root) + (0 until group.childCount).flatMap { views(group.getChildAt(it)) }
+    }
+
+    /** The shown view with [id], looked up in the topmost root that has one. */
+    fun <T : View> view(id: Int): T {
+        waitFor("view ${activity.resources.getResourceEntryName(id)}") { find<T>(id) != null }
+        return find(id)!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> find(id: Int): T? = roots().asReversed().firstNotNullOfOrNull { root -> views(root).firstOrNull { it.id == id } } as T?
+
+    /** The shown text view whose text is [text] (or contains it), topmost first. */
+    fun text(text: String): TextView {
+        var found: TextView? = null
+        waitFor("the text \"$text\"") {
+            found = roots().asReversed().flatMap { views(it) }.filterIsInstance<TextView>()
+                .firstOrNull { it.text.toString() == text } ?: roots().asReversed().flatMap { views(it) }
+                .filterIsInstance<TextView>().firstOrNull { it.text.contains(text) }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Taps the view as a user does: its clickable self or nearest clickable parent. */
+    fun tap(view: View) {
+        var target: View = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        assertTrue("$target is not enabled", target.isEnabled)
+        target.performClick()
+        settle()
+    }
+
+    fun tap(id: Int) = tap(view<View>(id))
+
+    fun tapText(text: String) = tap(text(text))
+
+    fun type(id: Int, text: String) {
+        view<EditText>(id).setText(text)
+        settle()
+    }
+
+    fun navController() = Navigation.findNavController(activity, R.id.container)
+
+    /** The destination on screen. */
+    fun destination(): Int = navController().currentDestination!!.id
+
+    /** The fragment the navigation shows, the innermost of the container's. */
+    fun shownFragment(): Fragment {
+        var manager = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager
+        var fragment = manager.primaryNavigationFragment ?: manager.fragments.last()
+        while (fragment.childFragmentManager.findFragmentById(R.id.container) != null) {
+            manager = fragment.childFragmentManager
+            fragment = manager.primaryNavigationFragment ?: manager.fragments.last()
+        }
+        return fragment
+    }
+
+    fun back() {
+        activity.onBackPressed()
+        settle()
+    }
+}
