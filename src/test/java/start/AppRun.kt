@@ -13,7 +13,9 @@ import androidx.navigation.Navigation
 import app.di2.Providers
 import backend.BackendServer
 import backend.MemesRoutes
+import com.dorberel.kit.sdk.SnapLogin
 import com.talvelor.app.ui.MainActivity
+import com.talvelor.app.ui.login.LoginSnapActivity
 import `fun`.tickle.app.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -150,6 +152,26 @@ abstract class AppRun {
             fragment = manager.primaryNavigationFragment ?: manager.fragments.last()
         }
         return fragment
+    }
+
+    /**
+     * Signs up as a user would, from the anonymous start: the profile tab sends to the login, the kit's button gets
+     * the kit's token (LoginSnapActivity, whose answer comes back to the login screen), the backend answers 103, and
+     * the sign-up sheet takes [nickname] and both agreements. Ends on the profile tab, registered.
+     */
+    fun signUpWithKit(nickname: String) {
+        tap(R.id.profile)
+        SnapLogin.setTokenSource { "kit-$nickname" }
+        tap(R.id.snapSignIn)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val kit = Robolectric.buildActivity(LoginSnapActivity::class.java, started.intent).setup()
+        waitFor("the kit's answer") { kit.get().isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(kit.get()).resultCode, shadowOf(kit.get()).resultIntent)
+        type(R.id.nickname, nickname)
+        tap(R.id.terms)
+        tap(R.id.privacy)
+        tap(R.id.continueBtn)
+        waitFor("the sign-up") { backend.accounts.users().any { it.nickname == nickname } && destination() == R.id.profile }
     }
 
     fun back() {
