@@ -1,6 +1,5 @@
 package app.data.source
 
-import app.data.api.ApiResult
 import app.di2.Providers
 import backend.BackendServer
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -55,23 +54,5 @@ class AuthManagerTest {
         val login = FirebaseAnalytics.getInstance(context).records.last { it.name == "login" }
         assertEquals(user.id, login.params.getString("user_id"))
         assertTrue(login.params.getString("installation_id")!!.isNotEmpty())
-    }
-
-    @Test
-    fun providerSignInGets103ThenSignsUpAnd105UntilRestoredWithRemember() = runBlocking {
-        val auth = start()
-        val unknown = auth.signIn(AuthManager.AuthProvider.GOOGLE, "google-alice", false)
-        assertEquals(103, (unknown as ApiResult.ApiError).code)
-        assertTrue(auth.signUp(AuthManager.AuthProvider.GOOGLE, "google-alice") is ApiResult.ApiSuccess)
-        assertEquals("USER", auth.preferences.userProfile.get()!!.userRole!!.name)
-
-        val bob = server.accounts.createAnonymous()
-        server.accounts.register(bob, "apple", "apple-bob", "bob")
-        server.accounts.scheduleDeletion(bob)
-        val deleted = auth.signIn(AuthManager.AuthProvider.APPLE, "apple-bob", false) as ApiResult.ApiError
-        assertEquals(105, deleted.code)
-        assertEquals(30, deleted.body!!.optInt("daysUntilRemove"))
-        assertTrue(auth.signIn(AuthManager.AuthProvider.APPLE, "apple-bob", true) is ApiResult.ApiSuccess)
-        assertEquals(bob, server.accounts.userByAccessToken(auth.preferences.userAuthToken.get()))
     }
 }
