@@ -1,6 +1,5 @@
 package com.talvelor.app.ui.support
 
-import app.support.SupportError.FEEDBACK_EMPTY
 import app.support.SupportError.INVALID_EMAIL_ADDRESS
 import app.support.SupportValidator
 import base.RequestState
@@ -17,20 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules the support forms' send buttons and dialogs rest on. */
+/** The rules the support forms' send buttons and dialogs rest on, past what SupportJobsTest sees from the start. */
 @RunWith(RobolectricTestRunner::class)
 class SupportFormRulesTest {
 
     @Test
-    fun feedbackFormStartsInvalidValidatesBothFieldsAndTracksTheSend() {
-        // Both fields start in error, so the send button starts disabled.
-        assertEquals(setOf(INVALID_EMAIL_ADDRESS, FEEDBACK_EMPTY), ViewState.initialState().errors)
+    fun feedbackFormTracksTheSendAndItsFailure() {
         assertEquals(setOf(INVALID_EMAIL_ADDRESS), SupportValidator.validateEmail(null))
-        assertEquals(setOf(INVALID_EMAIL_ADDRESS), SupportValidator.validateEmail("ann.example.com"))
-        assertTrue(SupportValidator.validateEmail("ann@example.com").isEmpty())
-        assertEquals(setOf(FEEDBACK_EMPTY), SupportValidator.validateFeedback("   "))
-        assertTrue(SupportValidator.validateFeedback("hi").isEmpty())
-
         val valid = FeedbackViewStateReducer.ErrorsChanged(emptySet()).reduce(ViewState.initialState())
         val sending = SendStatus.Sending.reduce(valid)
         assertTrue(sending.isLoading) // the button hides while sending
@@ -42,14 +34,8 @@ class SupportFormRulesTest {
     }
 
     @Test
-    fun dataRequestFormNeedsANameAndAnEmailAndTracksTheSend() {
-        assertEquals(setOf(FormError.INVALID_EMAIL_ADDRESS, FormError.NAME_EMPTY), RequestState.initial.validationErrors)
-        assertEquals(
-            setOf(FormError.INVALID_EMAIL_ADDRESS, FormError.NAME_EMPTY),
-            FormState.validateEmail("ann@") + FormState.validateName(" ")
-        )
-        assertTrue((FormState.validateEmail("ann@example.com") + FormState.validateName("Ann")).isEmpty())
-
+    fun dataRequestFormRejectsAMalformedEmailAndTracksTheSend() {
+        assertEquals(setOf(FormError.INVALID_EMAIL_ADDRESS), FormState.validateEmail("ann@"))
         val valid = PartialChange.ErrorsChanged<Unit>(emptySet()).reduce(RequestState.initial)
         assertTrue(PartialChange.SubmitChange.Started.reduce(valid).isLoading)
         val failed = PartialChange.SubmitChange.Failure(Unit, RuntimeException()).reduce(valid)
