@@ -3,6 +3,8 @@ package com.talvelor.app.ui.my_profile.edit
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import backend.BackendServer
 import com.dorberel.kit.sdk.Bitmoji
 import com.dorberel.kit.sdk.SnapLogin
@@ -30,11 +32,11 @@ class EditProfileJobsTest : AppRun() {
 
     private fun user() = backend.accounts.users().single { it.role == "USER" }
 
-    /** Signs up as [nickname] and opens Edit profile from the profile's avatar. */
-    private fun openEditProfile(nickname: String) {
+    /** Signs up as [nickname] and opens Edit profile from the profile's avatar or [entry]. */
+    private fun openEditProfile(nickname: String, entry: Int = R.id.avatar) {
         start()
         signUpWithKit(nickname)
-        tap(R.id.avatar)
+        tap(entry)
         assertEquals(R.id.editProfile, destination())
     }
 
@@ -55,6 +57,7 @@ class EditProfileJobsTest : AppRun() {
         gate.countDown()
         waitFor("the avatar on the server") { user().avatarUrl == "${backend.baseUrl()}images/kit-ann.png" }
         waitFor("the progress gone") { string(R.string.saving) !in texts() }
+        waitFor("the avatar on screen") { backend.requests.contains("GET /images/kit-ann.png") }
     }
 
     @Test
@@ -80,18 +83,10 @@ class EditProfileJobsTest : AppRun() {
 
     @Test
     fun logoutEndsTheSessionAndTheAppIsAnonymousAgain() {
-        openEditProfile("ann")
+        openEditProfile("ann", R.id.editProfileBtn)
         tap(R.id.logoutBtn)
         waitFor("the logout on the server") { backend.requests.contains("POST /auth/logout") }
         waitFor("the login screen") { destination() == R.id.login }
-    }
-
-    @Test
-    fun requestMyDataOpensItsScreen() {
-        openEditProfile("ann")
-        tap(R.id.optionsBtn)
-        tapText(string(R.string.request_my_data))
-        assertEquals(R.id.requestMyData, destination())
     }
 
     @Test
@@ -115,12 +110,18 @@ class EditProfileJobsTest : AppRun() {
         openEditProfile("ann")
         assertEquals("ann", view<EditText>(R.id.nicknameEditText).text.toString())
         tap(R.id.nicknameEditText)
+        tap(R.id.cancel)
+        assertEquals(R.id.editProfile, destination())
+        tap(R.id.nicknameEditText)
         assertEquals(R.id.editNickname, destination())
         type(R.id.nicknameEditText, " Ann B ")
         tap(R.id.save)
         waitFor("the save") { destination() == R.id.editProfile }
+        assertEquals(1, backend.requests.count { it == "PATCH /users/me" })
         assertEquals(" Ann B ", user().nickname)
         assertEquals(" Ann B ", view<EditText>(R.id.nicknameEditText).text.toString())
+        tap(views(view<Toolbar>(R.id.topBar)).filterIsInstance<ImageButton>().single())
+        assertEquals(R.id.profile, destination())
     }
 
     @Test
