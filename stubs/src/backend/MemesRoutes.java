@@ -40,6 +40,8 @@ public final class MemesRoutes {
         public final int height;
         public final long creationTimeMs = System.currentTimeMillis();
         public volatile String state;
+        /** The moderation's reason (a ReportReason name) and the duplicate's image, for a rejected meme. */
+        public volatile String reason, duplicateUrl;
         public int likes, shares, saves, views, dislikes;
 
         public Meme(String authorId, String language, String image, int width, int height, String state) {
@@ -290,6 +292,8 @@ public final class MemesRoutes {
         json.addProperty("creationTimeMs", meme.creationTimeMs);
         JsonObject state = new JsonObject();
         state.addProperty("state", meme.state);
+        state.addProperty("reason", meme.reason);
+        state.addProperty("duplicateUrl", meme.duplicateUrl);
         json.add("state", state);
         return json;
     }

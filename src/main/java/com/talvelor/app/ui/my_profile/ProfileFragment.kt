@@ -52,6 +52,11 @@ class ProfileFragment : HiltProfileFragment() {
      */
     private val loginResultObserver by lazy { Observer<Boolean> {
         if (it == null) return@Observer
+        // Clears the result so it is handled once and a later unregistered profile redirects to
+        // login again.
+        // It is cleared before the back press, which takes the profile off the back stack.
+        findNavController().getBackStackEntry(R.id.profile).savedStateHandle.set(
+            "LOGIN_SUCCESSFUL", null)
         if (it == true) {
             loginSuccessful = true
         } else {
@@ -64,10 +69,6 @@ class ProfileFragment : HiltProfileFragment() {
                 }, 100L)
             }
         }
-        // Clears the result so it is handled once and a later unregistered profile redirects to
-        // login again.
-        findNavController().getBackStackEntry(R.id.profile).savedStateHandle.set(
-            "LOGIN_SUCCESSFUL", null)
     } }
 
     private lateinit var binding: FragmentProfileBinding

@@ -248,7 +248,9 @@ class MemeView @JvmOverloads constructor(
             BottomTab.DOSE_LOADING -> feedLoadingState?.let { callback?.onLoadingStateChanged(it) }
             else -> meme?.let { meme ->
                 cardState?.let { callback?.onCardStateUpdated(it, meme) }
-                if (cardState == LoadState.CONTENT) callback?.onMemeViewed(meme)
+                // Only the main feed's listener takes onMemeViewed as "viewed"; the paged feeds' listener
+                // (onMemeViewCallback) takes it as the unlike button's call.
+                if (cardState == LoadState.CONTENT && memeType == BottomTab.FEED) callback?.onMemeViewed(meme)
             }
         }
     }
@@ -275,11 +277,13 @@ class MemeView @JvmOverloads constructor(
             .asDrawable()
             .loadMemeFitWidth(meme)
             .loadUrlWithKey(meme.imageUrl)
+            // By id: a like rebinds the same meme as a new copy, and Glide answers the equal request
+            // through the first request's listener.
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
                 ): Boolean {
-                    if (this@MemeView.meme == meme) setCardState(LoadState.ERROR)
+                    if (this@MemeView.meme?.memeId == meme.memeId) setCardState(LoadState.ERROR)
                     return false
                 }
 
@@ -287,7 +291,7 @@ class MemeView @JvmOverloads constructor(
                     resource: Drawable?, model: Any?, target: Target<Drawable>?,
                     dataSource: DataSource?, isFirstResource: Boolean
                 ): Boolean {
-                    if (this@MemeView.meme == meme) setCardState(LoadState.CONTENT)
+                    if (this@MemeView.meme?.memeId == meme.memeId) setCardState(LoadState.CONTENT)
                     return false
                 }
             })
@@ -302,7 +306,7 @@ class MemeView @JvmOverloads constructor(
         binding.buttonsPanel.onCardStateChanged(meme, state, memeType, sendState, callback)
         if (focused) {
             callback?.onCardStateUpdated(state, meme)
-            if (state == LoadState.CONTENT) callback?.onMemeViewed(meme)
+            if (state == LoadState.CONTENT && memeType == BottomTab.FEED) callback?.onMemeViewed(meme)
         }
     }
 
