@@ -27,12 +27,12 @@ fun <T> RequestBuilder<T>.loadImageCropped(imageSrc: Any, radius: Int, width: In
     return if (radius > 0) this.apply(
         RequestOptions.bitmapTransform(RoundedCorners(radius))
                 .override(width, height)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .signature(ObjectKey(imageSrc))
     ) else this.apply(
         RequestOptions.noTransformation()
                 .override(width, height)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .signature(ObjectKey(imageSrc))
     )
 }

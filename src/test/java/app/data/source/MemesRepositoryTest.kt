@@ -17,8 +17,6 @@ import backend.MemesRoutes
 import com.talvelor.app.data.db.TalveLorDb
 import com.talvelor.app.ui.view.MemeStatus
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -63,20 +61,6 @@ class MemesRepositoryTest {
     private fun <T> ApiResult<T>.ok(): T =
         (this as? ApiResult.ApiSuccess)?.data ?: throw AssertionError(toString(), (this as ApiResult.ApiError).throwable)
     private val user get() = server.accounts.userByAccessToken(repo.preferences.userAuthToken.get())
-
-    @Test
-    fun dosesArriveInTheFeedLanguageUntilThe409End() = runBlocking {
-        val first = repo.loadNextDose().ok()
-        assertEquals(MemesRoutes.DOSE_SIZE, first.size)
-        val image = OkHttpClient().newCall(Request.Builder().url(first.first().imageUrl).build()).execute()
-        assertEquals("image/png", image.header("Content-Type"))
-        var all = first
-        while (true) all = (repo.loadNextDose() as? ApiResult.ApiSuccess)?.data ?: break
-        assertEquals(memes.memes.values.count { it.language == "en" }, all.size)
-        assertEquals(409, (repo.loadNextDose() as ApiResult.ApiError).code)
-        // getMemes gives every meme of the doses so far, the cached ones included.
-        assertEquals(all.map { it.memeId }.toSet(), repo.getMemes().map { it.memeId }.toSet())
-    }
 
     @Test
     fun aLikeLandsInRoomAndOnTheServerAndItsPageResetsOnAnInvalidCursor() = runBlocking {

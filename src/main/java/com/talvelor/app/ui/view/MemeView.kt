@@ -89,6 +89,8 @@ class MemeView @JvmOverloads constructor(
         binding.invite.root.setOnClickListener { callback?.onJoinChatClick() }
         binding.rta.continueBtn.setOnClickListener {
             meme?.let { callback?.onMemeProgress(it, binding.rta.ratingBar.rating) }
+            // Below four stars the user is asked what to mend: the feedback form.
+            if (binding.rta.ratingBar.rating < 4) callback?.onStart()
         }
         binding.rta.notNow.setOnClickListener {
             callback?.onRetryRequested()
@@ -246,10 +248,7 @@ class MemeView @JvmOverloads constructor(
             BottomTab.RATE -> callback?.onClear()
             BottomTab.AD, BottomTab.INVITE -> callback?.onMemeSwiped()
             BottomTab.DOSE_LOADING -> feedLoadingState?.let { callback?.onLoadingStateChanged(it) }
-            else -> meme?.let { meme ->
-                cardState?.let { callback?.onCardStateUpdated(it, meme) }
-                if (cardState == LoadState.CONTENT) callback?.onMemeViewed(meme)
-            }
+            else -> meme?.let { meme -> cardState?.let { callback?.onCardStateUpdated(it, meme) } }
         }
     }
 
@@ -274,7 +273,7 @@ class MemeView @JvmOverloads constructor(
         Glide.with(this)
             .asDrawable()
             .loadMemeFitWidth(meme)
-            .loadUrlWithKey(meme.imageUrl)
+            .loadUrlWithKey(meme.imageUrl, meme.content.imageId)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
@@ -300,10 +299,7 @@ class MemeView @JvmOverloads constructor(
         binding.loadingView.setVisible(state == LoadState.LOADING)
         binding.includeError.root.setVisible(state == LoadState.ERROR)
         binding.buttonsPanel.onCardStateChanged(meme, state, memeType, sendState, callback)
-        if (focused) {
-            callback?.onCardStateUpdated(state, meme)
-            if (state == LoadState.CONTENT) callback?.onMemeViewed(meme)
-        }
+        if (focused) callback?.onCardStateUpdated(state, meme)
     }
 
     private fun onErrorClick() {

@@ -138,13 +138,6 @@ class FeedViewModel(
         return true
     }
 
-    /**
-     * Marks the meme as seen once its view has been counted.
-     */
-    fun markViewed(meme: FeedItem) {
-        meme.markSeen()
-    }
-
     fun getSavedText(): CharSequence? {
         return preferences.lastViewedMemeId.get()
     }

@@ -320,7 +320,7 @@ class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
                 }
 
                 override fun onMemeViewed(meme: FeedItem) {
-                    viewModel.markViewed(meme)
+                    viewModel.unlikeMeme(meme)
                 }
 
                 override fun onMemeProgress(meme: FeedItem, currentProgress: Float) {
