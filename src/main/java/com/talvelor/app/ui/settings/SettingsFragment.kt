@@ -196,7 +196,7 @@ class SettingsFragment : HiltBaseFragment() {
             // The target fragment and request code route the dialog's result back to
             // onActivityResult.
             setTargetFragment(this@SettingsFragment, REQUEST_CLEAR_MEMORY)
-            show(parentFragmentManager, "clear_memory_dialog")
+            show(this@SettingsFragment.parentFragmentManager, "clear_memory_dialog")
         }
         analytics.onSettingsButtonClicked("clear_cache")
     }

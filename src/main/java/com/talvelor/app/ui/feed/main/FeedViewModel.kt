@@ -96,8 +96,10 @@ class FeedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // setValue must run on the main thread, and loadNextDose writes state too.
             withContext(Dispatchers.Main) {
-                // Clears the old memes first, so the next dose replaces them.
-                feedState.value = feedState.value!!.copy(memes = ArrayList())
+                // Clears the old memes first, so the next dose replaces them; an end (409) reached
+                // in the old languages no longer holds, a load under way goes on.
+                val loadState = feedState.value!!.loadState.takeIf { it != LoadState.EMPTY } ?: LoadState.IDLE
+                feedState.value = feedState.value!!.copy(memes = ArrayList(), loadState = loadState)
                 loadNextDose()
             }
         }
