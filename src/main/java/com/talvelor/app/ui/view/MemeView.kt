@@ -132,8 +132,9 @@ class MemeView @JvmOverloads constructor(
 
     fun setSendState(state: MemeStatus) {
         sendState = state
+        // The indicator turns indeterminate only while hidden: a shown one refuses the switch.
+        if (!binding.stateView.isShown) binding.sendProgress.isIndeterminate = true
         binding.stateView.setVisible(state == MemeStatus.UPLOADING)
-        binding.sendProgress.isIndeterminate = true
         val reason = when (state) {
             MemeStatus.UPLOAD_ERROR -> R.string.meme_view_upload_failed
             MemeStatus.IN_REVIEW -> R.string.in_review

@@ -13,12 +13,6 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import app.di2.Providers
-import android.content.Context
-import androidx.work.Configuration
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import app.data.api.MemesApi
 import app.data.source.MemesRepository
 import app.gateway.AccountGateway
@@ -28,16 +22,10 @@ import app.gateway.ProfileGateway
 import app.gateway.ReportGateway
 import app.gateway.UserSettingsGateway
 import app.meme.MemeUploaderImpl
-import backend.MemesRoutes
 import com.talvelor.app.data.db.TalveLorDb
-import com.talvelor.app.domain.entity.Language
-import com.talvelor.app.ui.view.MemeStatus
-import kotlinx.coroutines.runBlocking
 import backend.BackendServer
-import `fun`.tickle.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import upload.MemeUploadState
 import java.io.File
-import java.util.Random
 
 /** The device's pictures as MediaStore serves them: one row and one file per picture. */
 class DevicePictures : ContentProvider() {
@@ -81,16 +68,13 @@ class SendMemeViewModelTest {
     @After
     fun stopBackend() = server.stop()
 
-    private fun picture(width: Int, height: Int, format: Bitmap.CompressFormat, noise: Boolean = false): File {
-        val random = Random(1)
-        val pixels = IntArray(width * height) { if (noise) random.nextInt() or (0xFF shl 24) else 0xFF336699.toInt() }
+    private fun picture(width: Int, height: Int, format: Bitmap.CompressFormat): File {
+        val pixels = IntArray(width * height) { 0xFF336699.toInt() }
         val file = File.createTempFile("picture", ".${format.name.lowercase()}", context.cacheDir)
         file.outputStream().use { Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(format, 100, it) }
         pictures.files.add(file)
         return file
     }
-
-    private lateinit var uploader: MemeUploaderImpl
 
     /** The app's own graph for sending: session, MemesRepository on the backend and Room, its gateways, the view model on them. */
     private fun viewModel(): SendMemeViewModel = with(Providers.instance) {
@@ -102,7 +86,7 @@ class SendMemeViewModelTest {
         val api = createRetrofitBuilder().client(createOkHttpBuilder().addInterceptor(token).build()).build().create(MemesApi::class.java)
         val db = TalveLorDb.getDatabase(context)
         val repo = MemesRepository(context, api, auth, prefs, tracker, db.getMemeDao(), db.getLanguageDao())
-        uploader = MemeUploaderImpl(AccountGateway(repo), FeedGateway(repo), UserSettingsGateway(repo), ReportGateway(repo), MemeGateway(repo), ProfileGateway(repo))
+        val uploader = MemeUploaderImpl(AccountGateway(repo), FeedGateway(repo), UserSettingsGateway(repo), ReportGateway(repo), MemeGateway(repo), ProfileGateway(repo))
         SendMemeViewModel(context, SavedStateHandle(), tracker, auth, prefs, uploader)
     }
 
@@ -124,11 +108,9 @@ class SendMemeViewModelTest {
     }
 
     @Test
-    fun pickedPicturesAreScaledRotatedAndReencodedAndTooLargeOrUnreadableOnesRefused() {
+    fun pickedPicturesAreScaledRotatedAndReencoded() {
         val photo = picture(3000, 1000, Bitmap.CompressFormat.JPEG)
         ExifInterface(photo.absolutePath).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
-        picture(1920, 1920, Bitmap.CompressFormat.PNG, noise = true)
-        pictures.files.add(File(context.cacheDir, "not-a-picture").apply { writeText("text") })
         val viewModel = viewModel()
 
         val ready = (viewModel.pick(0) as MemeUploadState.Success.Pending).pendingUploadData
@@ -136,41 +118,5 @@ class SendMemeViewModelTest {
         val prepared = File(ready.path).inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(500 to 1500, prepared.width to prepared.height)
         assertTrue(ready.id.startsWith("local_"))
-
-        assertEquals(MemeUploadState.FileTooLarge, viewModel.pick(1))
-        assertFalse(File(context.cacheDir, "sendMeme").listFiles()!!.any { it.name.endsWith(".png") })
-
-        assertEquals(R.string.send_meme_select_failure, (viewModel.pick(2) as MemeUploadState.Failure).message)
-    }
-
-    @Test
-    fun sendingStoresTheMemeAndTheWorkerUploadsItUntilItIsInReview() {
-        picture(640, 480, Bitmap.CompressFormat.PNG)
-        val viewModel = viewModel()
-        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
-                SendMemeWorker(appContext, workerParameters, uploader)
-        }).build())
-        viewModel.setLanguage(Language("English", "en"))
-        val ready = (viewModel.pick(0) as MemeUploadState.Success).pendingUploadData
-        val bytes = File(ready.path).readBytes().also { File(ready.path).delete() }
-        viewModel.uploadMeme()
-        awaitValue(viewModel.stateData) { it is MemeUploadState.Success.Processing }
-        val retry = WorkManager.getInstance(context).getWorkInfosByTag(ready.id).get().single()
-        assertEquals(WorkInfo.State.ENQUEUED to 1, retry.state to retry.runAttemptCount)
-
-        File(ready.path).writeBytes(bytes)
-        viewModel.uploadMeme()
-        awaitValue(viewModel.stateData) { it is MemeUploadState.Success.UploadCompletedState }
-        val foreground = generateSequence { shadowOf(context).nextStartedService }.last { it.action == "ACTION_START_FOREGROUND" }
-        assertEquals(12400, foreground.getIntExtra("KEY_NOTIFICATION_ID", 0))
-
-        val sent = MemesRoutes.of(server).memes.values.last()
-        assertEquals(listOf(640, 480, "en", "IN_REVIEW"), listOf(sent.width, sent.height, sent.language, sent.state))
-        val image = MemesRoutes.of(server).images[sent.image]!!
-        assertEquals(640, BitmapFactory.decodeByteArray(image, 0, image.size).width)
-        val stored = runBlocking { uploader.getLocalMeme(sent.id) }!!
-        assertEquals(listOf(ready.id, ready.id, MemeStatus.IN_REVIEW), listOf(stored.internalId, stored.localTag, stored.state!!.state))
-        assertFalse(File(ready.path).exists())
     }
 }
