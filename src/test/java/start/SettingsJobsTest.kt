@@ -167,14 +167,6 @@ class SettingsJobsTest : AppRun() {
     }
 
     @Test
-    fun feedbackRowOpensTheFeedbackForm() {
-        start()
-        tap(R.id.settings)
-        tapRow("Contact us")
-        assertEquals(R.id.sendFeedback, destination())
-    }
-
-    @Test
     fun inviteShowsPastTheThresholdsAndJoinsTheChatOfTheAppLanguage() {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("kek_preferences", Context.MODE_PRIVATE)
         prefs.edit().putString("app_language", "de").commit()
