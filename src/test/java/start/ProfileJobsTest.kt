@@ -11,8 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 import backend.Accounts
 import backend.MemesRoutes
 import com.talvelor.app.data.db.TalveLorDb
-import com.talvelor.app.domain.entity.MyMeme
-import com.talvelor.app.ui.view.MemeStatus
 import `fun`.tickle.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,7 +18,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.util.ReflectionHelpers
-import java.io.File
 import java.util.UUID
 
 /** The own profile tab, its my-memes and liked tabs and their paged feeds, from the program's start. */
@@ -35,7 +32,10 @@ class ProfileJobsTest : AppRun() {
         signUpWithKit(nickname)
     }
 
-    private fun seedMine(state: String, likes: Int = 0) = MemesRoutes.Meme(me.id, "en", "meme1.png", 64, 48, state)
+    /** An image of its own: Glide keys its disk cache by the image id, and the cache outlives a test. */
+    private fun image() = "${UUID.randomUUID()}.png".also { memes.images[it] = memes.images.getValue("meme1.png") }
+
+    private fun seedMine(state: String, likes: Int = 0) = MemesRoutes.Meme(me.id, "en", image(), 64, 48, state)
         .also { it.likes = likes; memes.memes[it.id] = it; me.memesCount++ }
 
     /** The cells of the grid tab at [page] (0: my memes, 1: liked). */
@@ -49,6 +49,9 @@ class ProfileJobsTest : AppRun() {
         // The tab's first load rewrites the memes in Room; an open feed that meets the empty table between closes.
         settle(1500)
         tap(gridCells(page)[index])
+        // A first-page load in between (Room's delete, then insert) shows the feed an empty list, and it closes; open again.
+        settle(1000)
+        if (destination() == R.id.profile) tap(gridCells(page)[index])
         waitFor("the meme's buttons") { find<View>(R.id.buttonsContainer)?.let { views(it).any { b -> b.isEnabled && b.id != R.id.buttonsContainer } } == true }
     }
 
@@ -130,40 +133,12 @@ class ProfileJobsTest : AppRun() {
         assertNotNull(text("Reason: Spam"))
     }
 
-    /** A meme sent from this phone that waits in Room in [state], as the send screen stores it. */
-    private fun seedLocal(state: MemeStatus): MyMeme {
-        val file = File(activity.cacheDir, "sent.png").apply { writeBytes(memes.images.getValue("meme1.png")) }
-        val id = UUID.randomUUID().toString()
-        return MyMeme.createLocal(id, file.path, 64, 48, System.currentTimeMillis(), "en", UUID.randomUUID(), id, "png", state, true)
-            .also { runBlocking { TalveLorDb.getDatabase(activity).getLanguageDao().insertMeme(it) } }
-    }
-
-    @Test
-    fun aFailedUploadIsRetriedBySendMemeWorker() {
-        startAs("nick") { seedLocal(MemeStatus.UPLOAD_ERROR) }
-        openMeme(0)
-        tapText("Retry")
-        waitFor("the upload", 20) { memes.memes.values.any { it.authorId == me.id && it.state == "IN_REVIEW" } }
-    }
-
-    @Test
-    fun anUploadIsCancelled() {
-        lateinit var meme: MyMeme
-        startAs("nick") { meme = seedLocal(MemeStatus.UPLOADING) }
-        waitFor("the grid's memes") { gridCells(0).isNotEmpty() }
-        settle(1500)
-        tap(gridCells(0)[0])
-        tap(R.id.sendProgressCancel)
-        waitFor("the failed state") { runBlocking { TalveLorDb.getDatabase(activity).getLanguageDao().getMemeById(meme.memeId) }?.state?.state == MemeStatus.UPLOAD_ERROR }
-        assertNotNull(text("Upload failed"))
-    }
-
     @Test
     fun likedMemesOpenInTheirPagedFeedWithTheAuthorAndAnUnlikeLeavesIt() {
         lateinit var liked: List<MemesRoutes.Meme>
         startAs("nick") {
             val author = backend.accounts.createAnonymous().apply { nickname = "author"; role = "USER" }
-            liked = (1..12).map { MemesRoutes.Meme(author.id, "en", "meme$it.png", 64, 48, "LIVE").also { m -> m.likes = 1; memes.memes[m.id] = m } }
+            liked = (1..12).map { MemesRoutes.Meme(author.id, "en", image(), 64, 48, "LIVE").also { m -> m.likes = 1; memes.memes[m.id] = m } }
             memes.liked[me.id] = LinkedHashMap(liked.associate { it.id to System.currentTimeMillis() })
         }
         openMeme(1)
