@@ -7,21 +7,28 @@ import backend.Accounts
 import backend.MemesRoutes
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.IdUtils
+import com.bumptech.glide.Glide
 import `fun`.tickle.app.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import start.AppRun
 
 /** Another user's profile, reached from the main feed through the author of a meme. */
 class PublicProfileJobsTest : AppRun() {
+    /** Glide outlives a test in this JVM: its caches would point at the last test's files. */
+    @After
+    fun clearGlide() = Glide.tearDown()
 
     /** From the start: the feed's meme shows its author; tapping the author opens their profile. */
-    private fun openBob(count: Int = 24): Accounts.User {
+    private fun openBob(count: Int = 24, beforeTap: (Accounts.User) -> Unit = {}): Accounts.User {
         // Another user, the author of all the memes the stand-in holds.
         val bob = backend.accounts.createAnonymous().apply { nickname = "bob"; likesCount = 42; memesCount = count }
         memes.memes.clear()
         repeat(count) { MemesRoutes.Meme(bob.id, "en", "meme${it % 24}.png", 64, 48, "LIVE").let { memes.memes[it.id] = it } }
         start()
+        text("@bob")
+        beforeTap(bob)
         tapText("@bob")
         waitFor("bob's profile") { destination() == R.id.publicProfileFragment }
         return bob
@@ -49,6 +56,15 @@ class PublicProfileJobsTest : AppRun() {
         val bobs = memes.memes.values.filter { it.authorId == bob.id }.map { it.id }
         assertEquals(bobs.reversed(), gridMemes())
         assertEquals(3, pageRequests(bob))
+    }
+
+    @Test
+    fun aProfileThatFailsToLoadOffersRetry() {
+        // The author is gone from the server by the time their profile is asked for.
+        val bob = openBob { backend.accounts.remove(it) }
+        waitFor("the failure") { find<android.view.View>(R.id.userDataFailedLoadingContainer) != null }
+        tap(R.id.userDataRefreshBtn)
+        waitFor("the retry") { backend.requests.count { it == "GET /users/${bob.id}" } == 2 }
     }
 
     @Test
