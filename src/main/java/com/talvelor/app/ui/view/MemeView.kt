@@ -274,11 +274,13 @@ class MemeView @JvmOverloads constructor(
             .asDrawable()
             .loadMemeFitWidth(meme)
             .loadUrlWithKey(meme.imageUrl, meme.content.imageId)
+            // By id: a like rebinds the same meme as a new copy, and Glide answers the equal request
+            // through the first request's listener.
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
                 ): Boolean {
-                    if (this@MemeView.meme == meme) setCardState(LoadState.ERROR)
+                    if (this@MemeView.meme?.memeId == meme.memeId) setCardState(LoadState.ERROR)
                     return false
                 }
 
@@ -286,7 +288,7 @@ class MemeView @JvmOverloads constructor(
                     resource: Drawable?, model: Any?, target: Target<Drawable>?,
                     dataSource: DataSource?, isFirstResource: Boolean
                 ): Boolean {
-                    if (this@MemeView.meme == meme) setCardState(LoadState.CONTENT)
+                    if (this@MemeView.meme?.memeId == meme.memeId) setCardState(LoadState.CONTENT)
                     return false
                 }
             })
