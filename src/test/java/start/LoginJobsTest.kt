@@ -9,6 +9,10 @@ import android.view.View
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talvelor.app.ui.login.LoginAppleActivity
 import `fun`.tickle.app.R
 import org.junit.Assert.assertEquals
@@ -73,10 +77,30 @@ class LoginJobsTest : AppRun() {
         assertEquals(dave, backend.accounts.userByIdentity("google", "google-dave"))
     }
 
-    /** The backend refuses a sign-up with no nickname: the failure message shows and the user stays anonymous. */
+    /**
+     * The user stays anonymous on the login screen after cancelling the restore dialog or the sign-up sheet, after an
+     * error answer from Google's sign-in (recorded, Google's session ended), and when the backend refuses a sign-up
+     * with no nickname (the failure message shows).
+     */
     @Test
-    fun refusedSignUpShowsTheFailure() {
+    fun decliningAGoogleErrorOrARefusedSignUpLeaveTheUserAnonymous() {
+        val bob = backend.accounts.createAnonymous()
+        backend.accounts.register(bob, "google", "google-bob", "bob")
+        backend.accounts.scheduleDeletion(bob)
         start()
+        signInWithGoogle("google-bob")
+        tap(R.id.cancelBtn)
+        assertTrue(bob.removeAtMillis != 0L)
+        tap(R.id.googleSignIn)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val failed = Intent().putExtra("googleSignInStatus", Status(CommonStatusCodes.NETWORK_ERROR))
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, failed)
+        settle()
+        assertTrue(FirebaseCrashlytics.getInstance().recordedExceptions.last() is ApiException)
+        signInWithGoogle("google-dave")
+        tap(R.id.cancelBtn)
+        assertEquals("no dialog left open", 1, roots().size)
+
         signInWithGoogle("google-dave")
         tap(R.id.terms)
         tap(R.id.privacy)
