@@ -96,8 +96,10 @@ class FeedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // setValue must run on the main thread, and loadNextDose writes state too.
             withContext(Dispatchers.Main) {
-                // Clears the old memes first, so the next dose replaces them.
-                feedState.value = feedState.value!!.copy(memes = ArrayList())
+                // Clears the old memes first, so the next dose replaces them; an end (409) reached
+                // in the old languages no longer holds, a load under way goes on.
+                val loadState = feedState.value!!.loadState.takeIf { it != LoadState.EMPTY } ?: LoadState.IDLE
+                feedState.value = feedState.value!!.copy(memes = ArrayList(), loadState = loadState)
                 loadNextDose()
             }
         }
@@ -136,13 +138,6 @@ class FeedViewModel(
         preferences.memeLikesCount.set(preferences.memeLikesCount.get() + 1)
         analytics.onMemeLiked(meme.memeId, byDoubleTap)
         return true
-    }
-
-    /**
-     * Marks the meme as seen once its view has been counted.
-     */
-    fun markViewed(meme: FeedItem) {
-        meme.markSeen()
     }
 
     fun getSavedText(): CharSequence? {
