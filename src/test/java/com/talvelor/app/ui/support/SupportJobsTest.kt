@@ -70,6 +70,7 @@ class SupportJobsTest : AppRun() {
     @Test
     fun reportAMemeFromTheFeedWithTheCopyrightForm() {
         start()
+        waitFor("the meme's options") { view<View>(R.id.optionsBtn).isEnabled }
         tap(R.id.optionsBtn)
         tapText(string(R.string.report_meme_btn))
         assertEquals(R.id.reportMeme, destination())
