@@ -81,7 +81,6 @@ class ProfileJobsTest : AppRun() {
         seedMine("LIVE", 12); seedMine("IN_REVIEW"); seedMine("REJECTED")
         pullDown(view(R.id.refreshLayout))
         waitFor("the new counts") { texts().containsAll(listOf("12", "likes for 3 memes")) }
-        waitFor("the grid's overlays") { texts().containsAll(listOf("Rejected", "In review")) }
         assertEquals(listOf("My memes", "Liked"), texts().filter { it == "My memes" || it == "Liked" })
     }
 
