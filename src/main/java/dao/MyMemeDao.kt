@@ -14,6 +14,8 @@ interface MyMemeDao {
     suspend fun deleteLocal()
     suspend fun deleteAll()
     suspend fun insertIgnoreAll(items: List<MyMeme>)
+    /** deleteLocal, then insertIgnoreAll, in one transaction. */
+    suspend fun replaceServerMemes(items: List<MyMeme>)
     suspend fun getMemeById(memeId: String): MyMeme?
     fun observeAll(): LiveData<List<MyMeme>?>
     fun observeByLocalTag(localTag: String): LiveData<MyMeme?>

@@ -46,12 +46,7 @@ class ProfileJobsTest : AppRun() {
 
     private fun openMeme(page: Int, index: Int = 0) {
         waitFor("the grid's memes") { gridCells(page).size > index }
-        // The tab's first load rewrites the memes in Room; an open feed that meets the empty table between closes.
-        settle(1500)
         tap(gridCells(page)[index])
-        // A first-page load in between (Room's delete, then insert) shows the feed an empty list, and it closes; open again.
-        settle(1000)
-        if (destination() == R.id.profile) tap(gridCells(page)[index])
         waitFor("the meme's buttons") { find<View>(R.id.buttonsContainer)?.let { views(it).any { b -> b.isEnabled && b.id != R.id.buttonsContainer } } == true }
     }
 
@@ -81,6 +76,7 @@ class ProfileJobsTest : AppRun() {
         seedMine("LIVE", 12); seedMine("IN_REVIEW"); seedMine("REJECTED")
         pullDown(view(R.id.refreshLayout))
         waitFor("the new counts") { texts().containsAll(listOf("12", "likes for 3 memes")) }
+        waitFor("the grid's overlays") { texts().containsAll(listOf("Rejected", "In review")) }
         assertEquals(listOf("My memes", "Liked"), texts().filter { it == "My memes" || it == "Liked" })
     }
 

@@ -21,11 +21,6 @@ internal suspend fun MemesRepository.loadMyMemes(
         if (response.isSuccessful) {
             val body = response.body()
                 ?: return ApiResult.ApiError("My memes is EMPTY")
-            // A null token means a first-page load, so the cached list is replaced instead of
-            // extended.
-            if (nextPageToken == null) {
-                myMemesDao.deleteAll()
-            }
             val memes = mutableListOf<MyMeme>()
             for (meme in body.memes.filterNotNull()) {
                 val modifiedMeme = meme.copy(internalId = meme.memeId)
@@ -39,7 +34,9 @@ internal suspend fun MemesRepository.loadMyMemes(
                 }
                 memes.add(modifiedMeme)
             }
-            myMemesDao.insertIgnoreAll(memes)
+            // A null token means a first-page load, so the server's memes in the cache are replaced
+            // instead of extended; memes still uploading (isLocal) stay.
+            if (nextPageToken == null) myMemesDao.replaceServerMemes(memes) else myMemesDao.insertIgnoreAll(memes)
             // The cursor is saved only after the page is stored. A null token from the server
             // resets paging to the first page.
             preferences.myMemesCursor.set(body.nextPageToken)

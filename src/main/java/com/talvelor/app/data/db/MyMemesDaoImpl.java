@@ -401,6 +401,27 @@ public final class MyMemesDaoImpl implements MyMemeDao {
     }, continuation);
   }
 
+  // One transaction, so an observer of the table never sees it between the delete and the insert.
+  @Override
+  public Object replaceServerMemes(final List<MyMeme> items, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLocal.acquire();
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __insertAdapterOfMyMeme_1.insert(items);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteLocal.release(_stmt);
+        }
+      }
+    }, continuation);
+  }
+
   @Override
   public LiveData<List<MyMeme>> observeAll() {
     // Rows come out newest first by creationTimeMs. The order of rows with equal times is not
