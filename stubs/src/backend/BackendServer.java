@@ -79,6 +79,11 @@ public final class BackendServer {
         add(new Route(method, path, true, handler));
     }
 
+    /** Takes back the newest endpoint for this method and path, so the one it hid answers again. */
+    public void unroute(String method, String path) {
+        routes.stream().filter(r -> r.method.equals(method) && r.path.equals(path)).findFirst().ifPresent(routes::remove);
+    }
+
     /** Adds an endpoint that takes no access token (sign-in, sign-up, refresh). */
     public void publicRoute(String method, String path, Handler handler) {
         add(new Route(method, path, false, handler));

@@ -134,8 +134,9 @@ class MemeView @JvmOverloads constructor(
 
     fun setSendState(state: MemeStatus) {
         sendState = state
-        // The indicator turns indeterminate only while hidden: a shown one refuses the switch.
-        if (!binding.stateView.isShown) binding.sendProgress.isIndeterminate = true
+        // The indicator turns indeterminate only while hidden: a shown one refuses the switch, and a view the list
+        // has taken off its parent still counts as shown while it is attached to the window.
+        if (binding.stateView.visibility != VISIBLE || !binding.sendProgress.isAttachedToWindow) binding.sendProgress.isIndeterminate = true
         binding.stateView.setVisible(state == MemeStatus.UPLOADING)
         val reason = when (state) {
             MemeStatus.UPLOAD_ERROR -> R.string.meme_view_upload_failed
@@ -159,6 +160,9 @@ class MemeView @JvmOverloads constructor(
     }
 
     fun setSendProgress(progress: Int) {
+        // Determinate first: an indeterminate indicator would take the progress only at its cycle's end, and a view
+        // taken off the window before then crashes the library's end callback.
+        binding.sendProgress.isIndeterminate = false
         binding.sendProgress.setProgressCompat(progress, true)
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.AppRun
 import java.io.File
 import java.util.Random
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** The send-meme jobs from the program's start: the bottom bar's button, the storage permission, the sheet. */
@@ -33,7 +34,8 @@ class SendMemeJobsTest : AppRun() {
     /** WorkManager is a static of the sandbox: the one of the test before would run the workers of that test's App. */
     @Before
     fun forgetTheLastRunsWorkManager() {
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance"))
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 
     @Test
@@ -90,6 +92,39 @@ class SendMemeJobsTest : AppRun() {
         val work = WorkManager.getInstance(activity).getWorkInfosByTag(SendMemeWorker::class.java.name).get()
         assertTrue("$work", work.any { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 })
         assertTrue(memes.memes.values.none { it.authorId != null })
+    }
+
+    @Test
+    fun aFailedUploadIsRetriedFromMyMemesAndCancelledWhileItUploads() {
+        picture(640, 480)
+        val gate = CountDownLatch(1)
+        var blocking = false
+        backend.route("POST", "/memes") { if (blocking) gate.await(10, TimeUnit.SECONDS); BackendServer.Reply.error(500, 0, "down") }
+        start()
+        signUpWithKit("sender")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tap(R.id.sendMeme)
+        pick(0)
+        tap(R.id.sendButton)
+        text("Upload failed. Tap send to try again.")
+        back()
+
+        // The grid's first load from the server keeps the meme that is still only on the device.
+        text("Upload failed")
+        tap(view<RecyclerView>(R.id.memesList).getChildAt(0))
+        assertEquals(R.id.profilePagedFeed, destination())
+        blocking = true
+        tapText("Retry")
+        tap(R.id.sendProgressCancel)
+        text("Retry")
+        val work = WorkManager.getInstance(activity).getWorkInfosByTag(SendMemeWorker::class.java.name).get()
+        assertTrue("$work", work.all { it.state == WorkInfo.State.CANCELLED })
+        gate.countDown()
+
+        backend.unroute("POST", "/memes")
+        tapText("Retry")
+        waitFor("the meme in review", 20) { memes.memes.values.any { it.authorId != null } }
+        text("In review")
     }
 
     @Test
