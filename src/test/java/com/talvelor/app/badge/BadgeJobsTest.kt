@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -20,7 +21,7 @@ class BadgeJobsTest : AppRun() {
     private fun badgeWork() = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("BADGE_VALUE_KEY").get()
 
     @Test
-    fun leavingTheAppSchedulesTheBadgeWorkAndComingBackClearsIt() {
+    fun leavingTheAppSchedulesTheBadgeWorkWhichRaisesTheBadgeAndComingBackClearsIt() {
         val launcher = ComponentName("home.launcher", "home.launcher.BadgeReceiver")
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).apply {
             addReceiverIfNotPresent(launcher)
@@ -30,6 +31,11 @@ class BadgeJobsTest : AppRun() {
         assertEquals(0, badges().last())
         controller.pause().stop()
         waitFor("the badge work") { badgeWork().singleOrNull()?.state == WorkInfo.State.ENQUEUED }
+        // When the device's job scheduler finds the two hours past, the worker raises the stored count by 3 to 6 and
+        // puts it on the badge.
+        (WorkManager.getInstance(activity) as WorkManagerImpl).startWork(badgeWork().single().id.toString())
+        waitFor("the worker's badge") { badges().last() in 3..6 }
+        assertEquals(badges().last(), activity.getSharedPreferences("BADGE_PREFERENCES", 0).getInt("BADGE_VALUE_KEY", 0))
         controller.start()
         waitFor("the badge work cancelled") { badgeWork().single().state == WorkInfo.State.CANCELLED }
         assertEquals(0, badges().last())

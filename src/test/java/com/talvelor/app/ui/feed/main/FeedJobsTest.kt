@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -26,6 +27,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.bumptech.glide.Glide
 import com.talvelor.app.ui.feed.ChooseBroadcastReceiver
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.model.ReviewErrorCode
 import `fun`.tickle.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +37,11 @@ import org.junit.After
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import start.AppRun
+import start.LoginJobsTest
+import java.time.Duration
 
 /** The main feed's jobs from the program's start. */
 class FeedJobsTest : AppRun() {
@@ -172,16 +180,32 @@ class FeedJobsTest : AppRun() {
         waitFor("the vertical feed") { layout.orientation == RecyclerView.VERTICAL }
     }
 
-    @Test
-    fun aLowRatingOnTheRateCardOpensTheFeedbackForm() {
+    /** Starts, scrolls to the rate card and rates the app with [stars]. */
+    private fun rateOnTheCard(stars: Float) {
         seedEnglishMemes(6)
         // Six likes from earlier runs pass the rate card's threshold (rta_liked 5).
         RuntimeEnvironment.getApplication().getSharedPreferences("kek_preferences", 0).edit().putInt("meme_likes_count", 6).commit()
         start()
         val card = scrollTo(RtaMemeModel::class.java)
-        card.findViewById<RatingBar>(R.id.ratingBar).rating = 2f
+        card.findViewById<RatingBar>(R.id.ratingBar).rating = stars
         tap(card.findViewById<View>(R.id.continueBtn))
+    }
+
+    @Test
+    fun aLowRatingOnTheRateCardOpensTheFeedbackForm() {
+        rateOnTheCard(2f)
         waitFor("the feedback form") { destination() == R.id.sendFeedback }
+    }
+
+    @Test
+    @Config(shadows = [LoginJobsTest.PlayServices::class])
+    fun aHighRatingOnTheRateCardAsksPlayForTheReview() {
+        rateOnTheCard(5f)
+        // The prompt comes 300 ms later; Play's review library answers that this machine has no Play Store.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitFor("Play's answer") { ShadowToast.getTextOfLatestToast() == "GOOGLE PLAY IN APP REVIEW ERROR" }
+        assertEquals(ReviewErrorCode.PLAY_STORE_NOT_FOUND, (FirebaseCrashlytics.getInstance().recordedExceptions.last() as ReviewException).errorCode)
+        assertEquals(R.id.feed, destination())
     }
 
     @Test
