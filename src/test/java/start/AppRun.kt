@@ -13,6 +13,7 @@ import androidx.navigation.Navigation
 import app.di2.Providers
 import backend.BackendServer
 import backend.MemesRoutes
+import com.bumptech.glide.Glide
 import com.dorberel.kit.sdk.SnapLogin
 import com.talvelor.app.ui.MainActivity
 import com.talvelor.app.ui.login.LoginSnapActivity
@@ -47,6 +48,10 @@ abstract class AppRun {
     fun stopBackend() {
         Providers.instance.baseUrl = null
         backend.stop()
+        // The screens end with the test: Room's database, one per JVM, would still reach their observers in the next one.
+        if (::controller.isInitialized) controller.close()
+        // Glide outlives a test in this JVM: its caches would point at the last test's files.
+        Glide.tearDown()
     }
 
     /** Starts MainActivity and waits until the first login has reached the stand-in. */

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import `fun`.tickle.app.R
 import org.junit.Assert.assertEquals
@@ -130,8 +129,6 @@ class SettingsJobsTest : AppRun() {
 
     @Test
     fun clearCacheConfirmedEmptiesGlidesDiskCache() {
-        // Glide is one per process; an earlier test's instance holds that test's cache folder.
-        Glide.tearDown()
         start()
         val cached = File(activity.cacheDir, "image_manager_disk_cache/some.0").apply { parentFile!!.mkdirs(); writeText("x") }
         tap(R.id.settings)

@@ -7,19 +7,13 @@ import backend.Accounts
 import backend.MemesRoutes
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.IdUtils
-import com.bumptech.glide.Glide
 import `fun`.tickle.app.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import start.AppRun
 
 /** Another user's profile, reached from the main feed through the author of a meme. */
 class PublicProfileJobsTest : AppRun() {
-    /** Glide outlives a test in this JVM: its caches would point at the last test's files. */
-    @After
-    fun clearGlide() = Glide.tearDown()
-
     /** From the start: the feed's meme shows its author; tapping the author opens their profile. */
     private fun openBob(count: Int = 24, beforeTap: (Accounts.User) -> Unit = {}): Accounts.User {
         // Another user, the author of all the memes the stand-in holds.

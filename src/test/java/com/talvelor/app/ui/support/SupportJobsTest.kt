@@ -10,18 +10,12 @@ import `fun`.tickle.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import com.bumptech.glide.Glide
 import org.robolectric.shadows.ShadowToast
 import start.AppRun
 
 /** The support forms, each reached from the start the way a user reaches it, sent to the backend stand-in. */
 class SupportJobsTest : AppRun() {
-    /** Glide outlives a test in this JVM: its caches would point at the last test's files. */
-    @After
-    fun clearGlide() = Glide.tearDown()
-
 
     private fun string(id: Int) = activity.getString(id)
 

@@ -24,7 +24,6 @@ import backend.MemesRoutes
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.bumptech.glide.Glide
 import com.talvelor.app.ui.feed.ChooseBroadcastReceiver
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -45,12 +44,9 @@ import java.time.Duration
 
 /** The main feed's jobs from the program's start. */
 class FeedJobsTest : AppRun() {
-    /** Glide and the remote config outlive a test in this JVM: Glide's caches would point at the last test's files. */
+    /** The remote config outlives a test in this JVM. */
     @After
-    fun clearGlide() {
-        Glide.tearDown()
-        remoteConfig(emptyMap())
-    }
+    fun clearRemoteConfig() = remoteConfig(emptyMap())
 
     /** Remote config values as an earlier start fetched and activated them. */
     private fun remoteConfig(values: Map<String, Any>) {
