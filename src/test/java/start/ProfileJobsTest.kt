@@ -111,6 +111,14 @@ class ProfileJobsTest : AppRun() {
     }
 
     @Test
+    fun myMemesPageInTheirFeed() {
+        startAs("nick") { repeat(12) { seedMine("LIVE") } }
+        openMeme(0)
+        // Both pages of my memes (10, then 2) reached the feed.
+        waitFor("both pages") { view<RecyclerView>(R.id.memesPager).adapter!!.itemCount == 12 }
+    }
+
+    @Test
     fun aRejectedMemesSheetMarksItsReasonAndShowsTheDuplicate() {
         startAs("nick") { seedMine("REJECTED").apply { reason = "MEME_DUPLICATE"; duplicateUrl = backend.baseUrl() + "images/meme2.png" } }
         openMeme(0)
