@@ -57,11 +57,7 @@ class SendMemeJobsTest : AppRun() {
     @Test
     fun aPickedPictureIsSentAndTheWorkerUploadsItUntilItIsInReview() {
         picture(640, 480)
-        start()
-        signUpWithKit("sender")
-        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        tap(R.id.sendMeme)
-        pick(0)
+        signUpAndPickTheFirstPicture()
         text("Ready to send")
         tap(R.id.languageBlock)
         tapText("Deutsch")
@@ -81,11 +77,7 @@ class SendMemeJobsTest : AppRun() {
     fun aFailedUploadShowsTheErrorAndTheWorkWaitsToRetry() {
         picture(640, 480)
         backend.route("POST", "/memes") { BackendServer.Reply.error(500, 0, "down") }
-        start()
-        signUpWithKit("sender")
-        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        tap(R.id.sendMeme)
-        pick(0)
+        signUpAndPickTheFirstPicture()
         tap(R.id.sendButton)
 
         text("Upload failed. Tap send to try again.")
@@ -100,11 +92,7 @@ class SendMemeJobsTest : AppRun() {
         val gate = CountDownLatch(1)
         var blocking = false
         backend.route("POST", "/memes") { if (blocking) gate.await(10, TimeUnit.SECONDS); BackendServer.Reply.error(500, 0, "down") }
-        start()
-        signUpWithKit("sender")
-        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        tap(R.id.sendMeme)
-        pick(0)
+        signUpAndPickTheFirstPicture()
         tap(R.id.sendButton)
         text("Upload failed. Tap send to try again.")
         back()
@@ -131,11 +119,7 @@ class SendMemeJobsTest : AppRun() {
     fun aTooLargePictureShowsTheSizeErrorAndAnUnreadableOneTheFailure() {
         picture(1920, 1920, noise = true)
         pictures.files.add(File(RuntimeEnvironment.getApplication().cacheDir, "not-a-picture").apply { writeText("text") })
-        start()
-        signUpWithKit("sender")
-        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        tap(R.id.sendMeme)
-        pick(0)
+        signUpAndPickTheFirstPicture()
         text("This picture is too large to send")
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
@@ -151,6 +135,15 @@ class SendMemeJobsTest : AppRun() {
         file.outputStream().use { Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(format, 100, it) }
         pictures.files.add(file)
         return file
+    }
+
+    /** From the start: signs up, opens the send sheet with storage allowed and picks the first picture. */
+    private fun signUpAndPickTheFirstPicture() {
+        start()
+        signUpWithKit("sender")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tap(R.id.sendMeme)
+        pick(0)
     }
 
     /** Picks the device picture at [index] in the sheet's grid and chooses it. */
