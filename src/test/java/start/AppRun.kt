@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import app.di2.Providers
 import backend.BackendServer
 import backend.MemesRoutes
@@ -137,6 +138,19 @@ abstract class AppRun {
     fun tap(id: Int) = tap(view<View>(id))
 
     fun tapText(text: String) = tap(text(text))
+
+    /** Scrolls the shown list (R.id.list, the settings) down row by row, as a user does, to the row that reads [text]; taps it. */
+    fun tapRow(text: String) {
+        val list = view<RecyclerView>(R.id.list)
+        var i = 0
+        while (views(list).filterIsInstance<TextView>().none { it.text == text } && i < list.adapter!!.itemCount) {
+            list.scrollToPosition(i++)
+            settle(30)
+        }
+        tapText(text)
+    }
+
+    fun string(id: Int): String = activity.getString(id)
 
     fun type(id: Int, text: String) {
         view<EditText>(id).setText(text)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import android.view.View
+import backend.Accounts
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -52,6 +53,16 @@ class LoginJobsTest : AppRun() {
         settle()
     }
 
+    /** From the start, signs in with Google as bob, whose account is scheduled for deletion: the restore dialog shows. */
+    private fun signInAsBobScheduledForDeletion(): Accounts.User {
+        val bob = backend.accounts.createAnonymous()
+        backend.accounts.register(bob, "google", "google-bob", "bob")
+        backend.accounts.scheduleDeletion(bob)
+        start()
+        signInWithGoogle("google-bob")
+        return bob
+    }
+
     @Test
     fun googleSignInOfARegisteredUser() {
         val frank = backend.accounts.createAnonymous()
@@ -84,11 +95,7 @@ class LoginJobsTest : AppRun() {
      */
     @Test
     fun decliningAGoogleErrorOrARefusedSignUpLeaveTheUserAnonymous() {
-        val bob = backend.accounts.createAnonymous()
-        backend.accounts.register(bob, "google", "google-bob", "bob")
-        backend.accounts.scheduleDeletion(bob)
-        start()
-        signInWithGoogle("google-bob")
+        val bob = signInAsBobScheduledForDeletion()
         tap(R.id.cancelBtn)
         assertTrue(bob.removeAtMillis != 0L)
         tap(R.id.googleSignIn)
@@ -112,11 +119,7 @@ class LoginJobsTest : AppRun() {
 
     @Test
     fun restoreOfAnAccountScheduledForDeletion() {
-        val bob = backend.accounts.createAnonymous()
-        backend.accounts.register(bob, "google", "google-bob", "bob")
-        backend.accounts.scheduleDeletion(bob)
-        start()
-        signInWithGoogle("google-bob")
+        val bob = signInAsBobScheduledForDeletion()
         text("It will be removed in 30 days")
         tap(R.id.restoreBtn)
         waitFor("bob's profile") { destination() == R.id.profile && texts().contains("bob") }

@@ -32,17 +32,6 @@ class SettingsJobsTest : AppRun() {
         return seen.toList()
     }
 
-    /** Scrolls the shown list to the row that reads [text] and taps it. */
-    private fun tapRow(text: String) {
-        val list = view<RecyclerView>(R.id.list)
-        var i = 0
-        while (views(list).filterIsInstance<TextView>().none { it.text == text } && i < list.adapter!!.itemCount) {
-            list.scrollToPosition(i++)
-            settle(30)
-        }
-        tapText(text)
-    }
-
     private fun chosenUrl(): String {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -95,22 +95,25 @@ class PublicProfileJobsTest : AppRun() {
         assertEquals(memes.memes.keys.reversed().take(now.size), now)
     }
 
-    @Test
-    fun reportFromTheMoreSheetReachesTheServer() {
+    /** Opens bob's profile and chooses the item [label] in its more sheet. */
+    private fun chooseInTheMoreSheet(label: Int): Accounts.User {
         val bob = openBob()
         text("bob")
         tap(R.id.moreBtn)
-        tapText(activity.getString(R.string.report_meme_btn))
+        tapText(string(label))
+        return bob
+    }
+
+    @Test
+    fun reportFromTheMoreSheetReachesTheServer() {
+        val bob = chooseInTheMoreSheet(R.string.report_meme_btn)
         waitFor("the report") { memes.userReports.isNotEmpty() }
         assertEquals(bob.id, memes.userReports.single().get("accusedId").asString)
     }
 
     @Test
     fun blockFromTheMoreSheetReachesTheServerAndLeavesTheProfile() {
-        val bob = openBob()
-        text("bob")
-        tap(R.id.moreBtn)
-        tapText(activity.getString(R.string.menu_block_user))
+        val bob = chooseInTheMoreSheet(R.string.menu_block_user)
         waitFor("the block") { memes.blocks.values.any { bob.id in it } }
         waitFor("the feed") { destination() == R.id.feed }
     }

@@ -2,8 +2,6 @@ package com.talvelor.app.ui.support
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.MemesRoutes
 import `fun`.tickle.app.R
@@ -16,19 +14,6 @@ import start.AppRun
 
 /** The support forms, each reached from the start the way a user reaches it, sent to the backend stand-in. */
 class SupportJobsTest : AppRun() {
-
-    private fun string(id: Int) = activity.getString(id)
-
-    /** Scrolls the settings list down row by row, as a user does, until the row that reads [text] shows; taps it. */
-    private fun tapRow(text: String) {
-        val list = view<RecyclerView>(R.id.list)
-        var i = 0
-        while (views(list).filterIsInstance<TextView>().none { it.text == text } && i < list.adapter!!.itemCount) {
-            list.scrollToPosition(i++)
-            settle(30)
-        }
-        tapText(text)
-    }
 
     @Test
     fun feedbackFromTheSettingsTab() {

@@ -28,8 +28,6 @@ class EditProfileJobsTest : AppRun() {
     @After
     fun forgetAvatarSource() = Bitmoji.setAvatarSource(null)
 
-    private fun string(id: Int) = activity.getString(id)
-
     private fun user() = backend.accounts.users().single { it.role == "USER" }
 
     /** Signs up as [nickname] and opens Edit profile from the profile's avatar or [entry]. */
