@@ -65,6 +65,8 @@ public final class MemesRoutes {
     public final List<JsonObject> userReports = new CopyOnWriteArrayList<>();
     public final List<JsonObject> memeReports = new CopyOnWriteArrayList<>();
     public final List<JsonObject> supportRequests = new CopyOnWriteArrayList<>();
+    /** The registered users who wrote the seeded memes. */
+    public final List<Accounts.User> authors = new ArrayList<>();
 
     private final BackendServer server;
 
@@ -84,10 +86,21 @@ public final class MemesRoutes {
         INSTANCES.put(server, m);
         Color[] colors = {new Color(0xE53935), new Color(0x1E88E5), new Color(0x43A047), new Color(0xFDD835)};
         String[] languages = {"en", "en", "de", "ru"};
+        String[] nicknames = {"memelord", "catfan", "punster"};
+        for (int i = 0; i < nicknames.length; i++) {
+            Accounts.User author = server.accounts.createAnonymous();
+            author.role = "USER";
+            author.nickname = nicknames[i];
+            m.images.put("avatar" + i + ".png", png(colors[colors.length - 1 - i]));
+            author.avatarUrl = server.baseUrl() + "images/avatar" + i + ".png";
+            m.authors.add(author);
+        }
         for (int i = 0; i < 24; i++) {
             String image = "meme" + i + ".png";
             m.images.put(image, png(colors[i % colors.length]));
-            Meme meme = new Meme(null, languages[i % languages.length], image, 64, 48, "LIVE");
+            Accounts.User author = m.authors.get(i % m.authors.size());
+            author.memesCount++;
+            Meme meme = new Meme(author.id, languages[i % languages.length], image, 64, 48, "LIVE");
             m.memes.put(meme.id, meme);
         }
         m.routes();

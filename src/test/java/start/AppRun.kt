@@ -55,6 +55,12 @@ abstract class AppRun {
         Glide.tearDown()
     }
 
+    /** The app's own account on the stand-in: the one that is not a seeded meme's author. */
+    fun appUser() = backend.accounts.users().single { it !in memes.authors }
+
+    /** The memes the app's user sent. */
+    fun sentMemes() = memes.memes.values.filter { it.authorId == appUser().id }
+
     /** Starts MainActivity and waits until the first login has reached the stand-in. */
     fun start(): MainActivity {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -27,7 +27,7 @@ class ProfileJobsTest : AppRun() {
 
     private fun startAs(nickname: String, seed: () -> Unit = {}) {
         start()
-        me = backend.accounts.users().single()
+        me = appUser()
         seed()
         signUpWithKit(nickname)
     }

@@ -97,7 +97,7 @@ class SettingsJobsTest : AppRun() {
         tapText("Deutsch")
         tap(R.id.save)
         waitFor("the saved languages") { destination() == R.id.settings }
-        assertEquals(listOf("de"), backend.accounts.users().single().feedLanguages)
+        assertEquals(listOf("de"), appUser().feedLanguages)
         tap(R.id.feed)
         waitFor("a German meme") { backend.requests.any { it.startsWith("GET /images/") } }
         assertFalse(texts().contains("You have seen all memes for now. Come back later."))
@@ -113,7 +113,7 @@ class SettingsJobsTest : AppRun() {
         tap(R.id.save)
         text("Could not save the changes. Please try again.")
         assertEquals(R.id.selectFeedLanguages, destination())
-        assertEquals(listOf("en"), backend.accounts.users().single().feedLanguages)
+        assertEquals(listOf("en"), appUser().feedLanguages)
     }
 
     @Test

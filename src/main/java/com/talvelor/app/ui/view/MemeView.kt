@@ -223,7 +223,9 @@ class MemeView @JvmOverloads constructor(
             finishView(FinishEvent.EVENT_SCROLL)
             focused = false
         }
-        Glide.with(this).clear(binding.memeImageView)
+        // Through the application's request manager: a card of a destroyed activity is released too, and
+        // Glide.with(this) refuses a destroyed activity.
+        Glide.with(context.applicationContext).clear(binding.memeImageView)
         binding.memeImageView.setImageDrawable(null)
         binding.ad.removeAllViews()
         binding.buttonsPanel.onEmpty()

@@ -63,9 +63,9 @@ class SendMemeJobsTest : AppRun() {
         tapText("Deutsch")
         tap(R.id.sendButton)
 
-        waitFor("the meme in review", 20) { memes.memes.values.any { it.authorId != null } }
+        waitFor("the meme in review", 20) { sentMemes().isNotEmpty() }
         text("Your meme has been sent for review")
-        val sent = memes.memes.values.single { it.authorId != null }
+        val sent = sentMemes().single()
         assertEquals(listOf(640, 480, "de", "IN_REVIEW"), listOf(sent.width, sent.height, sent.language, sent.state))
         val image = memes.images[sent.image]!!.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(640 to 480, image.width to image.height)
@@ -83,7 +83,7 @@ class SendMemeJobsTest : AppRun() {
         text("Upload failed. Tap send to try again.")
         val work = WorkManager.getInstance(activity).getWorkInfosByTag(SendMemeWorker::class.java.name).get()
         assertTrue("$work", work.any { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 })
-        assertTrue(memes.memes.values.none { it.authorId != null })
+        assertTrue(sentMemes().isEmpty())
     }
 
     @Test
@@ -111,7 +111,7 @@ class SendMemeJobsTest : AppRun() {
 
         backend.unroute("POST", "/memes")
         tapText("Retry")
-        waitFor("the meme in review", 20) { memes.memes.values.any { it.authorId != null } }
+        waitFor("the meme in review", 20) { sentMemes().isNotEmpty() }
         text("In review")
     }
 

@@ -90,7 +90,7 @@ class SupportJobsTest : AppRun() {
     @Test
     fun appealARejectedMemeFromMyMemes() {
         start()
-        val user = backend.accounts.users().single()
+        val user = appUser()
         val rejected = MemesRoutes.Meme(user.id, "en", "meme1.png", 64, 48, "REJECTED").also { memes.memes[it.id] = it }
         signUpWithKit("ann")
         tapText(string(R.string.rejected))

@@ -249,6 +249,7 @@ class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
 
                         CardState.CONTENT -> {
                             showMeme(meme)
+                            analytics.onMemeDisplayed(meme.memeId)
                             binding.memesPager.suppressLayout(false)
                             canScroll = true
                         }
@@ -357,8 +358,8 @@ class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
                     (feedController as FeedController).removeModelBuildListener(this)
                 val models = (feedController as FeedController).adapter.copyOfModels
                 // When the refresh event holds true, the restore moves past the saved meme instead
-                // of landing on it.
-                val shouldScroll = !(viewModel.refreshEventLiveData.value?.peekContent() == true)
+                // of landing on it. The event is handled once: a later view (a rotation) lands on it.
+                val shouldScroll = !(viewModel.refreshEventLiveData.value?.getContentIfNotHandled() == true)
                 // Restore the saved position; on refresh move to the next meme after it
                 var index = -1
                 // If shouldScroll is true, index is the model whose id equals target. Otherwise it

@@ -94,12 +94,46 @@ class FeedJobsTest : AppRun() {
         settle()
     }
 
+    private fun experience() = view<TextView>(R.id.experienceView).text.toString().toInt()
+
+    /** Scrolls the pager to its [n]th meme card, where a swipe ends. */
+    private fun showMemeCard(n: Int) {
+        pager.scrollToPosition((pager.adapter as EpoxyControllerAdapter).copyOfModels.withIndex().filter { it.value is MemeModel }[n].index)
+        settle()
+    }
+
     @Test
-    fun aDoseFromTheServerShows() {
+    fun aDoseFromTheServerShowsWithItsAuthorAndEachMemeSeenCountsOnce() {
         start()
         val card = shownCard()
         assertTrue(card.findViewById<ImageView>(R.id.memeImageView).drawable != null)
         assertTrue(shownMeme().language == "en")
+        text("@" + backend.accounts.user(shownMeme().authorId).nickname)
+        // The header counts the memes seen: the start's, two more swiped to, and not again one seen before.
+        settle(1000)
+        val seen = experience()
+        assertTrue(seen >= 1)
+        for (n in listOf(1, 2)) showMemeCard(n)
+        waitFor("two more memes seen") { experience() == seen + 2 }
+        showMemeCard(1)
+        assertEquals(seen + 2, experience())
+    }
+
+    @Test
+    fun theFeedLivesOnThroughRotationAndBack() {
+        start()
+        val meme = shownMeme()
+        for (qualifiers in listOf("+land", "+port")) {
+            RuntimeEnvironment.setQualifiers(qualifiers)
+            controller.recreate()
+            // The old screen's list releases its cards a while after the screen is gone.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertEquals(meme, shownMeme())
+        }
+        back()
+        assertTrue(activity.isFinishing)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
     }
 
     @Test

@@ -28,7 +28,7 @@ class EditProfileJobsTest : AppRun() {
     @After
     fun forgetAvatarSource() = Bitmoji.setAvatarSource(null)
 
-    private fun user() = backend.accounts.users().single { it.role == "USER" }
+    private fun user() = backend.accounts.users().single { it.role == "USER" && it !in memes.authors }
 
     /** Signs up as [nickname] and opens Edit profile from the profile's avatar or [entry]. */
     private fun openEditProfile(nickname: String, entry: Int = R.id.avatar) {
