@@ -149,6 +149,11 @@ class ProfileJobsTest : AppRun() {
         assertNotNull(text("@author"))
         // Both pages of the liked memes (10, then 2) reached the feed.
         waitFor("both pages") { view<RecyclerView>(R.id.memesPager).adapter!!.itemCount == 12 }
+        // Out to the author's profile and back: the liked memes show again.
+        tapText("@author")
+        waitFor("the author's profile") { destination() == R.id.publicProfileFragment }
+        back()
+        waitFor("the liked memes again") { find<RecyclerView>(R.id.memesPager)?.adapter?.itemCount == 12 }
         tapEnabled(R.id.unlikeBtn)
         waitFor("the unlike") { memes.liked[me.id]!!.size == 11 }
         waitFor("the feed without it") { view<RecyclerView>(R.id.memesPager).adapter!!.itemCount == 11 }

@@ -83,6 +83,8 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment<PagedFeedController<
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The first view is returned again: the feed controller is joined to its pager only once.
+        if (this::binding.isInitialized) return binding.root
         binding = FragmentFeedPagedBinding.inflate(inflater, container, false)
 
         binding.viewStubPagedFeedUserToolbar.let { viewStub ->

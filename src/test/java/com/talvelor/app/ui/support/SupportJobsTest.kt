@@ -1,6 +1,7 @@
 package com.talvelor.app.ui.support
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import backend.BackendServer
 import backend.MemesRoutes
@@ -111,6 +112,9 @@ class SupportJobsTest : AppRun() {
             listOf("kind", "userMemeId", "email", "disagreeNote").map { sent[it].asString })
         waitFor("back on my memes") { destination() == R.id.profilePagedFeed }
         assertEquals(string(R.string.send_feedback_sent), ShadowToast.getTextOfLatestToast())
+        // The same meme shows in the feed again.
+        waitFor("the rejected meme again") { find<RecyclerView>(R.id.memesPager)?.adapter?.itemCount == 1 }
+        text(string(R.string.rejected))
     }
 
     @Test

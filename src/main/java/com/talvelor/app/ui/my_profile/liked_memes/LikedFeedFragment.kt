@@ -264,6 +264,8 @@ class LikedFeedFragment: HiltEpoxyFragment<PagedFeedController<Meme>>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The first view is returned again: the feed controller is joined to its pager only once.
+        if (this::binding.isInitialized) return binding.root
         binding = FragmentFeedPagedBinding.inflate(inflater, container, false)
         // The listener must be set before inflate(). Otherwise viewStubUserToolbarBinding stays
         // uninitialised, and onMemeVisible would throw when it touches it.

@@ -218,6 +218,8 @@ class MyMemesFeedFragment : HiltEpoxyFragment<PagedFeedController<MyMeme>>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The first view is returned again: the feed controller is joined to its pager only once.
+        if (this::binding.isInitialized) return binding.root
         binding = FragmentFeedPagedBinding.inflate(inflater, container, false).apply {
             // The listener must be registered before inflate() below; otherwise
             // viewStubToolbarBinding would never be assigned and the toolbar would get no title or
