@@ -64,7 +64,7 @@ class SendMemeJobsTest : AppRun() {
         tap(R.id.sendButton)
 
         waitFor("the meme in review", 20) { memes.memes.values.any { it.authorId != null } }
-        text("Your meme has been sent for review")
+        text("Your meme has been sent for review").run { assertTrue("the message is cut", width >= paint.measureText(text.toString())) }
         val sent = memes.memes.values.single { it.authorId != null }
         assertEquals(listOf(640, 480, "de", "IN_REVIEW"), listOf(sent.width, sent.height, sent.language, sent.state))
         val image = memes.images[sent.image]!!.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
