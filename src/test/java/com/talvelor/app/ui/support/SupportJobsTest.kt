@@ -2,11 +2,13 @@ package com.talvelor.app.ui.support
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import backend.BackendServer
 import backend.MemesRoutes
 import `fun`.tickle.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
@@ -21,13 +23,15 @@ class SupportJobsTest : AppRun() {
         tap(R.id.settings)
         tapRow(string(R.string.settings_contact_title))
         assertEquals(R.id.sendFeedback, destination())
-        val send = view<View>(R.id.sendBtn)
+        val send = view<TextView>(R.id.sendBtn)
         assertFalse(send.isEnabled)
+        val disabledColour = send.currentTextColor
         type(R.id.emailEditText, "ann@")
         type(R.id.descEditText, "Love it")
         assertFalse(send.isEnabled)
         type(R.id.emailEditText, "ann@example.com")
         assertTrue(send.isEnabled)
+        assertNotEquals("Send looks the same disabled", disabledColour, send.currentTextColor)
         tap(send)
         waitFor("the feedback") { memes.supportRequests.size == 1 }
         val sent = memes.supportRequests.single()
