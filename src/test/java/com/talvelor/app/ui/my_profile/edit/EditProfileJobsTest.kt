@@ -2,6 +2,7 @@ package com.talvelor.app.ui.my_profile.edit
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
@@ -108,6 +109,7 @@ class EditProfileJobsTest : AppRun() {
         openEditProfile("ann")
         assertEquals("ann", view<EditText>(R.id.nicknameEditText).text.toString())
         tap(R.id.nicknameEditText)
+        assertTrue("Cancel has no width", view<View>(R.id.cancel).width > 0)
         tap(R.id.cancel)
         assertEquals(R.id.editProfile, destination())
         tap(R.id.nicknameEditText)
