@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -37,6 +39,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import start.AppRun
 import start.LoginJobsTest
@@ -176,20 +179,25 @@ class FeedJobsTest : AppRun() {
         waitFor("the vertical feed") { layout.orientation == RecyclerView.VERTICAL }
     }
 
-    /** Starts, scrolls to the rate card and rates the app with [stars]. */
-    private fun rateOnTheCard(stars: Float) {
+    /** Starts, scrolls to the rate card and rates the app with [stars]; [rated] sees the stars before Continue. */
+    private fun rateOnTheCard(stars: Float, rated: (RatingBar) -> Unit = {}) {
         seedEnglishMemes(6)
         // Six likes from earlier runs pass the rate card's threshold (rta_liked 5).
         RuntimeEnvironment.getApplication().getSharedPreferences("kek_preferences", 0).edit().putInt("meme_likes_count", 6).commit()
         start()
         val card = scrollTo(RtaMemeModel::class.java)
-        card.findViewById<RatingBar>(R.id.ratingBar).rating = stars
+        rated(card.findViewById<RatingBar>(R.id.ratingBar).apply { rating = stars })
         tap(card.findViewById<View>(R.id.continueBtn))
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLowRatingOnTheRateCardOpensTheFeedbackForm() {
-        rateOnTheCard(2f)
+        rateOnTheCard(2f) { bar ->
+            val drawn = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+            fun star(i: Int) = (i * bar.width / 5 until (i + 1) * bar.width / 5).flatMap { x -> (0 until bar.height).map { drawn.getPixel(x, it) } }.toSet()
+            assertTrue("a picked star looks unpicked", star(0) != star(3))
+        }
         waitFor("the feedback form") { destination() == R.id.sendFeedback }
     }
 
