@@ -59,7 +59,7 @@ abstract class AppRun {
     fun appUser() = backend.accounts.users().single { it !in memes.authors }
 
     /** The memes the app's user sent. */
-    fun sentMemes() = memes.memes.values.filter { it.authorId == appUser().id }
+    fun sentMemes() = appUser().id.let { me -> memes.memes.values.filter { it.authorId == me } }
 
     /** Starts MainActivity and waits until the first login has reached the stand-in. */
     fun start(): MainActivity {
