@@ -97,7 +97,9 @@ class FeedViewModel(
             // setValue must run on the main thread, and loadNextDose writes state too.
             withContext(Dispatchers.Main) {
                 // Clears the old memes first, so the next dose replaces them; an end (409) reached
-                // in the old languages no longer holds, a load under way goes on.
+                // in the old languages no longer holds, a load under way goes on. The old selection
+                // goes with them, so the header takes the author of the next meme shown.
+                currentMeme = null
                 val loadState = feedState.value!!.loadState.takeIf { it != LoadState.EMPTY } ?: LoadState.IDLE
                 feedState.value = feedState.value!!.copy(memes = ArrayList(), loadState = loadState)
                 loadNextDose()

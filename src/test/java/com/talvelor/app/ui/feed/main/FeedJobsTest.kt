@@ -111,7 +111,10 @@ class FeedJobsTest : AppRun() {
         val card = shownCard()
         assertTrue(card.findViewById<ImageView>(R.id.memeImageView).drawable != null)
         assertTrue(shownMeme().language == "en")
-        text("@" + backend.accounts.user(shownMeme().authorId).nickname)
+        // The start may replace its first dose once the user's languages arrive; the header follows.
+        waitFor("the author in the header") {
+            view<TextView>(R.id.userNickname).text.toString() == "@" + backend.accounts.user(shownMeme().authorId).nickname
+        }
         // The header counts the memes seen: the start's, two more swiped to, and not again one seen before.
         settle(1000)
         val seen = experience()
