@@ -72,6 +72,10 @@ class ProfileJobsTest : AppRun() {
     fun theProfileShowsTheCountsAndTheGridsOverlaysAndAPullRefreshesThem() {
         startAs("nick")
         assertNotNull(text("No likes yet"))
+        // A pull while the grid's first load is under way is dropped: the user pulls once it has ended.
+        waitFor("the grid's first load") { "GET /memes/mine" in backend.requests }
+        settle()
+        text("Memes you send appear here")
         me.likesCount = 12
         seedMine("LIVE", 12); seedMine("IN_REVIEW"); seedMine("REJECTED")
         pullDown(view(R.id.refreshLayout))
