@@ -132,8 +132,8 @@ class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
     @SuppressLint("SetTextI18n")
     private fun showMeme(meme: FeedItem) {
         // currentMeme is adopted from the first shown meme only when nothing is selected and the
-        // feed is not empty.
-        if (viewModel.currentMeme == null && !isFeedEmpty(viewModel.feedStateLiveData.value)) {
+        // feed holds that meme: a card of a list that a reload replaced can still report its meme.
+        if (viewModel.currentMeme == null && viewModel.feedStateLiveData.value?.memes?.contains(meme) == true) {
             viewModel.currentMeme = meme
         }
         binding.shimmerLayout.hideShimmer()

@@ -111,10 +111,16 @@ class FeedJobsTest : AppRun() {
         val card = shownCard()
         assertTrue(card.findViewById<ImageView>(R.id.memeImageView).drawable != null)
         assertTrue(shownMeme().language == "en")
-        // The start may replace its first dose once the user's languages arrive; the header follows.
+        // The start may replace its first dose once the user's languages arrive; the header follows, and its tap opens
+        // the profile of the author shown.
         waitFor("the author in the header") {
             view<TextView>(R.id.userNickname).text.toString() == "@" + backend.accounts.user(shownMeme().authorId).nickname
         }
+        val author = backend.accounts.user(shownMeme().authorId).nickname
+        tap(R.id.userInfoLayout)
+        waitFor("the author's profile") { destination() == R.id.publicProfileFragment }
+        text(author)
+        back()
         // The header counts the memes seen: the start's, two more swiped to, and not again one seen before.
         settle(1000)
         val seen = experience()
