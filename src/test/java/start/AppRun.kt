@@ -1,6 +1,7 @@
 package start
 
 import android.app.Dialog
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileInputStream
 
 /**
  * The program's start for the job tests: the backend stand-in on loopback, the app's backend setting pointed at it,
@@ -43,6 +46,16 @@ abstract class AppRun {
     fun startBackend() {
         backend = BackendServer.start()
         Providers.instance.baseUrl = backend.baseUrl()
+    }
+
+    /**
+     * Robolectric's native graphics look up their JNI classes once, at the first call that needs them, and two threads
+     * making that call at once (Glide decoding two pictures) break the look-up and abort the JVM. The main thread makes
+     * it first, with an empty file.
+     */
+    @Before
+    fun lookUpNativeClasses() {
+        FileInputStream(File.createTempFile("empty", ".png").apply { deleteOnExit() }).use { BitmapFactory.decodeFileDescriptor(it.fd) }
     }
 
     @After
