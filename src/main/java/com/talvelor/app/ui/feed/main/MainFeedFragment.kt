@@ -26,7 +26,6 @@ import app.databinding.FeedMainBinding
 import app.flowbinding.indexOfModelWithId
 import app.flowbinding.loadAsBitmap
 import app.flowbinding.setVisible
-import feedstate.isFeedEmpty
 import `fun`.tickle.app.R
 import app.ui.menu.BottomSheetMenuItem
 import app.ui.menu.MemeFeedListener

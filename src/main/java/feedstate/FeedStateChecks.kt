@@ -1,8 +1,0 @@
-package feedstate
-
-import app.injection.FeedState
-
-/**
- * A feed with no state yet counts as empty.
- */
-fun isFeedEmpty(state: FeedState?): Boolean = state?.memes.isNullOrEmpty()
