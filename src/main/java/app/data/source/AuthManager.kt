@@ -230,7 +230,13 @@ class AuthManager(
     fun updateToken() {
         val token = preferences.userAuthToken.get()
         if (token != null) {
-            GlobalScope.launch(Dispatchers.IO) { api.refreshToken(token) }
+            GlobalScope.launch(Dispatchers.IO) {
+                try {
+                    api.refreshToken(token)
+                } catch (e: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }
+            }
         }
     }
 
