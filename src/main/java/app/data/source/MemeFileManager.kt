@@ -79,7 +79,7 @@ class MemeFileManager(val analytics: AnalyticsTracker, val prefs: AppPreferences
             val sender = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // From Android 12 a mutability flag is required. Mutable lets the system add the
                 // chosen component to the broadcast.
-                val broadcastFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                val broadcastFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 PendingIntent.getBroadcast(
                     context, 0, Intent(context, ChooseBroadcastReceiver::class.java)
                         .putExtra("memeId", meme.memeId)
@@ -137,6 +137,8 @@ class MemeFileManager(val analytics: AnalyticsTracker, val prefs: AppPreferences
                             }
                             // This makes the gallery index a file written by direct path before Q.
                             MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/jpeg"), null)
+                        } else {
+                            stream.close()
                         }
                     } catch (e: Exception) {
                         withContext(Dispatchers.Main) { onFail(e, fragment.getString(R.string.meme_save_fail_other)) }
