@@ -53,6 +53,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArraySet
 
 class MemesRepository(
     private val context: Context,
@@ -73,7 +74,7 @@ class MemesRepository(
      * A set, so memes reloaded from the cache or a repeated dose are not added twice when they are
      * equal.
      */
-    private val memes = mutableSetOf<Meme>()
+    private val memes: MutableSet<Meme> = CopyOnWriteArraySet<Meme>()
     /**
      * Seeded from the user already held, so the first emission of the same list is ignored by the
      * equality check below.
