@@ -23,7 +23,7 @@ fun Context.getColorHex(@AttrRes colorAttr: Int): String {
     val backgroundColor = typedArray.getResourceId(0, 0)
     typedArray.recycle()
     val colorInt = ContextCompat.getColor(this, backgroundColor)
-    return "#${Integer.toHexString(colorInt).substring(2).uppercase()}"
+    return "#%06X".format(colorInt and 0xFFFFFF)
 }
 
 fun Fragment.getFragmentColorHex(@AttrRes colorAttr: Int) = requireContext().getColorHex(colorAttr)
