@@ -273,14 +273,15 @@ internal fun <A, B, R> Flow<A>.withLatestFrom(other: Flow<B>, transform: suspend
     coroutineScope {
         // The Placeholder sentinel tells "no value yet" apart from a real null emitted by other.
         val latestB: AtomicReference<Any?> = AtomicReference(Placeholder)
+        val sourceDone = AtomicBoolean(false)
 
-        launch {
+        val otherJob = launch {
             try {
                 other.collect { latestB.set(it) }
             } catch (e: CancellationException) {
-                // Cancelling the other flow's collection cancels the whole scope, including
-                // collection of this flow.
-                this@coroutineScope.cancel(e)
+                // Cancelling the other flow's collection while this flow is still being collected
+                // cancels the whole scope, including collection of this flow.
+                if (!sourceDone.get()) this@coroutineScope.cancel(e)
             }
         }
         this@withLatestFrom.collect { aValue ->
@@ -290,5 +291,7 @@ internal fun <A, B, R> Flow<A>.withLatestFrom(other: Flow<B>, transform: suspend
             @Suppress("UNCHECKED_CAST")
             emit(transform(aValue, bValue as B))
         }
+        sourceDone.set(true)
+        otherJob.cancel()
     }
 }
