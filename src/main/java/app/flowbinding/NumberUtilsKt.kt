@@ -18,7 +18,7 @@ fun Int.formatCount(): String {
 
     val thousand = 1000.0
     val suffix = "KM"
-    val exp = (ln(this.toDouble()) / ln(thousand)).toInt()
+    val exp = (ln(this.toDouble()) / ln(thousand)).toInt().coerceAtMost(suffix.length)
 
     val format = DecimalFormat(
         "#." + if (exp > 1) "00" else "#",
