@@ -50,6 +50,19 @@ class MemeFeedHolder : BaseEpoxyHolder(), MemeImageProvider {
      */
     private val workInfoObserver = Observer<WorkInfo>(::onWorkInfoChanged)
 
+    /**
+     * Follows the task only while the item view is attached to a window.
+     */
+    private val attachStateListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            workInfoLiveData?.observeForever(workInfoObserver)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            workInfoLiveData?.removeObserver(workInfoObserver)
+        }
+    }
+
     fun stopShimmer() {
         shimmer.hideShimmer()
     }
@@ -89,6 +102,8 @@ class MemeFeedHolder : BaseEpoxyHolder(), MemeImageProvider {
                 workInfoLiveData = WorkManager.getInstance(view.context).getWorkInfoByIdLiveData(uuid).also {
                     it.observeForever(workInfoObserver)
                 }
+                view.removeOnAttachStateChangeListener(attachStateListener)
+                view.addOnAttachStateChangeListener(attachStateListener)
             } else {
                 workInfoLiveData?.removeObserver(workInfoObserver)
                 workInfoLiveData = null
