@@ -51,6 +51,7 @@ class MyMemesTabFeedFragment : HiltFragment() {
    */
   private lateinit var feedController: ProfileMemesListController<MyMeme>
   private var observedMemes: LiveData<List<MyMeme>>? = null
+  private var isViewModelBound = false
 
   /**
    * Renders feed RecyclerView state using the provided #viewState and #list of memes
@@ -174,6 +175,7 @@ class MyMemesTabFeedFragment : HiltFragment() {
    * actions flows.
    */
   private fun bindViewModel() {
+    isViewModelBound = true
     lifecycleScope.launchWhenStarted {
       buildIntents().collect {
         myMemesViewModel.processIntent(it)
@@ -240,10 +242,10 @@ class MyMemesTabFeedFragment : HiltFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // Nothing is bound for a logged-out user. If initialLoad is false, only the current state is
-    // rendered.
+    // Nothing is bound for a logged-out user. Once bound, or if initialLoad is false, only the
+    // current state is rendered.
     if (myMemesViewModel.isLoggedIn()) {
-      if (myMemesViewModel.initialLoad) {
+      if (myMemesViewModel.initialLoad && !isViewModelBound) {
         bindViewModel()
       } else {
         lifecycleScope.launchWhenStarted {
