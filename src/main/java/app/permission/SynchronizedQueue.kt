@@ -3,7 +3,7 @@ package app.permission
 class SynchronizedQueue<T> {
     private val items = mutableListOf<T>()
     val hasItems: Boolean
-        get() = items.isNotEmpty()
+        get() = synchronized(lock) { items.isNotEmpty() }
     private val lock = Any()
 
     fun enqueue(item: T) {
