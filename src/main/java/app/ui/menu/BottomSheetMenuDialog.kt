@@ -35,7 +35,7 @@ class BottomSheetMenuDialog(
     }
 
     fun showAllowingStateLoss(manager: FragmentManager) {
-        showNow(manager, TAG)
+        manager.beginTransaction().add(this, TAG).commitAllowingStateLoss()
     }
 
     @SuppressLint("RestrictedApi")
