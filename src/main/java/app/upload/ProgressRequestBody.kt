@@ -46,6 +46,7 @@ class ProgressRequestBody(
 
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                throw ex
             }
         }
     }
