@@ -182,7 +182,7 @@ class MainActivity : BaseActivity() {
         val currentMessageId = intent?.extras?.getString("google.message_id")
 
         // A push message id not seen before means the app was opened from a notification.
-        val startSource = when (currentMessageId != lastMessageId){
+        val startSource = when (currentMessageId != null && currentMessageId != lastMessageId){
             true -> {
                 // Storing the id makes later onStart calls with the same intent count as manual
                 // starts.
