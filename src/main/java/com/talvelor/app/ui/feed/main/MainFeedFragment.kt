@@ -56,21 +56,22 @@ class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
 
     private fun requestReview(event: () -> Unit) {
         // Without Play services nothing runs and event is never called. Otherwise event runs once,
-        // after either a failed request or a finished flow.
+        // after either a failed request, a detached fragment or a finished flow.
         if (checkPlayServices()) {
             val manager = ReviewManagerFactory.create(requireContext())
             val request = manager.requestReviewFlow()
             request.addOnCompleteListener { task ->
-                if (task.isSuccessful) {
+                val activity = activity
+                if (task.isSuccessful && activity != null) {
                     // We got the ReviewInfo object
                     val reviewInfo: ReviewInfo = task.result
-                    val flow = manager.launchReviewFlow(requireActivity(), reviewInfo)
+                    val flow = manager.launchReviewFlow(activity, reviewInfo)
                     flow.addOnCompleteListener { _ ->
                         event()
                     }
                 } else {
                     task.exception?.let { FirebaseCrashlytics.getInstance().recordException(it) }
-                    Toast.makeText(context, "GOOGLE PLAY IN APP REVIEW ERROR", Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, "GOOGLE PLAY IN APP REVIEW ERROR", Toast.LENGTH_SHORT).show() }
                     event()
                 }
             }
