@@ -178,7 +178,7 @@ class LoginFragment : BaseLoginFragment() {
             }
             is LoginState.SignInFailed, is LoginState.SignUpFailed -> {
                 childFragmentManager.dismissDialogByTag(DIALOG_TAG_PROGRESS)
-                childFragmentManager.showDialogOnce(DIALOG_TAG_ACCOUNT_REMOVED) {
+                childFragmentManager.showDialogOnce(DIALOG_TAG_LOGIN_FAILED) {
                     MessageDialogFragment.newInstance(R.string.failed_to_create_acc, R.drawable.ic_beetle_error)
                 }
                 // Resets right away so the state leaves SignInFailed/SignUpFailed. The message dialog stays
@@ -293,5 +293,6 @@ class LoginFragment : BaseLoginFragment() {
         const val DIALOG_TAG_PROGRESS = "PROGRESS_DIALOG"
         const val DIALOG_TAG_CONFIRM_SIGNUP = "CONFIRM_SIGNUP_DIALOG"
         const val DIALOG_TAG_ACCOUNT_REMOVED = "ACCOUNT_DELETED_DIALOG"
+        private const val DIALOG_TAG_LOGIN_FAILED = "LOGIN_FAILED_DIALOG"
     }
 }
