@@ -77,6 +77,8 @@ class ProfileFragment : HiltProfileFragment() {
 
     private var loginSuccessful = false
 
+    private val offsetChangedListener = AppBarLayout.OnOffsetChangedListener { _, i -> binding.refreshLayout.isEnabled = i == 0 }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate so the same adapter outlives view recreation.
@@ -131,7 +133,8 @@ class ProfileFragment : HiltProfileFragment() {
 
         with(binding) {
             // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0).
-            appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, i -> refreshLayout.isEnabled = i == 0 })
+            appBarLayout.removeOnOffsetChangedListener(offsetChangedListener)
+            appBarLayout.addOnOffsetChangedListener(offsetChangedListener)
 
             viewModel.profile.observe(viewLifecycleOwner) {
                 refreshLayout.isRefreshing = false
