@@ -20,6 +20,7 @@ class EditNicknameFragment : BaseFragment() {
 
     private lateinit var binding: EditNicknameBinding
     private val viewModel: EditNicknameViewModel by viewModels()
+    private var failureShown = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -31,6 +32,7 @@ class EditNicknameFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { failureShown = it.getBoolean(FAILURE_SHOWN_KEY, failureShown) }
 
         setupToolbar()
 
@@ -43,6 +45,11 @@ class EditNicknameFragment : BaseFragment() {
 
         binding.saveButton.setOnClickListener { v -> onSaveClicked(v) }
         binding.cancelButton.setOnClickListener { v -> onCancelClicked(v) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(FAILURE_SHOWN_KEY, failureShown)
     }
 
     private fun setupToolbar() {
@@ -64,6 +71,7 @@ class EditNicknameFragment : BaseFragment() {
         // Expanded means a save is in flight. Inputs stay disabled until another state arrives.
         val isSaving = (state is SheetEvent.Expanded)
         if (isSaving) {
+            failureShown = false
             childFragmentManager.showDialogOnce(
                 PROGRESS_DIALOG_TAG,
                 { ProgressDialogFragment.newInstance(R.string.saving) }
@@ -73,15 +81,18 @@ class EditNicknameFragment : BaseFragment() {
         if (state is SheetEvent.Collapsed) {
             // The progress dialog is closed first so the failure message does not sit under it.
             childFragmentManager.dismissDialogByTag(PROGRESS_DIALOG_TAG)
-            childFragmentManager.showDialogOnce(
-                FAILED_DIALOG_TAG,
-                {
-                    MessageDialogFragment.newInstance(
-                        R.string.failed_to_save_changes,
-                        R.drawable.ic_info_circle_accent
-                    )
-                }
-            )
+            if (!failureShown) {
+                failureShown = true
+                childFragmentManager.showDialogOnce(
+                    FAILED_DIALOG_TAG,
+                    {
+                        MessageDialogFragment.newInstance(
+                            R.string.failed_to_save_changes,
+                            R.drawable.ic_info_circle_accent
+                        )
+                    }
+                )
+            }
         }
 
         // Any state other than Expanded, including Collapsed, re-enables editing so the user can
@@ -126,5 +137,6 @@ class EditNicknameFragment : BaseFragment() {
          */
         private const val PROGRESS_DIALOG_TAG = "progress_dialog_tag"
         private const val FAILED_DIALOG_TAG = "failed_dialog_tag"
+        private const val FAILURE_SHOWN_KEY = "failure_shown"
     }
 }
