@@ -70,16 +70,24 @@ class LikedFeedFragment: HiltEpoxyFragment<PagedFeedController<Meme>>() {
         ActivityViewModelFactoryProducer(this)
     )
 
+    /**
+     * The binding and the feed controller outlive the view, and the built cards keep the callback of
+     * the first collection, so intents are collected once for the fragment; state and events once
+     * for each view.
+     */
+    private var isIntentsBound = false
+
     private fun bindVM(){
-        lifecycleScope.launchWhenStarted {
+        if (!isIntentsBound) lifecycleScope.launchWhenStarted {
             intents().onEach { likedViewModel.dispatchIntent(it) }
                 .launchIn(this@LikedFeedFragment.lifecycleScope)
         }
-        lifecycleScope.launchWhenStarted {
+        isIntentsBound = true
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             likedViewModel.state.onEach { applyState(it) }
                 .collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             likedViewModel.partialStateChanges.onEach {
                 handleLoadState(it)
             }.collect()
