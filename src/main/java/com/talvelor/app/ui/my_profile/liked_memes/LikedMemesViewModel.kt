@@ -104,7 +104,7 @@ class LikedMemesViewModel(
 
     private fun Flow<MemeIntent>.toPartialStateChangesFlow(): Flow<MemeListAction> = merge(
         ErrorFilterFlow(this).flatMapFirst { InitPartialStateChanges(this, this@LikedMemesViewModel)(it) },
-        RetryFilterFlow(this).flatMapFirst { RemoteMemesPartialStateChanges(this, this@LikedMemesViewModel)(it) },
+        RetryFilterFlow(this).flatMapFirst(RemoteMemesPartialStateChanges(this, this@LikedMemesViewModel)::invoke),
         ResultMapFlow(filterIsInstance<MemeIntent.OpenMeme>()),
         ConstantStateFlow(LikeCheckFlow(ChangeFilterFlow(this), this@LikedMemesViewModel)),
         PartialStateFlow(ResetFlow(LoadFilterFlow(this), this@LikedMemesViewModel)),
