@@ -117,15 +117,23 @@ class MyMemesFeedFragment : HiltEpoxyFragment<PagedFeedController<MyMeme>>() {
         return merge(loadMoreAction, controllerActions)
     }
 
+    /**
+     * The binding and the feed controller outlive the view, and the built cards keep the callback of
+     * the first collection, so intents are collected once for the fragment; state and events once
+     * for each view.
+     */
+    private var isIntentsBound = false
+
     private fun bindViewModel() {
-        lifecycleScope.launchWhenStarted {
+        if (!isIntentsBound) lifecycleScope.launchWhenStarted {
             // launchIn starts a separate job in lifecycleScope. Only its start waits for STARTED;
             // after that, intents keep flowing while the fragment is stopped.
             createIntents().onEach { myMemesViewModel.processIntent(it) }.launchIn(lifecycleScope)
         }
+        isIntentsBound = true
         // These collections run only while the fragment is at least STARTED.
-        lifecycleScope.launchWhenStarted { myMemesViewModel.state.onEach { handleLoadingState(it) }.collect() }
-        lifecycleScope.launchWhenStarted { myMemesViewModel.actionsFlow.onEach { handleUiState(it) }.collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { myMemesViewModel.state.onEach { handleLoadingState(it) }.collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { myMemesViewModel.actionsFlow.onEach { handleUiState(it) }.collect() }
     }
 
     private fun handleUiState(state: MemeListState?) {
