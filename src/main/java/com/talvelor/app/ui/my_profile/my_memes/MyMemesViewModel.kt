@@ -127,7 +127,7 @@ class MyMemesViewModel(
 		// The first load (DismissModal, sent when the tab starts) shows the cached memes and
 		// refetches the first page.
 		val remoteMemes: Flow<MemesResult> = FilteredLoadEventFlow(sharedEvents.filterIsInstance<MemeAction.DismissModal>(), this)
-			.flatMapFirst { ToPartialStateChanges(sharedEvents, this)(it) }
+			.flatMapFirst(ToPartialStateChanges(sharedEvents, this)::invoke)
 
 		val newMemesFlow: Flow<MemesResult> = FilteredRefreshEventFlow(sharedEvents.filterIsInstance<MemeAction.LoadNextPage>(), this)
 			.flatMapFirst {
