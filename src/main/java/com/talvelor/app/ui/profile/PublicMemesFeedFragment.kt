@@ -110,21 +110,29 @@ class PublicMemesFeedFragment : HiltPublicMemesFeedFragment<PagedFeedController<
 
 
     // region Bind ViewModel
+    /**
+     * The binding and the feed controller outlive the view, and the built cards keep the callback of
+     * the first collection, so intents are collected once for the fragment; state and events once
+     * for each view.
+     */
+    private var isIntentsBound = false
+
     private fun bindViewModel() {
 
-        lifecycleScope.launchWhenStarted {
+        if (!isIntentsBound) lifecycleScope.launchWhenStarted {
             // Every intent, Idle included, is passed to the ViewModel's emitIntent.
             createIntentFlow()
                 .onEach(profileViewModel::emitIntent)
                 .launchIn(lifecycleScope)
         }
+        isIntentsBound = true
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             profileViewModel.state
                 .onEach { renderFeedState(it) }
                 .collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             profileViewModel.observeEvents()
                 .onEach(::processEvent)
                 .collect()
