@@ -255,11 +255,11 @@ class PublicProfileFragment : HiltPublicProfileFragment() {
 
         viewModel.observeEvents().onEach {
             navigateToMemesFeed(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         intents().onEach { intent ->
             viewModel.emitIntent(intent)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onCreateView(
