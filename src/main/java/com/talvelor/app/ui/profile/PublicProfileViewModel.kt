@@ -105,8 +105,9 @@ class PublicProfileViewModel(
     fun unlikeMeme(meme: Meme) {
         if (meme.isNextDoseLoading) return
 
-        // This runs whatever the current like state is, and each call that reaches the server
+        // This runs only for a liked meme, and each call that reaches the server
         // lowers the counter by one.
+        if (!meme.isLiked) return
         meme.clearLikeTime()
         if (meme.isAdMeme) return
         viewModelScope.launch {

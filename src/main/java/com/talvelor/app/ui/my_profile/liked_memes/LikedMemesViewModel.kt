@@ -81,6 +81,7 @@ class LikedMemesViewModel(
 
     fun unlikeMeme(meme: Meme) {
         if (meme.isNextDoseLoading) return
+        if (!meme.isLiked) return
         meme.clearLikeTime()
         if (meme.isAdMeme) return
         viewModelScope.launch {

@@ -81,6 +81,7 @@ class MyMemesViewModel(
 
 	fun unlikeMeme(meme: MyMeme) {
 		if (meme.isNextDoseLoading) return
+		if (!meme.isLiked) return
 		meme.clearLikeTime()
 		if (meme.isAdMeme) return
 		viewModelScope.launch {
