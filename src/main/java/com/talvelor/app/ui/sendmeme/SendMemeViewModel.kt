@@ -77,6 +77,12 @@ class SendMemeViewModel(
         language.value = savedStateHandle.get<Language>("language")
             ?: userProfileData.value?.feedLanguages?.firstOrNull()
         observeUploadWork()
+        (state.value as? Success.Queued)?.let { queued ->
+            viewModelScope.launch {
+                uploadingMemeData = memeInteractor.observeMemeById(queued.pendingUploadData.id)
+                    .apply { observeForever(onUploadingMemeChangedObserver) }
+            }
+        }
     }
 
     fun requestDevicePictures() {
@@ -126,6 +132,7 @@ class SendMemeViewModel(
                 calculateSampleSize(bitmapOptions, 1920)
             bitmapOptions.inJustDecodeBounds = false
             BitmapFactory.decodeFileDescriptor(fileDescriptor.fileDescriptor, null, bitmapOptions)
+            fileDescriptor.close()
 
             // A null MIME type means the decoder could not identify the image.
             val mimeType = bitmapOptions.outMimeType ?: return@launch onSelectFailed()
@@ -154,7 +161,7 @@ class SendMemeViewModel(
 
             // PNG ignores the quality value. JPEG is written at maximum quality before the size
             // check.
-            rotatedBitmap.compress(format, 100, newFile.outputStream())
+            newFile.outputStream().use { rotatedBitmap.compress(format, 100, it) }
 
             // 10 MB upload limit
             if (newFile.length() > 10485760L) {
@@ -310,7 +317,7 @@ class SendMemeViewModel(
             memeInteractor.deleteMeme(meme)
         }
         // Returns to Pending with the same image, so the user can send it again.
-        this.state.value?.let { this.state.value = Success.Pending((it as Success).pendingUploadData) }
+        this.state.value?.let { setState(Success.Pending((it as Success).pendingUploadData)) }
     }
 
     private fun calculateSampleSize(bitmapOptions: BitmapFactory.Options, maxWidthHeight: Int): Int {
@@ -334,7 +341,7 @@ class SendMemeViewModel(
             return null
         }
         // Parsing EXIF consumes this stream, so the decode below opens a fresh one.
-        val exif = ExifInterface(inputStream)
+        val exif = inputStream.use { ExifInterface(it) }
 
         val angle = when (exif.getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
@@ -346,11 +353,13 @@ class SendMemeViewModel(
             else -> 0f
         }
         val bitmap = rotateBitmap(
-            BitmapFactory.decodeStream(
-                appContext.contentResolver.openInputStream(imageUri),
-                null,
-                bitmapOptions
-            ), angle
+            appContext.contentResolver.openInputStream(imageUri).use {
+                BitmapFactory.decodeStream(
+                    it,
+                    null,
+                    bitmapOptions
+                )
+            }, angle
         )
         // if picture rotated for 90 or 270 degrees, swap width and height
         if (angle % 180 != 0f) {
