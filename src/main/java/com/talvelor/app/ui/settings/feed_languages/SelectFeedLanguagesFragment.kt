@@ -77,15 +77,15 @@ class SelectFeedLanguagesFragment : HiltSelectFeedLanguagesFragment() {
     }
 
     private fun bindViewModel() {
-        lifecycleScope.launchWhenStarted {
-            // launchIn starts a separate job in lifecycleScope, so once started, intents keep
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // launchIn starts a separate job in the view's lifecycleScope, so once started, intents keep
             // reaching the view model even while the fragment is stopped. Only the first start
             // waits.
-            buildIntents().onEach { intent -> viewModel.sendIntent(intent) }.launchIn(lifecycleScope)
+            buildIntents().onEach { intent -> viewModel.sendIntent(intent) }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
         // Rendering is suspended while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted { viewModel.state.onEach { state -> renderState(state) }.collect() }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.state.onEach { state -> renderState(state) }.collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.events.onEach { effect -> handleEffect(effect) }.collect()
         }
     }
