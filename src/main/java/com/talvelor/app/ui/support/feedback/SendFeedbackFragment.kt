@@ -33,15 +33,15 @@ class SendFeedbackFragment : HiltSendFeedbackFragment() {
     private lateinit var binding: FragmentSendFeedbackBinding
 
     private fun bindViewModel() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.onEach { renderState(it) }.collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.effect.onEach { handleResult(it) }.collect()
         }
-        // Intents are collected in lifecycleScope without start gating, so text and click events
+        // Intents are collected in the view's lifecycleScope without start gating, so text and click events
         // reach the view model from view creation onward.
-        intents().onEach { viewModel.sendIntent(it) }.launchIn(lifecycleScope)
+        intents().onEach { viewModel.sendIntent(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun handleResult(result: SendResult) {
