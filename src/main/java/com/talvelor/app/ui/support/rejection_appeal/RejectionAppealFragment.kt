@@ -52,16 +52,16 @@ class RejectionAppealFragment : HiltRejectionAppealFragment() {
     private fun bindViewModel() {
         // launchWhenStarted suspends collection below STARTED, so no dialogs or navigation happen
         // while the fragment is in the background.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getState().onEach(::render).collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getEffectsFlow().onEach(::handleEffect).collect()
         }
 
-        // Input events are collected for the whole lifecycleScope, unlike state and effects, which
+        // Input events are collected for the whole view lifecycleScope, unlike state and effects, which
         // are only handled while at least STARTED.
-        intents().onEach(viewModel::send).launchIn(lifecycleScope)
+        intents().onEach(viewModel::send).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun intents(): Flow<RejectionAppealEvent> {
