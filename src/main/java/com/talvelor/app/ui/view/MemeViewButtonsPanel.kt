@@ -74,6 +74,8 @@ class MemeViewButtonsPanel : FrameLayout, MemeCardListener {
             unlikeBtn.setVisible(true)
             optionsBtn.setVisible(true)
             deleteBtn.setVisible(false)
+            shareBtn.visibility = View.VISIBLE
+            shareProgress.visibility = View.INVISIBLE
         }
     }
 
@@ -167,8 +169,8 @@ class MemeViewButtonsPanel : FrameLayout, MemeCardListener {
                     BottomTab.MY_MEME -> when (uploadStatus) {
                         MemeStatus.LIVE -> {
                             binding.optionsBtn.setVisible(true)
-                            // resetViewState leaves shareBtn as it was, so this branch shows it
-                            // explicitly after a REJECTED or SUSPENDED bind hid it.
+                            // This branch shows shareBtn explicitly, as it does the other
+                            // buttons.
                             binding.shareBtn.setVisible(true)
                             binding.deleteBtn.setVisible(false)
                             binding.buttonsContainer.setChildrenEnabled(true)
