@@ -35,7 +35,7 @@ open class NestedRecyclerView @JvmOverloads constructor(
         if (lockIntercept) {
             blockIntercept = true
         }
-        val layoutManager = layoutManager as LinearLayoutManager? ?: return super.onInterceptTouchEvent(ev)
+        val layoutManager = layoutManager as LinearLayoutManager? ?: return super.dispatchTouchEvent(ev)
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 downX = ev.x
