@@ -46,8 +46,8 @@ class AssetsProvider : ContentProvider() {
                 values[i++] = fileSize
             }
         }
-        val matrixCursor = MatrixCursor(cur, 1)
-        matrixCursor.addRow(values)
+        val matrixCursor = MatrixCursor(cur.copyOf(i), 1)
+        matrixCursor.addRow(values.copyOf(i))
         return matrixCursor
     }
 
