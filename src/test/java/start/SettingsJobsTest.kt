@@ -85,6 +85,26 @@ class SettingsJobsTest : AppRun() {
     }
 
     @Test
+    fun aLanguageSavedWhileTheServerIsUnreachableCrashesNothing() {
+        start()
+        tap(R.id.settings)
+        tapRow("App language")
+        tapText("Deutsch")
+        backend.stop()
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            tap(R.id.save)
+            settle(2000)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals("de", activity.resources.configuration.locales[0].language)
+    }
+
+    @Test
     fun feedLanguagesSaveOnlyANonEmptyChoiceToTheServerAndTheEndedFeedReloads() {
         memes.memes.values.removeIf { it.language == "en" }
         start()
