@@ -1,5 +1,6 @@
 package com.talvelor.app.util
 
+import android.provider.OpenableColumns
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,5 +24,9 @@ class AssetsProviderCrashReportTest {
         assertEquals("none.png", cursor.getString(0))
         assertEquals(0L, cursor.getLong(1))
         assertEquals(before + 2, FirebaseCrashlytics.getInstance().recordedExceptions.size)
+        // A projection with a column the provider does not fill gives only the filled ones, so a look-up of the other finds none.
+        val named = provider.query(uri, arrayOf("_data", OpenableColumns.DISPLAY_NAME), null, null, null)!!
+        assertEquals(-1, named.getColumnIndex("_data"))
+        assertEquals(0, named.getColumnIndex(OpenableColumns.DISPLAY_NAME))
     }
 }
