@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Locale
 
-/** The settings tab's jobs (issue 11), from the program's start. */
+/** The settings tab's jobs, from the program's start. */
 class SettingsJobsTest : AppRun() {
 
     /** Scrolls the shown list as a user does, row by row, and gives every row text seen. */
