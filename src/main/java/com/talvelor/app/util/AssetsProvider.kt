@@ -37,7 +37,7 @@ class AssetsProvider : ContentProvider() {
                 // compressed. The failure is reported, not thrown.
                 var fileSize = 0L
                 try {
-                    val fd: AssetFileDescriptor = context!!.assets.openFd(getRelativePath2(uri)!!)
+                    val fd: AssetFileDescriptor = context!!.assets.openFd(getRelativePath(uri)!!)
                     fileSize = fd.length
                     fd.close()
                 } catch (ignored: IOException) {
@@ -84,7 +84,7 @@ class AssetsProvider : ContentProvider() {
      */
     override fun openAssetFile(uri: Uri, mode: String): AssetFileDescriptor? {
         val assets = context!!.assets
-        val relativePath = getRelativePath2(uri) ?: throw FileNotFoundException()
+        val relativePath = getRelativePath(uri) ?: throw FileNotFoundException()
         var fd: AssetFileDescriptor? = null
         try {
             fd = assets.openFd(relativePath)
@@ -97,7 +97,7 @@ class AssetsProvider : ContentProvider() {
     /**
      * Strips one leading slash to give an asset-relative path: /img/a.png becomes img/a.png.
      */
-    private fun getRelativePath2(uri: Uri): String? {
+    private fun getRelativePath(uri: Uri): String? {
         val relativePath = uri.path
         if (relativePath!![0] == '/') {
             return relativePath.substring(1)
