@@ -10,7 +10,7 @@ import com.talvelor.app.ui.view.MemeStatus;
 public interface MemeModelBuilder {
     MemeModelBuilder id(long id);
 
-    MemeModelBuilder onBind(OnModelClickListener<MyMemeFeedModel, MemeFeedHolder> listener);
+    MemeModelBuilder clickListener(OnModelClickListener<MyMemeFeedModel, MemeFeedHolder> listener);
 
     MemeModelBuilder state(MemeStatus memeStatus);
 

@@ -43,7 +43,7 @@ public class MyMemeFeedModel extends BaseMemeModel implements GeneratedModel<Mem
      * WrappedEpoxyModelClickListener. onBindListener is not set here.
      */
     @Override // app.memes.feed.MemeModelBuilder
-    public MyMemeFeedModel onBind(OnModelClickListener<MyMemeFeedModel, MemeFeedHolder> listener) {
+    public MyMemeFeedModel clickListener(OnModelClickListener<MyMemeFeedModel, MemeFeedHolder> listener) {
         onMutation();
         if (listener == null) {
             super.setClickListener(null);

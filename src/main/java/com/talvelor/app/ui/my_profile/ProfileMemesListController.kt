@@ -27,7 +27,7 @@ class ProfileMemesListController<T : FeedItem>(private val type: ProfileTab) :
                         id(item.timestamp)
                         meme(item as MyMeme)
                         state(item.state?.state)
-                        onBind { model, view, _, position -> memeFeedCallback?.onMemeClick(position, model.meme as T, view.memeImageView) }
+                        clickListener { model, view, _, position -> memeFeedCallback?.onMemeClick(position, model.meme as T, view.memeImageView) }
                     })
                 }
                 ProfileTab.LIKED -> {

@@ -54,7 +54,7 @@ public class PublicMemesFeedModel extends MemeModel implements GeneratedModel<Me
     }
 
     @Override
-    public PublicMemesFeedModel onBind(OnModelClickListener<PublicMemesFeedModel, MemeHolder2> listener) {
+    public PublicMemesFeedModel clickListener(OnModelClickListener<PublicMemesFeedModel, MemeHolder2> listener) {
         onMutation();
         // Null clears the click listener. Any other listener is stored wrapped, not as given.
         if (listener == null) {

@@ -16,7 +16,7 @@ public interface PublicMemesFeedModelBuilder {
   /**
    * Sets the click listener of the model's view; null clears it.
    */
-  PublicMemesFeedModelBuilder onBind(
+  PublicMemesFeedModelBuilder clickListener(
           OnModelClickListener<PublicMemesFeedModel, MemeHolder2> listener);
 
   /**

@@ -16,7 +16,7 @@ class PublicProfileMemesFeedController : TypedEpoxyController<List<Meme>>() {
             publicMemesFeedModel {
                 id(meme.memeId)
                 meme(meme)
-                onBind { model, parentView, _, position ->
+                clickListener { model, parentView, _, position ->
                     memeFeedCallback?.onMemeClick(
                             position = position,
                             meme = model.meme,
