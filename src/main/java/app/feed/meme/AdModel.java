@@ -52,7 +52,7 @@ public class AdModel extends AdMemeModel {
         return this;
     }
 
-    public AdModel spanSizeOverride(MemeFeedListener listener) {
+    public AdModel viewCallback(MemeFeedListener listener) {
         this.onMutation();
         super.setViewCallback(listener);
         return this;

@@ -38,7 +38,7 @@ public class DoseLoadingModel extends LoadingMemeModel {
         return this;
     }
 
-    public DoseLoadingModel spanSizeOverride(MemeFeedListener listener) {
+    public DoseLoadingModel viewCallback(MemeFeedListener listener) {
         this.onMutation();
         super.setViewCallback(listener);
         return this;

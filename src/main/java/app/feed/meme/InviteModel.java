@@ -43,7 +43,7 @@ public class InviteModel extends ImageMemeModel {
         return this;
     }
 
-    public InviteModel spanSizeOverride(MemeFeedListener listener) {
+    public InviteModel viewCallback(MemeFeedListener listener) {
         this.onMutation();
         super.setViewCallback(listener);
         return this;

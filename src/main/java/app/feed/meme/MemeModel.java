@@ -105,7 +105,7 @@ public class MemeModel extends FeedMemeModel implements GeneratedModel<MemeHolde
     }
 
     @Override
-    public MemeModel spanSizeOverride(MemeFeedListener listener) {
+    public MemeModel viewCallback(MemeFeedListener listener) {
         // The listener is stored as the base view callback, not as a field here, so equals and
         // hashCode read it through getViewCallback.
         this.onMutation();

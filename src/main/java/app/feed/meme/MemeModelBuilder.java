@@ -20,7 +20,7 @@ public interface MemeModelBuilder {
 
     MemeModelBuilder callbacks(FeedEntryPoint callbacks);
 
-    MemeModelBuilder spanSizeOverride(MemeFeedListener listener);
+    MemeModelBuilder viewCallback(MemeFeedListener listener);
 
     MemeModelBuilder feedOrientation(Orientation orientation);
 

@@ -101,7 +101,7 @@ public class MyMemeModel extends UploadingMemeModel implements GeneratedModel<Me
     }
 
     @Override
-    public MyMemeModel spanSizeOverride(MemeFeedListener listener) {
+    public MyMemeModel viewCallback(MemeFeedListener listener) {
         // The listener becomes the base view callback, which is why equals reads getViewCallback.
         this.onMutation();
         super.setViewCallback(listener);

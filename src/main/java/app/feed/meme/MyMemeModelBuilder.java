@@ -16,7 +16,7 @@ public interface MyMemeModelBuilder {
 
     MyMemeModelBuilder memeViewSendState(MemeStatus sendState);
 
-    MyMemeModelBuilder spanSizeOverride(MemeFeedListener listener);
+    MyMemeModelBuilder viewCallback(MemeFeedListener listener);
 
     MyMemeModelBuilder idWithBuilder(long id);
 

@@ -105,7 +105,7 @@ public class RtaMemeModel extends PlainMemeModel implements GeneratedModel<MemeH
     }
 
     @Override
-    public RtaMemeModel spanSizeOverride(MemeFeedListener listener) {
+    public RtaMemeModel viewCallback(MemeFeedListener listener) {
         this.onMutation();
         // The listener is stored as the base view callback, which equals reads through
         // getViewCallback.

@@ -16,7 +16,7 @@ public interface RtaMemeModelBuilder {
 
     RtaMemeModelBuilder setCaption(CharSequence caption);
 
-    RtaMemeModelBuilder spanSizeOverride(MemeFeedListener listener);
+    RtaMemeModelBuilder viewCallback(MemeFeedListener listener);
 
     RtaMemeModelBuilder memeViewType(BottomTab viewType);
 }
