@@ -51,9 +51,9 @@ abstract class BaseSettingsMainUserModel : EpoxyModelWithHolder<SettingsMainUser
             Glide.with(context)
                     .clear(holder.icon)
         }
-        holder.title.setVisible(!description.isNullOrBlank())
-        holder.title.text = description
-        holder.description.setVisible(!title.isNullOrBlank())
-        holder.description.text = title
+        holder.title.setVisible(!title.isNullOrBlank())
+        holder.title.text = title
+        holder.description.setVisible(!description.isNullOrBlank())
+        holder.description.text = description
     }
 }

@@ -63,8 +63,8 @@ class SettingsFragment : HiltBaseFragment() {
                     id("EditProfile")
                     iconUrl(user!!.avatarUrl)
                     icon(R.drawable.ic_avatar_default)
-                    description(user.nickname)
-                    title(getString(R.string.settings_edit_profile_desc))
+                    title(user.nickname)
+                    description(getString(R.string.settings_edit_profile_desc))
                     clickListener(this@SettingsFragment::onEditProfileClick)
                 }
             }
