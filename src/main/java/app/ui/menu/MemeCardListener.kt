@@ -10,10 +10,10 @@ import com.talvelor.app.ui.view.MemeStatus
  */
 interface MemeCardListener {
     fun onMemeLiked(meme: FeedItem?, changed: Boolean)
-    fun onMemeClicked(meme: FeedItem)
-    fun onMemeShared(meme: FeedItem)
-    fun onMemeReported(meme: FeedItem)
-    fun onMemeDownloaded(meme: FeedItem)
+    fun onMemeLoading(meme: FeedItem)
+    fun onMemeLoadFailed(meme: FeedItem)
+    fun onMemeLikedByDoubleTap(meme: FeedItem)
+    fun onMemeLoaded(meme: FeedItem)
     fun onCardStateChanged(
         meme: FeedItem,
         state: LoadState?,

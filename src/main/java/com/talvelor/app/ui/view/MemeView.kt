@@ -74,7 +74,7 @@ class MemeView @JvmOverloads constructor(
             playLikeAnimation()
             if (!meme.isLiked) {
                 callback?.onMemeLikeChanged(meme, true)
-                binding.buttonsPanel.onMemeReported(meme)
+                binding.buttonsPanel.onMemeLikedByDoubleTap(meme)
             }
             return true
         }

@@ -109,22 +109,22 @@ class MemeViewButtonsPanel : FrameLayout, MemeCardListener {
         resetViews()
 
         // Fields are stored before dispatch because runIfSameMeme compares against this.meme and
-        // onMemeDownloaded reads panelType and uploadStatus.
+        // onMemeLoaded reads panelType and uploadStatus.
         this.actions = actions
         this.panelType = panelType
         this.uploadStatus = uploadStatus
         this.meme = meme
 
         when (loadState) {
-            LoadState.CONTENT -> onMemeDownloaded(meme)
-            LoadState.LOADING -> onMemeClicked(meme)
-            LoadState.ERROR -> onMemeShared(meme)
+            LoadState.CONTENT -> onMemeLoaded(meme)
+            LoadState.LOADING -> onMemeLoading(meme)
+            LoadState.ERROR -> onMemeLoadFailed(meme)
             null -> Unit
             else -> Unit
         }
     }
 
-    override fun onMemeClicked(meme: FeedItem) {
+    override fun onMemeLoading(meme: FeedItem) {
         meme.runIfSameMeme {
             if (contentState != LoadState.LOADING) {
                 contentState = LoadState.LOADING
@@ -133,7 +133,7 @@ class MemeViewButtonsPanel : FrameLayout, MemeCardListener {
         }
     }
 
-    override fun onMemeShared(meme: FeedItem) {
+    override fun onMemeLoadFailed(meme: FeedItem) {
         meme.runIfSameMeme {
             if (contentState != LoadState.ERROR) {
                 contentState = LoadState.ERROR
@@ -148,12 +148,12 @@ class MemeViewButtonsPanel : FrameLayout, MemeCardListener {
         }
     }
 
-    override fun onMemeReported(meme: FeedItem) {
+    override fun onMemeLikedByDoubleTap(meme: FeedItem) {
         // This rebinds with the animation and does not check that the item is the bound meme.
         bindLikes(meme, true)
     }
 
-    override fun onMemeDownloaded(meme: FeedItem) {
+    override fun onMemeLoaded(meme: FeedItem) {
         meme.runIfSameMeme {
             // The guard skips repeated calls in the same state, so the likes are not rebound and
             // the buttons not re-enabled twice.
