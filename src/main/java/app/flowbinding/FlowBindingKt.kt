@@ -123,20 +123,20 @@ internal fun <T : FeedItem, Controller : PagedFeedController<T>> Controller.onMe
     // Every event becomes a MemeEvent. The casts to T are unchecked because T is erased, so a
     // mismatched item fails where the consumer uses it.
     memeViewCallback = (object : MemeFeedListener {
-        override fun onMemeBound(meme: FeedItem) {
+        override fun onDeleteClicked(meme: FeedItem) {
             fragment.confirmDeleteMeme(meme) {
                 forwardMeme(it)
             }
         }
 
-        override fun onMemeDeleted(meme: FeedItem) {
+        override fun onStatusReasonClicked(meme: FeedItem) {
             @Suppress("UNCHECKED_CAST")
             trySend(MemeAction.MemeEvent.InfoBtnClick(meme as T))
         }
 
-        override fun onMemeLikeChanged(meme: FeedItem, liked: Boolean) {
+        override fun onMemeLikeChanged(meme: FeedItem, byDoubleTap: Boolean) {
             @Suppress("UNCHECKED_CAST")
-            trySend(MemeAction.MemeEvent.Like(meme as T, liked))
+            trySend(MemeAction.MemeEvent.Like(meme as T, byDoubleTap))
         }
 
         override fun onCardStateUpdated(cardState: LoadState, meme: FeedItem) {
@@ -171,27 +171,27 @@ internal fun <T : FeedItem, Controller : PagedFeedController<T>> Controller.onMe
             }
         }
 
-        override fun onMemeSwiped(meme: FeedItem) {
+        override fun onUploadRetryClicked(meme: FeedItem) {
             @Suppress("UNCHECKED_CAST")
             trySend(MemeAction.MemeEvent.RetryUpload(meme as T))
         }
 
-        override fun onMemeOpened(meme: FeedItem) {
+        override fun onUploadCancelled(meme: FeedItem) {
             @Suppress("UNCHECKED_CAST")
             trySend(MemeAction.MemeEvent.CancelUpload(meme as T))
         }
 
-        override fun onMemeAnimated(meme: FeedItem, onDone: () -> Unit) {
+        override fun onShareClicked(meme: FeedItem, onDone: () -> Unit) {
             @Suppress("UNCHECKED_CAST")
             trySend(MemeAction.MemeEvent.Share(meme as T, onDone))
         }
 
-        override fun onMemeIndexChanged(meme: FeedItem, newIndex: Int) {
+        override fun onMemeIndexChanged(meme: FeedItem, offset: Int) {
             @Suppress("UNCHECKED_CAST")
-            trySend(MemeAction.MemeEvent.Tap(meme as T, newIndex))
+            trySend(MemeAction.MemeEvent.Tap(meme as T, offset))
         }
 
-        override fun onMemeViewed(meme: FeedItem) {
+        override fun onMemeUnliked(meme: FeedItem) {
             @Suppress("UNCHECKED_CAST")
             trySend(MemeAction.MemeEvent.Unlike(meme as T))
         }

@@ -9,8 +9,8 @@ import com.talvelor.app.ui.feed.LoadState
  * Every callback has an empty default, so subclasses override only the events they need.
  */
 interface MemeFeedListener {
-    fun onMemeViewed(meme: FeedItem) {}
-    fun onMemeOpened(meme: FeedItem) {}
+    fun onMemeUnliked(meme: FeedItem) {}
+    fun onUploadCancelled(meme: FeedItem) {}
     fun onLoadingStateChanged(loadingState: LoadState) {}
     fun onFeedRefresh() {}
 
@@ -20,36 +20,36 @@ interface MemeFeedListener {
     ) {
     }
 
-    fun onMemeProgress(meme: FeedItem, progress: Float) {}
+    fun onRatingGiven(meme: FeedItem, rating: Float) {}
 
     /**
      * onDone goes to the implementer; the empty default never calls it.
      */
-    fun onMemeAnimated(meme: FeedItem, onDone: () -> Unit) {}
+    fun onShareClicked(meme: FeedItem, onDone: () -> Unit) {}
 
     fun onMemeFinished(
         meme: FeedItem,
-        pos: Long,
+        timeSpent: Long,
         finishEvent: FinishEvent,
         finishState: FinishState,
-        index: Int
+        manualRetries: Int
     ) {
     }
 
     fun onMenuItemsShown(items: Array<BottomSheetMenuItem>, meme: FeedItem) {}
 
     /**
-     * changed is false when the caller omits it.
+     * byDoubleTap is false when the caller omits it.
      */
-    fun onMemeLikeChanged(meme: FeedItem, changed: Boolean = false) {}
+    fun onMemeLikeChanged(meme: FeedItem, byDoubleTap: Boolean = false) {}
 
-    fun onMemeIndexChanged(meme: FeedItem, currentIndex: Int) {}
+    fun onMemeIndexChanged(meme: FeedItem, offset: Int) {}
 
     fun onRetryRequested() {}
 
-    fun onMemeBound(meme: FeedItem) {}
+    fun onDeleteClicked(meme: FeedItem) {}
 
-    fun onStart() {}
+    fun onFeedbackRequested() {}
 
     fun onStop() {}
 
@@ -62,11 +62,11 @@ interface MemeFeedListener {
     fun onStateReset() {}
     fun onCardDismissed() {}
 
-    fun onMemeDeleted(meme: FeedItem) {}
+    fun onStatusReasonClicked(meme: FeedItem) {}
 
-    fun onMemeSwiped(meme: FeedItem) {}
+    fun onUploadRetryClicked(meme: FeedItem) {}
 
-    fun onMemeSwiped() {}
+    fun onAdOrInviteShown() {}
 
     fun onJoinChatClick() {}
 
@@ -74,5 +74,5 @@ interface MemeFeedListener {
 
     fun onRtaClosed() {}
 
-    fun onClear() {}
+    fun onRateTheAppShown() {}
 }

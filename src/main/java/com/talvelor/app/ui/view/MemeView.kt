@@ -84,13 +84,13 @@ class MemeView @JvmOverloads constructor(
         binding.touchArea.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
         binding.includeError.root.setOnClickListener { onErrorClick() }
         binding.includeEmptyDoseContainer.root.setOnClickListener { callback?.onFeedRefresh() }
-        binding.sendProgressCancel.setOnClickListener { meme?.let { callback?.onMemeOpened(it) } }
+        binding.sendProgressCancel.setOnClickListener { meme?.let { callback?.onUploadCancelled(it) } }
         binding.sendState.specialButton.setOnClickListener { onSendStateButtonClick() }
         binding.invite.root.setOnClickListener { callback?.onJoinChatClick() }
         binding.rta.continueBtn.setOnClickListener {
-            meme?.let { callback?.onMemeProgress(it, binding.rta.ratingBar.rating) }
+            meme?.let { callback?.onRatingGiven(it, binding.rta.ratingBar.rating) }
             // Below four stars the user is asked what to mend: the feedback form.
-            if (binding.rta.ratingBar.rating < 4) callback?.onStart()
+            if (binding.rta.ratingBar.rating < 4) callback?.onFeedbackRequested()
         }
         binding.rta.notNow.setOnClickListener {
             callback?.onRetryRequested()
@@ -252,8 +252,8 @@ class MemeView @JvmOverloads constructor(
     private fun onFocused() {
         viewStartedAt = SystemClock.elapsedRealtime()
         when (memeType) {
-            BottomTab.RATE -> callback?.onClear()
-            BottomTab.AD, BottomTab.INVITE -> callback?.onMemeSwiped()
+            BottomTab.RATE -> callback?.onRateTheAppShown()
+            BottomTab.AD, BottomTab.INVITE -> callback?.onAdOrInviteShown()
             BottomTab.DOSE_LOADING -> feedLoadingState?.let { callback?.onLoadingStateChanged(it) }
             else -> meme?.let { meme -> cardState?.let { callback?.onCardStateUpdated(it, meme) } }
         }
@@ -324,8 +324,8 @@ class MemeView @JvmOverloads constructor(
     private fun onSendStateButtonClick() {
         val meme = meme ?: return
         when (sendState) {
-            MemeStatus.UPLOAD_ERROR -> callback?.onMemeSwiped(meme)
-            MemeStatus.REJECTED, MemeStatus.SUSPENDED -> callback?.onMemeDeleted(meme)
+            MemeStatus.UPLOAD_ERROR -> callback?.onUploadRetryClicked(meme)
+            MemeStatus.REJECTED, MemeStatus.SUSPENDED -> callback?.onStatusReasonClicked(meme)
             else -> Unit
         }
     }

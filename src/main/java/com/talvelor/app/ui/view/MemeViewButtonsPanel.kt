@@ -303,13 +303,13 @@ class MemeViewButtonsPanel : FrameLayout, MemeCardListener {
 
     private fun onUnlikeClick() {
         val meme = meme ?: return
-        actions?.onMemeViewed(meme)
+        actions?.onMemeUnliked(meme)
         bindLikes(meme, false)
     }
 
     private fun onDeleteClick() {
         val meme = meme ?: return
-        actions?.onMemeBound(meme)
+        actions?.onDeleteClicked(meme)
     }
 
     private fun onShareClick() {
@@ -319,7 +319,7 @@ class MemeViewButtonsPanel : FrameLayout, MemeCardListener {
         binding.shareBtn.visibility = View.INVISIBLE
 
         val meme = meme ?: return
-        actions?.onMemeAnimated(meme) { runShareCallback(meme) }
+        actions?.onShareClicked(meme) { runShareCallback(meme) }
     }
 
     private fun onOptionsClick() {

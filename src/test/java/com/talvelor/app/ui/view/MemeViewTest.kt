@@ -25,8 +25,8 @@ class MemeViewTest {
         val events = mutableListOf<String>()
         val view = MemeView(context)
         view.setMemeViewCallback(object : MemeFeedListener {
-            override fun onMemeSwiped(meme: FeedItem) { events += "retry" }
-            override fun onMemeOpened(meme: FeedItem) { events += "cancel" }
+            override fun onUploadRetryClicked(meme: FeedItem) { events += "retry" }
+            override fun onUploadCancelled(meme: FeedItem) { events += "cancel" }
             override fun onCardStateUpdated(cardState: LoadState, meme: FeedItem) { events += "card $cardState" }
             override fun onMemeFinished(meme: FeedItem, pos: Long, finishEvent: FinishEvent, finishState: FinishState, index: Int) {
                 events += "finished $finishEvent $finishState $index"

@@ -207,7 +207,7 @@ class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
                     this@MainFeedFragment.canScroll = canScroll
                 }
 
-                override fun onMemeSwiped() {
+                override fun onAdOrInviteShown() {
                     hideShimmer()
                 }
 
@@ -216,15 +216,15 @@ class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
                     JoinChatBottomSheetMenu.showJoinChatMenu(requireContext(), childFragmentManager, remoteConfigManager)
                 }
 
-                override fun onMemeIndexChanged(meme: FeedItem, feedLength: Int) {
+                override fun onMemeIndexChanged(meme: FeedItem, offset: Int) {
                     // While canScroll is false, index changes are ignored. A CONTENT state resets
                     // it to true.
                     if (canScroll)
-                        scrollToMeme(meme, feedLength)
+                        scrollToMeme(meme, offset)
                 }
 
-                override fun onMemeLikeChanged(meme: FeedItem, isChecked: Boolean) {
-                    viewModel.likeMeme(meme, isChecked)
+                override fun onMemeLikeChanged(meme: FeedItem, byDoubleTap: Boolean) {
+                    viewModel.likeMeme(meme, byDoubleTap)
                 }
 
                 override fun onCardStateUpdated(
@@ -270,7 +270,7 @@ class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
                     this@MainFeedFragment.onMemeFinished(it, duration, event, state, i)
                 }
 
-                override fun onStart() {
+                override fun onFeedbackRequested() {
                     findNavController().navigate(R.id.sendFeedback)
                 }
 
@@ -298,11 +298,11 @@ class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
                     }
                 }
 
-                override fun onMemeAnimated(meme: FeedItem, onDone: () -> Unit) {
+                override fun onShareClicked(meme: FeedItem, onDone: () -> Unit) {
                     shareMeme(meme, onDone)
                 }
 
-                override fun onClear() {
+                override fun onRateTheAppShown() {
                     hideShimmer()
                     analytics.onRateTheAppShown()
                 }
@@ -320,14 +320,14 @@ class MainFeedFragment : HiltMainFeedFragment<FeedController>() {
                     openBottomMenu(menu, meme)
                 }
 
-                override fun onMemeViewed(meme: FeedItem) {
+                override fun onMemeUnliked(meme: FeedItem) {
                     viewModel.unlikeMeme(meme)
                 }
 
-                override fun onMemeProgress(meme: FeedItem, currentProgress: Float) {
+                override fun onRatingGiven(meme: FeedItem, rating: Float) {
                     viewModel.selectMeme(meme)
                     viewModel.emitRefresh()
-                    onRatingSubmitted(currentProgress)
+                    onRatingSubmitted(rating)
                 }
             })
 

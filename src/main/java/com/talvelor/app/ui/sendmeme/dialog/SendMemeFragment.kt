@@ -46,11 +46,11 @@ class SendMemeFragment : SendMemeFragmentBase() {
         }
 
         binding.kekMemeView.setMemeViewCallback(object : MemeFeedListener {
-            override fun onMemeSwiped(meme: FeedItem) {
+            override fun onUploadRetryClicked(meme: FeedItem) {
                 viewModel.shareUploadedMeme()
             }
 
-            override fun onMemeOpened(meme: FeedItem) {
+            override fun onUploadCancelled(meme: FeedItem) {
                 viewModel.cancelUploadingMeme()
             }
         })
