@@ -29,7 +29,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.upload.DevicePictureLoader
-import media.ErrorLogger
 import app.upload.PhotoItem
 import app.profile.UserProfile
 import upload.MemeUploadState
@@ -116,7 +115,6 @@ class SendMemeViewModel(
             val fileDescriptor = try {
                 context.contentResolver?.openFileDescriptor(imageUri, "r")
             } catch (e: Exception) {
-                ErrorLogger
                 FirebaseCrashlytics.getInstance().recordException(e)
                 null
             } ?: return@launch onSelectFailed()
@@ -337,7 +335,6 @@ class SendMemeViewModel(
 
     private fun openRotatedBitmap(imageUri: Uri, bitmapOptions: BitmapFactory.Options): Bitmap? {
         val inputStream = appContext.contentResolver.openInputStream(imageUri) ?: run {
-            ErrorLogger
             return null
         }
         // Parsing EXIF consumes this stream, so the decode below opens a fresh one.
