@@ -51,16 +51,16 @@ class SendMemeViewModel(
     val userProfileData: LiveData<UserProfile?> = authManager.userLiveData
 
     private val state = MutableLiveData<MemeUploadState>()
-    val stateData = state as LiveData<MemeUploadState>
+    val stateData: LiveData<MemeUploadState> = state
 
     private val language = MutableLiveData<Language>()
-    val languageData = language as LiveData<Language>
+    val languageData: LiveData<Language> = language
 
     private val progress = MutableLiveData(0)
-    val progressData = progress as LiveData<Int>
+    val progressData: LiveData<Int> = progress
 
     private val pictures = MutableLiveData<List<PhotoItem>>(emptyList())
-    val picturesData = pictures as LiveData<List<PhotoItem>>
+    val picturesData: LiveData<List<PhotoItem>> = pictures
 
     private var uploadWorkData: LiveData<WorkInfo>? = null
     private var uploadingMemeData: LiveData<MyMeme?>? = null
