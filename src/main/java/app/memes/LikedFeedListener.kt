@@ -32,7 +32,6 @@ class LikedFeedListener : HiltFragment() {
     private lateinit var binding: FragmentProfileMemesFeedBinding
     private lateinit var feedController: ProfileMemesListController<Meme>
     private var observedMemes: LiveData<List<Meme>>? = null
-    private var isViewModelBound = false
 
     private fun submitFeed(viewState: MemeListViewState, list: List<Meme>) {
         // The empty view shows only for an empty list that is neither errored nor still loading.
@@ -64,7 +63,6 @@ class LikedFeedListener : HiltFragment() {
     }
 
     private fun bindViewModel() {
-        isViewModelBound = true
         lifecycleScope.launchWhenStarted {
             buildIntents().collect(viewModel::dispatchIntent)
         }
@@ -144,15 +142,10 @@ class LikedFeedListener : HiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (viewModel.isLoggedIn()) {
-            if (viewModel.canLoadMore && !isViewModelBound) {
-                bindViewModel()
-            }
-            else {
-                // Once bound, or with no more pages, the current state is rendered once for this
-                // view after the fragment starts.
-                lifecycleScope.launchWhenStarted {
-                    renderState(viewModel.state.value)
-                }
+            // Collection started with the first view, in onCreateView. Each view renders the
+            // current state once after the fragment starts.
+            lifecycleScope.launchWhenStarted {
+                renderState(viewModel.state.value)
             }
         }
     }

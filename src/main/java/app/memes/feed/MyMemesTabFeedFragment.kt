@@ -51,7 +51,6 @@ class MyMemesTabFeedFragment : HiltFragment() {
    */
   private lateinit var feedController: ProfileMemesListController<MyMeme>
   private var observedMemes: LiveData<List<MyMeme>>? = null
-  private var isViewModelBound = false
 
   /**
    * Renders feed RecyclerView state using the provided #viewState and #list of memes
@@ -175,7 +174,6 @@ class MyMemesTabFeedFragment : HiltFragment() {
    * actions flows.
    */
   private fun bindViewModel() {
-    isViewModelBound = true
     lifecycleScope.launchWhenStarted {
       buildIntents().collect {
         myMemesViewModel.processIntent(it)
@@ -242,15 +240,11 @@ class MyMemesTabFeedFragment : HiltFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // Nothing is bound for a logged-out user. Once bound, or if initialLoad is false, only the
-    // current state is rendered.
+    // Collection started with the first view, in onCreateView. For a logged-in user each view
+    // renders the current state once.
     if (myMemesViewModel.isLoggedIn()) {
-      if (myMemesViewModel.initialLoad && !isViewModelBound) {
-        bindViewModel()
-      } else {
-        lifecycleScope.launchWhenStarted {
-          bindState(myMemesViewModel.state.value)
-        }
+      lifecycleScope.launchWhenStarted {
+        bindState(myMemesViewModel.state.value)
       }
     }
 

@@ -260,13 +260,6 @@ class LikedFeedFragment: HiltEpoxyFragment<PagedFeedController<Meme>>() {
     override val screen: AnalyticsTracker.ScreenSource
         get() = feedType
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The view model comes from an activity-scoped store, so this flag outlives the fragment.
-        // onDestroy sets it back to true.
-        likedViewModel.canLoadMore = false
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -282,11 +275,6 @@ class LikedFeedFragment: HiltEpoxyFragment<PagedFeedController<Meme>>() {
             inflate()
         }
         return binding.root
-    }
-
-    override fun onDestroy() {
-        likedViewModel.canLoadMore = true
-        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

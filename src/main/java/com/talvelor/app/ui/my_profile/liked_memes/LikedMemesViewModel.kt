@@ -43,8 +43,6 @@ class LikedMemesViewModel(
     private val analytics: AnalyticsTracker,
 ) : AndroidViewModel(context.applicationContext as Application) {
 
-    var canLoadMore: Boolean = true
-
     private val intents = MutableSharedFlow<MemeIntent>(extraBufferCapacity = 64)
     private val events = Channel<RequestNextPageResult>(Channel.BUFFERED)
 

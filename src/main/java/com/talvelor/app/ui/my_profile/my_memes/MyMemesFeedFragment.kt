@@ -214,13 +214,6 @@ class MyMemesFeedFragment : HiltEpoxyFragment<PagedFeedController<MyMeme>>() {
 
     override val recyclerView: RecyclerView get() = binding.memesPager
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // The initial-load flag is false only between onCreate and onDestroy of this fragment.
-        myMemesViewModel.initialLoad = false
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -245,13 +238,6 @@ class MyMemesFeedFragment : HiltEpoxyFragment<PagedFeedController<MyMeme>>() {
             viewStubPagedFeedToolbar.inflate()
         }
         return binding.root
-    }
-
-    override fun onDestroy() {
-        // The flag is restored before super.onDestroy().
-        myMemesViewModel.initialLoad = true
-
-        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -33,8 +33,6 @@ class MyMemesViewModel(
 	private val analytics: AnalyticsTracker,
 ) : AndroidViewModel(context.applicationContext as Application) {
 
-	var initialLoad: Boolean = true
-
 	/**
 	 * Rendezvous channel: each send waits until an actionsFlow collector takes the effect, so the
 	 * state pipeline pauses until then.
