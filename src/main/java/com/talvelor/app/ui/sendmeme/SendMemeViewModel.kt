@@ -77,10 +77,7 @@ class SendMemeViewModel(
             ?: userProfileData.value?.feedLanguages?.firstOrNull()
         observeUploadWork()
         (state.value as? Success.Queued)?.let { queued ->
-            viewModelScope.launch {
-                uploadingMemeData = memeInteractor.observeMemeById(queued.pendingUploadData.id)
-                    .apply { observeForever(onUploadingMemeChangedObserver) }
-            }
+            viewModelScope.launch { observeUploadingMeme(queued.pendingUploadData.id) }
         }
     }
 
@@ -204,10 +201,7 @@ class SendMemeViewModel(
 
             val pendingImageUploadData = success.pendingUploadData
             val localMemeId = pendingImageUploadData.id
-            // There is no lifecycle owner here, so observeForever is used. The observer must be
-            // removed in stopObservingUploadingMeme or onCleared.
-            uploadingMemeData = memeInteractor.observeMemeById(localMemeId)
-                .apply { observeForever(onUploadingMemeChangedObserver) }
+            observeUploadingMeme(localMemeId)
             val request = SendMemeWorker.enqueueNewRequest(appContext, localMemeId)
             val pendingMeme =
                 MyMeme.createLocal(
@@ -278,6 +272,13 @@ class SendMemeViewModel(
                 // ignore
             }
         }
+    }
+
+    private suspend fun observeUploadingMeme(localMemeId: String) {
+        // There is no lifecycle owner here, so observeForever is used. The observer must be
+        // removed in stopObservingUploadingMeme or onCleared.
+        uploadingMemeData = memeInteractor.observeMemeById(localMemeId)
+            .apply { observeForever(onUploadingMemeChangedObserver) }
     }
 
     private fun stopObservingUploadingMeme() {
