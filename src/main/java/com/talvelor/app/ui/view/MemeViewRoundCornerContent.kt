@@ -18,6 +18,8 @@ class MemeViewRoundCornerContent(
         set(value) {
             requestLayout()
             field = value
+            // The path is built for the size the view has now; a later change of size rebuilds it.
+            onSizeChanged(width, height, width, height)
         }
 
     /**
@@ -37,8 +39,8 @@ class MemeViewRoundCornerContent(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // The path is built only when the size changes. It leaves out a bottom strip of
-        // meme_view_bottom_control_height and rounds the corners by 8dp.
+        // The path is built when the size changes or cutCorners is set. It leaves out a bottom
+        // strip of meme_view_bottom_control_height and rounds the corners by 8dp.
         if (cutCorners) {
             clipPath.reset()
             clipPath.addRoundRect(

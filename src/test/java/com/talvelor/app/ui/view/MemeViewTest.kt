@@ -1,6 +1,10 @@
 package com.talvelor.app.ui.view
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import app.analytics.AnalyticsTracker.FinishEvent
 import app.analytics.AnalyticsTracker.FinishState
@@ -16,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class MemeViewTest {
@@ -51,5 +56,22 @@ class MemeViewTest {
 
         view.resetMeme()
         assertTrue(!view.hasMeme())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun roundCornerContentKeepsDrawingItsChildrenWhenCornersAreCutAfterLayout() {
+        val context = RuntimeEnvironment.getApplication()
+        val content = MemeViewRoundCornerContent(context, null)
+        content.addView(View(context).apply { setBackgroundColor(Color.RED) },
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val exactly = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+        content.measure(exactly, exactly)
+        content.layout(0, 0, 400, 400)
+
+        content.cutCorners = true
+        val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+        content.draw(Canvas(bitmap))
+        assertEquals(Color.RED, bitmap.getPixel(200, 100))
     }
 }
