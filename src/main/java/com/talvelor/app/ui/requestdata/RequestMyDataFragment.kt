@@ -172,7 +172,7 @@ class RequestMyDataFragment : BaseFragment() {
             childFragmentManager.showDialogOnce("failed_dialog_tag") {
                 MessageDialogFragment.newInstance(
                     R.string.failed_to_send,
-                    2131230953
+                    R.drawable.ic_error
                 )
             }
         }

@@ -19,6 +19,7 @@ import com.talvelor.app.ui.feed.main.FeedEntryPoint
 import com.talvelor.app.ui.feed.paged.PagedFeedController
 import com.talvelor.app.ui.view.BottomTab
 import com.talvelor.app.ui.view.MemeStatus
+import `fun`.tickle.app.R
 import app.databinding.FragmentFeedPagedBinding
 import app.databinding.ToolbarBinding
 import app.flowbinding.ActivityViewModelFactoryProducer
@@ -146,7 +147,7 @@ class MyMemesFeedFragment : HiltEpoxyFragment<PagedFeedController<MyMeme>>() {
             }
             is MemeListState.FailedToDeleteMeme -> {
                 childFragmentManager.showDialogOnce("failed_dialog_tag") {
-                    MessageDialogFragment.newInstance(state.message, 2131230953)
+                    MessageDialogFragment.newInstance(state.message, R.drawable.ic_error)
                 }
             }
 

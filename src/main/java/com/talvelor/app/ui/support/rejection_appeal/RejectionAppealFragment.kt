@@ -103,7 +103,7 @@ class RejectionAppealFragment : HiltRejectionAppealFragment() {
             childFragmentManager.showDialogOnce("failed_dialog_tag") {
                 MessageDialogFragment.newInstance(
                     R.string.failed_to_send,
-                    2131230953,
+                    R.drawable.ic_error,
                 )
             }
         }
